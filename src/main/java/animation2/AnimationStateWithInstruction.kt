@@ -1,0 +1,11 @@
+package animation2
+
+/**
+ * Pairs an animation state with the user instruction that goes with it.
+ */
+data class AnimationStateWithInstruction(
+    val animationState: AnimationState,
+    val userInstruction: UserInstruction,
+) {
+    companion object
+}

@@ -1,0 +1,65 @@
+package app.advertising;
+
+import com.google.android.gms.ads.identifier.AdvertisingIdClient;
+
+import java.util.concurrent.CancellationException;
+
+import continuation.Continuation;
+
+import coroutine.CoroutineScope;
+
+import intrinsics.CoroutineSuspendMarker;
+
+import skip.Unit;
+import skip2.BinaryFunction;
+
+import suspend.SuspendLambda;
+
+/**
+ * Produces the advertising id string, or null when the lookup fails with anything other than
+ * cancellation or out-of-memory.
+ */
+public final class AdvertisingIdCoroutine extends SuspendLambda implements BinaryFunction {
+    public Object L$0;
+    public final AdvertisingParams params;
+
+    public AdvertisingIdCoroutine(AdvertisingParams advertisingParams, Continuation continuation) {
+        super(2, continuation);
+        this.params = advertisingParams;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        AdvertisingIdCoroutine advertisingIdCoroutine = new AdvertisingIdCoroutine(this.params, continuation);
+        // The scope is stored in L$0 so invokeSuspend can pick it up.
+        advertisingIdCoroutine.L$0 = obj;
+        return advertisingIdCoroutine;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Continuation completion = (Continuation) obj2;
+        return ((AdvertisingIdCoroutine) create((CoroutineScope) obj, completion)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        String str;
+        CoroutineScope coroutineScope = (CoroutineScope) this.L$0;
+        CoroutineSuspendMarker coroutineSuspendMarker = CoroutineSuspendMarker.COROUTINE_SUSPENDED;
+        com.google.common.util.concurrent.b_2.J(obj);
+        AdvertisingParams advertisingParams = this.params;
+        try {
+            // GetAdvertisingIdInfo blocks and can throw, for example when Google Play services is
+            // unavailable or the connection fails.
+            str = AdvertisingIdClient.getAdvertisingIdInfo(advertisingParams.context).getId();
+        } catch (Throwable th) {
+            // Cancellation and out-of-memory errors are rethrown; any other failure yields no id
+            if ((th instanceof CancellationException) || (th instanceof OutOfMemoryError)) {
+                throw th;
+            }
+            str = null;
+        }
+        return str;
+    }
+}

@@ -1,0 +1,31 @@
+package app.background
+
+import common.LazyInitializer
+import core.HostProvider
+import network.closeSocket
+import java.io.IOException
+import java.net.InetSocketAddress
+import java.net.Socket
+
+class ReachabilityChecker(
+    val hostProvider: HostProvider,
+) {
+    @Suppress("UNCHECKED_CAST")
+    val hosts: Lazy<List<InetSocketAddress>> = lazy(LazyInitializer(3)) as Lazy<List<InetSocketAddress>>
+
+    /** Connects to one randomly picked host to check that the network is reachable. */
+    @Throws(IOException::class)
+    fun probe() {
+        Socket().apply {
+            // A refused or timed-out connect throws IOException to the caller, so reaching
+            // closeSocket means the host answered within 500 ms. An empty host list throws
+            // NoSuchElementException.
+            connect(hosts.value.random(), PROBE_TIMEOUT_MILLIS)
+            closeSocket(this)
+        }
+    }
+
+    private companion object {
+        const val PROBE_TIMEOUT_MILLIS = 500
+    }
+}

@@ -1,0 +1,56 @@
+package app.consent
+
+import app.push.PushPreferences
+import app.push.permission.StateHolder
+import app.push.state.PermissionStateBlocked
+import app.push.state.PermissionStateDenied
+import app.push.state.PermissionStateDismissed
+import app.push.state.PermissionStateIgnored
+import app.push.state.PermissionStatePending
+import app.push.state.PermissionStateRationale
+import app.push.state.PermissionStateRejected
+import app.push.state.PermissionStateRequested
+import app.push.state.PermissionStateUnknown
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.update
+
+/**
+ * Copies the saved consent event into the state holder once, then saves every later state back to
+ * preferences.
+ */
+internal class ConsentStateSync(
+    private val pushPreferences: PushPreferences,
+    private val pushPermissionStateProxy: StateHolder,
+    private val ioScope: CoroutineScope,
+) {
+    fun syncConsentState() {
+        // Restore the last saved consent event before observing further state changes
+        val savedEvent = pushPreferences.prefs.getString(pushPreferences.keys.consentEventKey, "").orEmpty()
+        if (savedEvent.isNotEmpty()) {
+            // An unrecognised event name maps to null, so the holder keeps its current state.
+            val newState = when (savedEvent) {
+                "AllSystemsGreen" -> PermissionStatePending
+                "Initial" -> PermissionStateUnknown
+                "InitialConsentAccepted" -> PermissionStateRequested
+                "InitialConsentDenied" -> PermissionStateRejected
+                "SystemPushDenied" -> PermissionStateDenied
+                "MarketingCampaignAccepted" -> PermissionStateRationale
+                "ConsentAcceptedFromSettings" -> PermissionStateBlocked
+                "ConsentDeniedFromSettings" -> PermissionStateDismissed
+                "MarketingCampaignDenied" -> PermissionStateIgnored
+                else -> null
+            }
+            newState?.let { state ->
+                pushPermissionStateProxy.stateLazy.update { state }
+            }
+        }
+
+        // Each call launches another collector on ioScope, so calling this twice saves every state
+        // twice.
+        pushPermissionStateProxy.stateFlow
+            .onEach { state -> pushPreferences.saveConsentEvent(state) }
+            .launchIn(ioScope)
+    }
+}

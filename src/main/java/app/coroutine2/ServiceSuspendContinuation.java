@@ -1,0 +1,29 @@
+package app.coroutine2;
+
+import app.scheduling.Scheduler2;
+
+import qx.c_2;
+
+/**
+ * Holds the suspended state of the Scheduler2.schedule call between suspension and resumption.
+ */
+public final class ServiceSuspendContinuation extends c_2 {
+    public Object result;
+    public int label;
+    public final Scheduler2 service;
+
+    public ServiceSuspendContinuation(Scheduler2 service, ox.c_2 continuation) {
+        super(continuation);
+        this.service = service;
+    }
+
+    @Override
+    public final Object k(Object result) {
+        this.result = result;
+        // sign bit tells the suspend function that it is being resumed
+        this.label |= Integer.MIN_VALUE;
+        // Re-enters schedule with this same object so it restores its place from label and result
+        // instead of starting over.
+        return this.service.schedule(null, this);
+    }
+}

@@ -1,0 +1,9 @@
+package app.data
+
+/**
+ * Pairs a ReceivedType with a text value; neither may be null.
+ */
+data class ReceivedSince(
+    val type: ReceivedType,
+    val text: String,
+)

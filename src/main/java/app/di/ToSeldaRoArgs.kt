@@ -1,0 +1,26 @@
+package app.di
+
+import android.os.Bundle
+import com.pictime.nocibe.R
+import w8.d0_2
+
+data class ToSeldaRoArgs(
+    val variantId: String?,
+    val persistedRestorationData: String?
+) : d0_2 {
+    /**
+     * Keys equal the property names. putString accepts null, so a null variantId or
+     * persistedRestorationData is still stored as a null entry.
+     */
+    override fun a(): Bundle {
+        val result = Bundle()
+        result.putString("variantId", this.variantId)
+        result.putString("persistedRestorationData", this.persistedRestorationData)
+        return result
+    }
+
+    override fun b(): Int = R.id.toSeldaRo
+
+    override fun toString(): String =
+        "ToSeldaRo(variantId=$variantId, persistedRestorationData=$persistedRestorationData)"
+}

@@ -1,0 +1,26 @@
+package app.environment;
+
+/**
+ * Continuation for a suspending call on EnvironmentUrlCollector. It holds the value delivered on
+ * resume and the label that picks the resume point.
+ */
+public final class ResumeSuspendInvokerB extends qx.c_2 {
+    public Object result;
+    public int label;
+    public final EnvironmentUrlCollector owner;
+
+    public ResumeSuspendInvokerB(EnvironmentUrlCollector environmentUrlCollector, ox.c_2 continuation) {
+        super(continuation);
+        this.owner = environmentUrlCollector;
+    }
+
+    @Override
+    public final Object k(Object obj) {
+        // The value is saved here first because the call is re-entered with this object, not with
+        // the value.
+        this.result = obj;
+        // Marks the state machine as resuming before re-entering the suspend call.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.c(null, this);
+    }
+}

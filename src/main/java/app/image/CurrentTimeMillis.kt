@@ -1,0 +1,19 @@
+package app.image
+
+import kotlin.jvm.internal.o_2
+
+class CurrentTimeMillis(arity: Int, owner: Class<*>, name: String, signature: String, flags: Int) :
+    o_2(arity, owner, name, signature, flags), xx.a_2<Any?> {
+
+    /**
+     * Reads the clock on every call and returns it boxed; no value is cached.
+     */
+    override fun invoke(): Any? {
+        return System.currentTimeMillis()
+    }
+
+    companion object {
+        @JvmField
+        val INSTANCE = CurrentTimeMillis(0, System::class.java, "currentTimeMillis", "currentTimeMillis()J", 0)
+    }
+}

@@ -1,0 +1,10 @@
+package app.inbox
+
+import app.event.action.ActionDispatcher
+
+/**
+ * Keeps only the dispatcher; the companion object declares no members.
+ */
+class ZenvotoDeeplinkHandler(val zenvotoDeeplinkListener: ActionDispatcher) {
+    companion object
+}

@@ -1,0 +1,86 @@
+package app.inbox.ui
+
+import androidx.compose.runtime.b_2
+import androidx.compose.runtime.l_2
+import androidx.compose.runtime.s_2
+import androidx.compose.runtime.v1_2
+
+import com.talsarex.inbox.ui.InboxActivity
+
+import j2.h_2
+
+import screens.InboxScreen
+
+import tracking.TrackingLocals
+
+/**
+ * One function type for every inbox composition layer, chosen by id. Layer 0 creates layer 1 and
+ * layer 1 creates layer 2, each bound to the same activity.
+ */
+class InboxComposeLambda(
+    val activity: InboxActivity,
+    val id: Int
+) : (Any?, Any?) -> Any {
+    override fun invoke(obj: Any?, obj2: Any?): Any {
+        when (id) {
+            0 -> {
+                val composer = obj as s_2
+                val intValue = obj2 as Int
+                // Runs the group unless the composer allows it to be skipped
+                if (composer.O(intValue and 1, (intValue and 3) != 2)) {
+                    ma.e_2.r(0, composer)
+                    // The inner content is layer 1 of this class, so the whole tree comes from one
+                    // activity instance.
+                    f0.f_2.b(null, null, null, h_2.e(1572695718, InboxComposeLambda(this.activity, 1), composer), composer, 3072, 7)
+                } else {
+                    composer.R()
+                }
+                return Unit
+            }
+            1 -> {
+                val composer2 = obj as s_2
+                val intValue2 = obj2 as Int
+                if (composer2.O(intValue2 and 1, (intValue2 and 3) != 2)) {
+                    // The tracker and the stored inbox flag are provided together, so layer 2
+                    // content can read both. The flag reads as false when its key has never been
+                    // written.
+                    val trackerValue = TrackingLocals.localTracker.a(this.activity.tracker)
+                    val preferences = this.activity.appPreferences
+                    b_2.b(
+                        arrayOf<v1_2>(
+                            trackerValue,
+                            InboxLocals.localInboxFlag.a(preferences.sharedPreferences.getBoolean(preferences.keys.inboxFlagKey, false))
+                        ),
+                        h_2.e(-3886618, InboxComposeLambda(this.activity, 2), composer2),
+                        composer2,
+                        56
+                    )
+                } else {
+                    composer2.R()
+                }
+                return Unit
+            }
+            else -> {
+                val composer3 = obj as s_2
+                val intValue3 = obj2 as Int
+                if (composer3.O(intValue3 and 1, (intValue3 and 3) != 2)) {
+                    val changed = composer3.h(this.activity)
+                    var rememberedValue = composer3.L()
+                    // The close callback is rebuilt only when the activity differs from the last
+                    // composition or nothing was stored yet. Otherwise the stored lambda is reused
+                    // across recompositions.
+                    if (changed || rememberedValue == l_2.a) {
+                        rememberedValue = ActivityLambda(this.activity, 0)
+                        composer3.i0(rememberedValue)
+                    }
+                    // The cast holds because this slot is only ever filled with the ActivityLambda
+                    // created just above.
+                    InboxScreen(rememberedValue as () -> Unit, composer3, 0)
+                } else {
+                    composer3.R()
+                }
+                return Unit
+            }
+        }
+    }
+}

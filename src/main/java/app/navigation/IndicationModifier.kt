@@ -1,0 +1,46 @@
+package app.navigation
+
+import n2.s_2
+
+/**
+ * Wraps the modifier with a focus border only when showVisibleFocusBorder is set, and otherwise
+ * returns it unchanged.
+ */
+class IndicationModifier(
+    val state: TransparentAppBarConfig,
+    val variant: Int,
+) : xx.f_2<s_2, androidx.compose.runtime.s_2, Int, s_2> {
+
+    override fun invoke(modifier: s_2, composer: androidx.compose.runtime.s_2, flags: Int): s_2 {
+        composer.X(
+            if (variant == 0) -551591814 else -1159522204
+        )
+        // Each branch opens and closes its own keyed group, so toggling the flag swaps whole
+        // groups.
+        val result = if (state.showVisibleFocusBorder) {
+            composer.X(
+                if (variant == 0) -1798753902 else -1904306028
+            )
+            val withBorder = f0.f_2.K(
+                modifier,
+                state.visibleFocusBorderColor,
+                0.0f,
+                0.0f,
+                null,
+                composer,
+                flags and 0xE,
+                14,
+            )
+            composer.q(false)
+            withBorder
+        } else {
+            composer.X(
+                if (variant == 0) -1798750978 else -1904302360
+            )
+            composer.q(false)
+            modifier
+        }
+        composer.q(false)
+        return result
+    }
+}

@@ -1,0 +1,33 @@
+package app.netinfo;
+
+import androidx.compose.runtime.b_2;
+import androidx.compose.runtime.s_2;
+
+import kx.y_2;
+
+import xx.e_2;
+
+/**
+ * Runs renderLocationHint again with the captured view model and duration.
+ */
+public final class ComposeViewModelLambda implements e_2 {
+    public final long duration;
+    public final WifiViewModel viewModel;
+
+    /**
+     * The int argument is not stored.
+     */
+    public ComposeViewModelLambda(WifiViewModel viewModel, long duration, int ignored) {
+        this.viewModel = viewModel;
+        this.duration = duration;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        s_2 composer = (s_2) composerArg;
+        // Flags are built from 1 and changedArg is ignored.
+        int changed = b_2.C(1);
+        NetworkInfoScreen.renderLocationHint(this.viewModel, this.duration, composer, changed);
+        return y_2.a;
+    }
+}

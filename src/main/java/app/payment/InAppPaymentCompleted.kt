@@ -1,0 +1,3 @@
+package app.payment
+
+data class InAppPaymentCompleted(val url: String) : PaymentEvent()

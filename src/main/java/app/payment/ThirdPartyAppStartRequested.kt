@@ -1,0 +1,3 @@
+package app.payment
+
+data class ThirdPartyAppStartRequested(val deeplink: String) : PaymentEvent()

@@ -1,0 +1,28 @@
+package app.push.zenvoto;
+
+import com.talsarex.base.rest.api.ZenvotoUpdateDeviceRequestBody;
+
+import qx.c_2;
+
+/**
+ * Holds the request body and label of sendPushInformationToCdc across its suspensions.
+ */
+public final class ZenvotoUpdateDeviceContinuation extends c_2 {
+    public int label;
+    public ZenvotoUpdateDeviceRequestBody requestBody;
+    public final ZenvotoUpdateDeviceRepository updater;
+    public Object result;
+
+    public ZenvotoUpdateDeviceContinuation(ZenvotoUpdateDeviceRepository zenvotoUpdateDeviceRepository, c_2 continuation) {
+        super(continuation);
+        this.updater = zenvotoUpdateDeviceRepository;
+    }
+
+    @Override
+    public final Object k(Object result) {
+        this.result = result;
+        this.label |= Integer.MIN_VALUE;
+        // Re-entry passes null as the first argument, so the state travels in this continuation.
+        return this.updater.sendPushInformationToCdc(null, this);
+    }
+}

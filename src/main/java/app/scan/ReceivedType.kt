@@ -1,0 +1,6 @@
+package app.scan
+
+/**
+ * Sealed, so every subclass is known and a when can be exhaustive.
+ */
+sealed class ReceivedType

@@ -1,0 +1,167 @@
+package app.scan
+
+import android.graphics.Bitmap
+import androidx.lifecycle.h_2
+import androidx.lifecycle.t_2
+import androidx.lifecycle.z_2
+import app.ean.Ean
+import productsearch.AllowedHosts
+import productsearch.ValidateEanUseCase
+import productsearch.WrapUniversalProductCodeUseCase
+import app.settings.DebugLog
+import java.net.MalformedURLException
+import java.net.URL
+import ly.n0_2
+import ly.s0
+import ly.t0_2
+import xu.a_2
+
+/**
+ * Registers itself with lifecycle during construction, so lifecycle callbacks start as soon as the
+ * instance exists.
+ */
+class ScannerLifecycleObserver(
+    lifecycle: t_2,
+    scannerState: ScannerState,
+    validateEanUseCase: ValidateEanUseCase,
+    validateDouglasUrlUseCase: AllowedHosts,
+    wrapUniversalProductCodeUseCase: WrapUniversalProductCodeUseCase,
+) : h_2, qw.a_2 {
+    val scanner = scannerState
+    val validateEanUseCase = validateEanUseCase
+    val validateProductSearchUrlUseCase = validateDouglasUrlUseCase
+    val wrapUniversalProductCodeUseCase = wrapUniversalProductCodeUseCase
+    val resultChannel: s0 = t0_2.a(1, 6, null)
+    val resultFlow = n0_2(resultChannel)
+
+    val supportedFormats = listOf(
+        a_2.EAN_8,
+        a_2.EAN_13,
+        a_2.UPC_EAN_EXTENSION,
+        a_2.UPC_A,
+        a_2.UPC_E,
+        a_2.CODE_39,
+        a_2.CODE_93,
+        a_2.CODE_128,
+        a_2.CODABAR,
+        a_2.ITF,
+    )
+
+    /**
+     * Set by stopScanner and cleared after a successful scan. onResume and onPause act on the
+     * barcode view only while it is true.
+     */
+    var isPausedByLifecycle = false
+
+    val showErrorHint = scannerState::brieflyShowErrorHint
+
+    init {
+        lifecycle.a(this)
+    }
+
+    /**
+     * Clears the scanned image and the scanning and flash flags, so the next lifecycle resume
+     * restarts the view.
+     */
+    fun stopScanner() {
+        scanner.barcodeView?.let { barcodeView ->
+            scanner.scannerInit.startScanning(barcodeView, this)
+            barcodeView.a.c()
+        }
+        scanner.scannedProduct.value = null
+        scanner.isScanning.value = false
+        scanner.isFlashOn.value = false
+        isPausedByLifecycle = true
+    }
+
+    override fun g(result: qw.b_2) {
+        val barcode = result.a
+        // A result with no text or no format is dropped without any hint.
+        var barcodeText: String = barcode.a ?: return
+        val barcodeFormat: a_2 = barcode.d ?: return
+        if (barcodeFormat == a_2.QR_CODE) {
+            val bitmap: Bitmap? = result.a()
+            // Verify the host of the url against the list of allowed hosts.
+            val isAllowedUrl = try {
+                // A URL without a host is checked as "". A MalformedURLException counts as not
+                // allowed and leads to the QR hint.
+                val host = URL(barcodeText).host ?: ""
+                validateProductSearchUrlUseCase.hostPatterns.any { it.b(host) }
+            } catch (e: MalformedURLException) {
+                false
+            }
+            if (isAllowedUrl) {
+                val scanResult = ScannedUrl(barcodeText)
+                isPausedByLifecycle = false
+                scanner.barcodeView?.let { barcodeView ->
+                    barcodeView.a.g()
+                }
+                scanner.scannedProduct.value = bitmap
+                scanner.isScanning.value = true
+                scanner.isFlashOn.value = true
+                // State is updated before the result is sent, so collectors see the scanned image
+                // already set.
+                resultChannel.q(scanResult)
+                return
+            }
+            showErrorHint(ErrorHint.QR_CODE_UNSUPPORTED)
+            return
+        }
+        if (supportedFormats.contains(barcodeFormat)) {
+            val bitmap: Bitmap? = result.a()
+            // Codes matching the UPC pattern get a leading zero.
+            val universalProductCode = if (wrapUniversalProductCodeUseCase.upcPattern.b(barcodeText)) barcodeText else null
+            if (universalProductCode != null) {
+                barcodeText = "0$universalProductCode"
+            }
+            // Only IllegalArgumentException is turned into null and the INVALID_EAN hint; other
+            // exceptions propagate.
+            val ean: Ean? = try {
+                Ean(barcodeText)
+            } catch (e: IllegalArgumentException) {
+                null
+            }
+            if (ean != null) {
+                val scanResult = ScannedEan(ean)
+                isPausedByLifecycle = false
+                scanner.barcodeView?.let { barcodeView ->
+                    barcodeView.a.g()
+                }
+                scanner.scannedProduct.value = bitmap
+                scanner.isScanning.value = true
+                scanner.isFlashOn.value = true
+                resultChannel.q(scanResult)
+                return
+            }
+            showErrorHint(ErrorHint.INVALID_EAN)
+            return
+        }
+        // Formats that are neither QR nor listed in supportedFormats are only logged, with no hint
+        // shown.
+        DebugLog.logWarning("TextCodeScanner", "unsupported format: $barcodeFormat")
+    }
+
+    override fun onResume(owner: z_2) {
+        if (isPausedByLifecycle) {
+            scanner.barcodeView?.let { barcodeView ->
+                scanner.scannerInit.startScanning(barcodeView, this)
+                barcodeView.a.c()
+            }
+        }
+    }
+
+    override fun onPause(owner: z_2) {
+        if (isPausedByLifecycle) {
+            scanner.barcodeView?.let { barcodeView ->
+                barcodeView.a.g()
+            }
+        }
+    }
+
+    override fun onDestroy(owner: z_2) {
+        // Cancels the running scan job, if any, when the owner is destroyed.
+        scanner.scanJob?.d(null)
+    }
+
+    override fun onStop(owner: z_2) {}
+}

@@ -1,0 +1,35 @@
+package app.scanner;
+
+import android.app.Activity;
+
+import androidx.compose.ui.platform.ComposeView;
+
+import com.pictime.nocibe.R;
+
+import skip.Unit;
+import skip2.ActionCallback;
+
+/**
+ * Kind 0 returns the activity's compose_view; any other kind finishes the activity and returns
+ * Unit.
+ */
+public final class ActivityLambda implements ActionCallback {
+    public final int kind;
+    public final Activity activity;
+
+    public ActivityLambda(int kind, Activity activity) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (kind) {
+            case 0:
+                return (ComposeView) activity.findViewById(R.id_2.compose_view);
+            default:
+                activity.finish();
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.scanner;
+
+import skip.Unit;
+import skip2.ActionCallback;
+
+/**
+ * Always runs dismiss first, then either closes textCodeScanner (kind 0) or calls retry on
+ * ProductDetailViewModel (any other kind).
+ */
+public final class ChainedAction implements ActionCallback {
+    public final int kind;
+    public final DismissAction dismiss;
+    public final ScannerDialogs viewModel;
+
+    public ChainedAction(DismissAction dismiss, ScannerDialogs viewModel, int kind) {
+        this.kind = kind;
+        this.dismiss = dismiss;
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (kind) {
+            case 0: {
+                dismiss.invoke();
+                viewModel.textCodeScanner.close();
+                break;
+            }
+            default: {
+                dismiss.invoke();
+                ((ProductDetailViewModel) viewModel.viewModel.getValue()).retry();
+                break;
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

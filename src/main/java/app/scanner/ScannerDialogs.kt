@@ -1,0 +1,37 @@
+package app.scanner
+
+import android.app.Activity
+import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.ui.platform.ComposeView
+import androidx.lifecycle.MutableLiveData
+import app.locale.LocalizedStrings
+import app.scan.ScannerLifecycleObserver
+import analytics.tracking.ScanViewModel
+import productsearch.ValidateEanUseCase
+import productsearch.WrapUniversalProductCodeUseCase
+
+class ScannerDialogs(
+    activity: Activity,
+    val textCodeScanner: ScannerLifecycleObserver,
+    val validateEanUseCase: ValidateEanUseCase,
+    val wrapUniversalProductCodeUseCase: WrapUniversalProductCodeUseCase,
+    val tracker: ScanViewModel,
+    val resourcesDelegate: LocalizedStrings
+) {
+    /**
+     * Lazy and scoped to the activity; the activity must be an AppCompatActivity or the cast
+     * throws.
+     */
+    val viewModel = (activity as AppCompatActivity).viewModels<ProductDetailViewModel>()
+
+    /**
+     * The ComposeView is only created on first access.
+     */
+    val deferredSettings = lazy { ComposeView(activity) }
+    val mutableLoading = MutableLiveData(false)
+    /**
+     * Exposes the same mutable object, not a read-only view.
+     */
+    val loading = mutableLoading
+}

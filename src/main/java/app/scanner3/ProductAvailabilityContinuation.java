@@ -1,0 +1,26 @@
+package app.scanner3;
+
+import continuation.ContinuationBase;
+
+/** Continuation of {@link ConfigRepository#loadConfig}. */
+public final class ProductAvailabilityContinuation extends ContinuationBase {
+    public final ConfigRepository source;
+    public int stateBits;
+    public Object lastValue;
+    public String ean;
+    public boolean isUserInStore;
+
+    public ProductAvailabilityContinuation(ConfigRepository source, ContinuationBase completion) {
+        super(completion);
+        this.source = source;
+    }
+
+    @Override
+    public Object invokeSuspend(Object value) {
+        lastValue = value;
+        stateBits |= Integer.MIN_VALUE;
+        // Re-enters loadConfig with null and false as arguments and returns its result unwrapped,
+        // whether it suspended or not.
+        return source.loadConfig(null, false, this);
+    }
+}

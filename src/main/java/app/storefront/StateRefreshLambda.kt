@@ -1,0 +1,29 @@
+package app.storefront
+
+import com.talsarex.base.locale.AppLocale
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.withContext
+
+internal class StateRefreshLambda(
+    private val origin: StorefrontSettingsViewModel,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val repository = origin.historyRepository
+        // The history is read on the repository logger's dispatcher.
+        val entries = withContext(repository.logger.dispatcher) {
+            repository.preferences
+        }
+        val saved = origin.customStorefrontConfigProvider.load()
+        val prev = origin.uiState.value
+        // With no saved config the URL is empty, the locale is DEFAULT and both valid flags are
+        // false; restBaseUrl keeps its previous value.
+        origin.uiState.value = prev.copy(
+            webBaseUrl = saved?.webAppUrl.orEmpty(),
+            hadInitialUrl = saved != null,
+            locale = saved?.locale ?: AppLocale.DEFAULT,
+            isUrlValid = saved != null,
+            isLocaleValid = saved != null,
+            history = entries,
+        )
+    }
+}

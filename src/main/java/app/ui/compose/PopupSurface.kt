@@ -1,0 +1,22 @@
+package app.ui.compose
+
+import androidx.compose.foundation.layout.x0_2
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.b_2
+import modifiers.ModifierChain
+import surface.ComposableContent
+
+class PopupSurface(
+    val content: ComposableContent,
+    val onDismissRequest: () -> Unit,
+    val modifier: ModifierChain,
+    val enabled: Boolean,
+    val style: SurfaceStyle,
+    val padding: x0_2,
+    changed: Int,
+) : (Composer, Int) -> Unit {
+    override fun invoke(composer: Composer, flags: Int) {
+        val updatedFlags = b_2.C(7)
+        PopupSurfaceContent(content, onDismissRequest, modifier, enabled, style, padding, composer, updatedFlags)
+    }
+}

@@ -1,0 +1,175 @@
+package app.ui.compose
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.SolidColor
+import kotlin.jvm.internal.Lambda
+import com.pictime.nocibe.R
+
+// One class serves two lambdas: kind 0 lays out the text field, kind 1 recomposes the decoration box.
+internal class TextFieldLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
+    private val kind: Int
+    /**
+     * The shared fields change meaning with kind. Each cast in invoke assumes the constructor that
+     * set the matching kind.
+     */
+    private val modifierOrType: Any?
+    private val value: String
+    private val primarySlot: Function2<Any?, Any?, Any?>?
+    private val visualTransformation: a1.t1_2
+    private val secondarySlot: Function2<Any?, Any?, Any?>?
+    private val callback: Function<*>?
+    private val textStyleOrLeading: Any?
+    private val optionsOrTrailing: Any?
+    private val actionsOrPadding: Any?
+    private val isError: Boolean
+    private val enabled: Boolean
+    private val singleLine: Boolean
+    private val interactionSource: d1.k
+    private val colors: BigPictureIconResolver
+    private val shapeOrBorder: Any?
+    private val maxLines: Int
+    private val minLines: Int
+
+    /**
+     * This constructor sets kind 1. The slot arguments land in callback, textStyleOrLeading,
+     * optionsOrTrailing and shapeOrBorder, and the padding lands in actionsOrPadding.
+     */
+    constructor(
+        type: androidx.compose.material3.internal.q0_2,
+        value: String,
+        primarySlot: Function2<Any?, Any?, Any?>?,
+        visualTransformation: a1.t1_2,
+        secondarySlot: Function2<Any?, Any?, Any?>?,
+        callback: Function2<Any?, Any?, Any?>?,
+        textStyleOrLeading: Function2<Any?, Any?, Any?>?,
+        optionsOrTrailing: Function2<Any?, Any?, Any?>?,
+        isError: Boolean,
+        enabled: Boolean,
+        singleLine: Boolean,
+        interactionSource: d1.k,
+        actionsOrPadding: androidx.compose.foundation.layout.x0_2,
+        colors: BigPictureIconResolver,
+        shapeOrBorder: Function2<Any?, Any?, Any?>?,
+        maxLines: Int,
+        minLines: Int
+    ) : super(2) {
+        this.kind = 1
+        this.modifierOrType = type
+        this.value = value
+        this.primarySlot = primarySlot
+        this.visualTransformation = visualTransformation
+        this.secondarySlot = secondarySlot
+        this.callback = callback
+        this.textStyleOrLeading = textStyleOrLeading
+        this.optionsOrTrailing = optionsOrTrailing
+        this.isError = isError
+        this.enabled = enabled
+        this.singleLine = singleLine
+        this.interactionSource = interactionSource
+        this.actionsOrPadding = actionsOrPadding
+        this.colors = colors
+        this.shapeOrBorder = shapeOrBorder
+        this.maxLines = maxLines
+        this.minLines = minLines
+    }
+
+    /**
+     * This constructor sets kind 0. callback holds onValueChange, and the other shared fields hold
+     * the text style, keyboard options, keyboard actions and shape.
+     */
+    constructor(
+        modifier: Modifier,
+        isError: Boolean,
+        colors: BigPictureIconResolver,
+        value: String,
+        onValueChange: Function1<Any?, Any?>,
+        enabled: Boolean,
+        textStyle: w3.m0_2,
+        keyboardOptions: k1.v0_2,
+        keyboardActions: k1.u0_2,
+        singleLine: Boolean,
+        maxLines: Int,
+        minLines: Int,
+        visualTransformation: a1.t1_2,
+        interactionSource: d1.k,
+        primarySlot: Function2<Any?, Any?, Any?>?,
+        secondarySlot: Function2<Any?, Any?, Any?>?,
+        shape: u2.k0_2
+    ) : super(2) {
+        this.kind = 0
+        this.modifierOrType = modifier
+        this.isError = isError
+        this.colors = colors
+        this.value = value
+        this.callback = onValueChange
+        this.enabled = enabled
+        this.textStyleOrLeading = textStyle
+        this.optionsOrTrailing = keyboardOptions
+        this.actionsOrPadding = keyboardActions
+        this.singleLine = singleLine
+        this.maxLines = maxLines
+        this.minLines = minLines
+        this.visualTransformation = visualTransformation
+        this.interactionSource = interactionSource
+        this.primarySlot = primarySlot
+        this.secondarySlot = secondarySlot
+        this.shapeOrBorder = shape
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        val composer = p1 as Composer
+        // p2 must be a Number; it carries the changed bitmask from the caller.
+        val changed = (p2 as Number).toInt()
+        when (kind) {
+            0 -> {
+                // The body is skipped only when the inputs are unchanged (bits 0 and 1 equal 2)
+                // and the composer is skipping.
+                if ((changed and 3) != 2 || !composer.skipping) {
+                    val modifier = modifierOrType as Modifier
+                    // The message is read on every pass, whether or not isError is set.
+                    val errorMessage = androidx.compose.material3.internal.h_2.e(R.string.default_error_message, composer)
+                    val isError = this.isError
+                    // an error state adds a semantics node carrying the default error message
+                    val sizedModifier = androidx.compose.foundation.layout.g1_2.a(
+                            if (isError) t3.m_2.b(modifier, false, SemanticsBlock(errorMessage, 4)) else modifier,
+                            TextFieldSizes.minWidth, TextFieldSizes.minHeight)
+                    val cursorBrush = SolidColor(if (isError) colors.errorCursorColor else colors.cursorColor)
+                    val onValueChange = callback as Function1<Any?, Any?>
+                    val textStyle = textStyleOrLeading as w3.m0_2
+                    val keyboardOptions = optionsOrTrailing as k1.v0_2
+                    val keyboardActions = actionsOrPadding as k1.u0_2
+                    val shape = shapeOrBorder as u2.k0_2
+                    // The decoration box receives the same value, visual transformation,
+                    // interaction source and error flag as the field, so both show one state.
+                    val decorationBox = j2.h_2.e(-288211827,
+                            DecorationBoxLambda(value, enabled, singleLine, visualTransformation, interactionSource, isError,
+                                    primarySlot, secondarySlot, shape, colors, 0), composer)
+                    k1.m_2.a(value, onValueChange, sizedModifier, enabled, textStyle, keyboardOptions, keyboardActions,
+                            singleLine, maxLines, minLines, visualTransformation, null, interactionSource, cursorBrush,
+                            decorationBox, composer, 0, 196608)
+                } else {
+                    composer.skipToGroupEnd()
+                }
+            }
+            else -> {
+                // In kind 1, maxLines and minLines carry the two changed-flag words for the call
+                // below, with bit 0 of the first forced on.
+                val flags = updateChangedFlags(maxLines or 1)
+                val flags1 = updateChangedFlags(minLines)
+                // These casts rely on the kind 1 constructor's types, so a kind 0 instance would
+                // fail the first cast.
+                androidx.compose.material3.internal.p0_2.a(
+                        modifierOrType as androidx.compose.material3.internal.q0_2, value, primarySlot,
+                        visualTransformation, secondarySlot, callback as Function2<Any?, Any?, Any?>?,
+                        textStyleOrLeading as Function2<Any?, Any?, Any?>?, optionsOrTrailing as Function2<Any?, Any?, Any?>?,
+                        isError, enabled, singleLine, interactionSource,
+                        actionsOrPadding as androidx.compose.foundation.layout.x0_2, colors,
+                        shapeOrBorder as Function2<Any?, Any?, Any?>?, composer, flags, flags1)
+            }
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,34 @@
+package app.zenvoto
+
+import app.coroutines.CoroutineScope
+import app.ixtetor.InstanceRegistry
+import app.emarsyscode.ProvideZenvotoApplicationCodeUseCase
+import zenvoto.ZenvotoEventHandlerRegistrar
+import app.push.PushPreferences
+import app.settings.AppPreferences
+import app.util.MultiRoleHolder
+import app.util.TypedHolder
+
+class ZenvotoSetup(
+    private val pushPreferences: PushPreferences,
+    private val provideZenvotoApplicationCodeUseCase: ProvideZenvotoApplicationCodeUseCase,
+    private val zenvotoWrapper: InstanceRegistry,
+    private val appPreferences: AppPreferences,
+    private val zenvotoRepository: MultiRoleHolder,
+    val coroutineScope: CoroutineScope,
+    private val gateway: TypedHolder,
+    val setupZenvotoEventHandlerUseCase: ZenvotoEventHandlerRegistrar
+) {
+    /**
+     * Clears the current contact before restoring, so when no code is stored the contact stays
+     * cleared rather than left stale.
+     */
+    suspend fun syncStoredCode() {
+        zenvotoWrapper.getInstance().clearContact2()
+        appPreferences.prefs.getString(appPreferences.keys.contactKey, null)?.let { code ->
+            zenvotoRepository.setContact2(code)
+        }
+    }
+
+    companion object
+}

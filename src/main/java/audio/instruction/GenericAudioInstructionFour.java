@@ -1,0 +1,9 @@
+package audio.instruction;
+
+public final class GenericAudioInstructionFour extends AudioInstruction {
+    public GenericAudioInstructionFour(String audioFileUri, String instructionName,
+                                       boolean shouldUseInterruptMechanism, long priority) {
+        // Passes caller's URI, name, interrupt flag and priority through unchanged.
+        super(audioFileUri, instructionName, shouldUseInterruptMechanism, priority);
+    }
+}

@@ -1,0 +1,11 @@
+package audio.instruction;
+
+public final class GenericAudioInstructionThree extends AudioInstruction {
+    /**
+     * Passes caller's URI, name, interrupt flag and priority through unchanged.
+     */
+    public GenericAudioInstructionThree(String audioFileUri, String instructionName,
+                                        boolean shouldUseInterruptMechanism, long priority) {
+        super(audioFileUri, instructionName, shouldUseInterruptMechanism, priority);
+    }
+}

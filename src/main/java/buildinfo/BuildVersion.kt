@@ -1,0 +1,27 @@
+package buildinfo
+
+import android.os.Build
+import java.util.Locale
+
+// Reads the SDK extension versions on devices that provide them; the results are not kept
+@Suppress("unused")
+private val extensionVersionsRead: Unit = run {
+    if (Build.VERSION.SDK_INT >= 30) {
+        e0.d_2.d(30)
+        e0.d_2.d(31)
+        e0.d_2.d(33)
+        e0.d_2.d(1000000)
+    }
+}
+
+/**
+ * On API 34 preview builds, a codename at or above VanillaIceCream also counts; release builds
+ * report REL and are excluded.
+ */
+fun isAtLeastVanillaIceCream(): Boolean = Build.VERSION.SDK_INT >= 35 ||
+        (
+                Build.VERSION.SDK_INT >= 34 &&
+                        Build.VERSION.CODENAME != "REL" &&
+                        Build.VERSION.CODENAME.uppercase(Locale.ROOT) >=
+                        "VanillaIceCream".uppercase(Locale.ROOT)
+                )

@@ -1,0 +1,24 @@
+package com.renvivel.perfectlib;
+
+import com.renvivel.thirdparty.io.reactivex.functions.Predicate;
+
+/**
+ * Binds one SkinCare instance at creation. The tested object must be a String or the cast throws
+ * ClassCastException.
+ */
+final class SkinCare$$Lambda$47 implements Predicate {
+    private final SkinCare arg$1;
+
+    private SkinCare$$Lambda$47(SkinCare skinCare) {
+        this.arg$1 = skinCare;
+    }
+
+    public static Predicate create(SkinCare skinCare) {
+        return new SkinCare$$Lambda$47(skinCare);
+    }
+
+    @Override
+    public final boolean test(Object obj) {
+        return SkinCare.isNameValid(this.arg$1, (String) obj);
+    }
+}

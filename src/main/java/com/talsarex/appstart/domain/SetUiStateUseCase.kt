@@ -1,0 +1,17 @@
+package com.talsarex.appstart.domain
+
+import com.talsarex.appstart.WebAppStartupState
+import splash.SplashViewModel
+
+class SetUiStateUseCase(
+    private val visController: SplashViewModel
+) {
+
+    fun setUiState(state: WebAppStartupState?) {
+        // A null state counts as unfinished, so the splash stays visible. Loaded shows the web app
+        // under an overlay.
+        visController.splashVisible.set(state !is WebAppStartupState.Finished && state != WebAppStartupState.Ready)
+        visController.loadedOverlayVisible.set(state is WebAppStartupState.Loaded)
+        visController.webAppVisible.set(state is WebAppStartupState.Loaded || state is WebAppStartupState.Ready)
+    }
+}

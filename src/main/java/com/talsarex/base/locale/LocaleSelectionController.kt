@@ -1,0 +1,12 @@
+package com.talsarex.base.locale
+
+import app.interop.ValueHolder
+import locale.LocaleStore
+
+/**
+ * Only holds both dependencies as public properties and adds no behaviour.
+ */
+class LocaleSelectionController(
+    val applyUserSelectedLocaleUseCase: LocaleStore,
+    val localeRepository: ValueHolder
+)

@@ -1,0 +1,12 @@
+package com.talsarex.forced_update.data
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Either field may be missing from the payload and then stays null.
+ */
+@Serializable
+internal data class UserHintApiModel(
+  val headline: String? = null,
+  val text: String? = null
+)

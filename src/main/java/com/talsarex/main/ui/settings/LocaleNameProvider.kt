@@ -1,0 +1,26 @@
+package com.talsarex.main.ui.settings
+
+import app.resources.AssetLocaleConfig
+import app.settings.AppPreferences
+import kotlinx.coroutines.withContext
+
+class LocaleNameProvider(
+    val prefs: AppPreferences,
+    val getTenantSetupDataUseCase: AssetLocaleConfig,
+) {
+    suspend fun getLocaleDisplayName(): String {
+        // Locales are read on the config's own dispatcher, so the caller's coroutine context
+        // doesn't matter.
+        val locales = withContext(getTenantSetupDataUseCase.sessionConfig.dispatcher) {
+            getTenantSetupDataUseCase.locales
+        }
+        val currentCountry = prefs.getLocale().country
+        val currentLanguage = prefs.getLocale().language
+        // The country must match first; a language only counts if it is listed under that country.
+        val countries = locales.firstOrNull { it.code == currentCountry.code }
+        val lang = countries?.languages?.firstOrNull { it.code == currentLanguage.code }
+        // Never returns null: a missing match yields text like "Unknown locale: xx-YY".
+        return lang?.displayName
+            ?: prefs.getLocale().let { "Unknown locale: ${it.language.code}-${it.country.code}" }
+    }
+}

@@ -1,0 +1,36 @@
+package com.talsarex.main.ui.settings
+
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.update
+import app.push.permission.PushPermissionStateMachine
+import pushstate.PermissionDenied
+import pushstate.PermissionGranted
+
+// caseId picks the task: 0 syncs the push permission, 1 notifies the navigator, 2 loads the app info, 3 loads the tenant name.
+class SettingsLaunchedTask(
+    private val caseId: Int,
+    private val viewModel: SettingsViewModel
+) {
+    suspend operator fun invoke() {
+        when (caseId) {
+            // Only the first emitted permission value is used, mapped to PermissionGranted or
+            // PermissionDenied. The cast throws ClassCastException if delegate is any other type.
+            0 -> {
+                val isEnabled = viewModel.pushPermissionHandler.permissionStateFlow.first()
+                (viewModel.pushPermissionStore.delegate as PushPermissionStateMachine)
+                    .transition(if (isEnabled) PermissionGranted else PermissionDenied)
+            }
+            1 -> {
+                viewModel.navigator.emitDefault()
+            }
+            2 -> {
+                val deviceInfo = viewModel.provideAppInfoUseCase.loadDeviceInfo()
+                viewModel.mutableUiState.update { it.copy(appInfo = deviceInfo) }
+            }
+            else -> {
+                val tenantName = viewModel.getSelectedTenantNameUseCase.invoke()
+                viewModel.mutableUiState.update { it.copy(selectedCountryDisplayName = tenantName) }
+            }
+        }
+    }
+}

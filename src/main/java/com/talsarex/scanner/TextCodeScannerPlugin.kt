@@ -1,0 +1,45 @@
+package com.talsarex.scanner
+
+import android.content.Context
+import android.content.Intent
+
+import com.talsarex.scanner.ui.TextCodeScannerActivity
+import com.getcapacitor.JSObject
+import com.getcapacitor.Plugin
+import com.getcapacitor.PluginCall
+import com.getcapacitor.PluginMethod
+
+import ic.AppContextHolder
+import app.util.BindingAdapters
+import app.di.AppComponent2
+import ti.AppEntryPoint
+import productsearch.OpenTextCodeScannerHolder
+import xo.PluginRegistration
+
+@PluginRegistration(name = "CodeScannerPlugin")
+class TextCodeScannerPlugin : Plugin() {
+
+    fun openProductDetailPage(url: String) {
+        // Sends the OPEN_PDP event to JS listeners with the payload {"url": url}.
+        notifyListeners(OPEN_PDP, JSObject().put("url", url))
+    }
+
+    @PluginMethod
+    fun startProductScan(call: PluginCall) {
+        val component = BindingAdapters.getEntryPoint(AppContextHolder.get(), AppEntryPoint::class.java) as AppComponent2
+        val pluginContext = (component.openTextCodeScannerProvider.get() as OpenTextCodeScannerHolder).pluginContext
+        val context: Context = pluginContext.context
+        val intent = Intent(context, TextCodeScannerActivity::class.java)
+        // Needed because this context may not be an Activity, and startActivity then throws
+        // without a new task.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        context.startActivity(intent)
+        // Resolves right after the launch; the JS call gets no scan result.
+        call.resolve()
+    }
+
+    private companion object {
+        @Deprecated("")
+        const val OPEN_PDP = "openProductDetailPage"
+    }
+}

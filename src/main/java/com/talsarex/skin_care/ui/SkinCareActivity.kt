@@ -1,0 +1,152 @@
+package com.talsarex.skin_care.ui
+
+import activity.BaseActivity
+import analysis.AnalysisPhase
+import analytics.AnalyticsTracker
+import android.content.Context
+import android.media.AudioManager
+import android.os.Bundle
+import android.provider.Settings
+import androidx.activity.compose.setContent
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.activity.viewModels
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.lifecycle.lifecycleScope
+import com.talsarex.base.locale.AppLocale
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+import navigation.ScreenNavigator
+import app.sylarex.nav.ErrorOverlayScreen
+import routing.AppNavigator
+import screen.ScreenConfig
+import screen.ScreenViewModelFactory
+import state.InitialisationError
+import state.OverlayError
+import state.RecoverableError
+import state.TransientError
+import viewmodel.SkinCareViewModel
+import volume.VolumeObserver
+
+@AndroidEntryPoint
+class SkinCareActivity : BaseActivity(), ScreenConfig {
+  // region -------------------- DI --------------------
+  @Inject lateinit var viewModelFactory: ScreenViewModelFactory
+  @Inject lateinit var analyticsTracker: AnalyticsTracker
+  @Inject lateinit var navigator: AppNavigator
+  @Inject lateinit var appLocale: AppLocale
+  @Inject lateinit var screenNavigator: ScreenNavigator
+  // endregion DI
+
+  private val activityResultLauncher = registerForActivityResult(
+    ActivityResultContracts.RequestPermission()
+  ) { result ->
+    logScanner(" OnResultReceive: $result")
+  }
+
+  private val viewModel by viewModels<SkinCareViewModel> { viewModelFactory }
+  private var volumeObserver: VolumeObserver? = null
+
+  @Composable
+  fun SylaRexContent(
+    navigator: ScreenNavigator,
+  ) {
+    // Until the first emission the state is null and the else branch does nothing.
+    val errorState by viewModel
+      .screenState
+      .collectAsState(initial = null)
+
+    when (errorState) {
+      is OverlayError, is RecoverableError, is TransientError -> {
+        ErrorOverlayScreen
+        navigator.navigate("skin_analysis_with_error_overlay", null)
+      }
+
+      is InitialisationError -> {
+        AnalysisPhase.INITIALISATION
+        navigator.navigate("skin_analysis_error_screen", null)
+      }
+
+      else -> {}
+    }
+  }
+
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+    lifecycleScope.launch {
+      viewModel.restoryLostConsent()
+    }
+
+    // region Error overlay handling
+    viewModel.hasErrorOverlay.observe(this) { hasErrorOverlay ->
+      if (!hasErrorOverlay) {
+        // A false flag pops the back stack. The observer is tied to this activity's lifecycle, so
+        // it only gets updates while the activity is started.
+        screenNavigator.popBack()
+      }
+    }
+    // endregion Error overlay handling
+
+    lifecycleScope.launch {
+      viewModel.observeSylaRex()
+    }
+
+    // region Volume observer
+    val audioManager = getSystemService(Context.AUDIO_SERVICE) as? AudioManager
+    // Without an AudioManager no observer is registered, and volumeObserver stays null.
+    audioManager?.let { manager ->
+      val observer = VolumeObserver(manager)
+      // This watches every system setting, including descendant URIs. It is registered on the
+      // application context, so it must be unregistered in onDestroy.
+      applicationContext.contentResolver.registerContentObserver(
+        Settings.System.CONTENT_URI,
+        true,
+        observer
+      )
+
+      // This collection is cancelled with lifecycleScope when the activity is destroyed.
+      lifecycleScope.launch {
+        viewModel.volumeObserverRequest.collect {
+          observer.requestScanNotification()
+        }
+      }
+
+      // Volume keys control the music stream
+      setVolumeControlStream(AudioManager.STREAM_MUSIC)
+      // The observer is kept only so onDestroy can unregister it.
+      volumeObserver = observer
+    }
+    // endregion Volume observer
+
+    setContent {
+      SylaRexContent(
+        navigator = screenNavigator
+      )
+    }
+  }
+
+  override fun onStop() {
+    super.onStop()
+
+    viewModel.cameraScanProcessor.forceResumeScanning()
+  }
+
+  override fun onDestroy() {
+    super.onDestroy()
+
+    // This is null when no observer was registered, so there is nothing to remove.
+    volumeObserver?.let {
+      applicationContext.contentResolver.unregisterContentObserver(it)
+    }
+  }
+
+  override val isDebugMode: Boolean
+    get() = false
+
+  override val isAnalyticsEnabled: Boolean
+    get() = false
+
+  companion object
+}

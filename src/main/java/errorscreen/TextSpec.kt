@@ -1,0 +1,17 @@
+package errorscreen
+
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.style.TextAlign
+import u2.o_2
+
+/**
+ * resId must point to a string resource. By default the text is centred and uses the same colour
+ * as the dialog texts.
+ */
+data class TextSpec(
+    val resId: Int,
+    val style: TextStyle,
+    val align: TextAlign = TextAlign.Center,
+    val color: Color = o_2.b
+)

@@ -1,0 +1,24 @@
+package flow.coroutines;
+
+import continuations.ContinuationBase;
+
+import coroutines.Continuation;
+
+public final class ResultContinuation extends ContinuationBase {
+    public Object result;
+    public int label;
+    public final CollectorAdapter outer;
+
+    public ResultContinuation(CollectorAdapter collectorAdapter, Continuation continuation) {
+        super(continuation);
+        this.outer = collectorAdapter;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Setting the sign bit marks this as a resumed call, so emit continues its saved state.
+        this.label |= Integer.MIN_VALUE;
+        return this.outer.emit(null, this);
+    }
+}

@@ -1,0 +1,47 @@
+package flow.coroutines
+
+import app.environment.DispatchFlow
+import app.environment.EnvironmentRepository
+import com.talsarex.base.debug.CustomStorefrontConfig
+import debug.storefront.StorefrontConfigLoader
+import kotlinx.coroutines.flow.first
+
+public class ServiceProvider public constructor(
+    public val services: ServiceFactory,
+    public val urlConfigProvider: EnvironmentRepository,
+    public val customStorefrontConfigProvider: StorefrontConfigLoader
+) {
+    public companion object
+
+    /**
+     * Suspends until the environment flow yields its first value, then returns the service for
+     * that environment. Later environment changes are not followed.
+     */
+    @Suppress("UNCHECKED_CAST")
+    public suspend fun <T : Any> createService(clazz: Class<T>): T {
+        val urlConfigProvider: EnvironmentRepository = this.urlConfigProvider
+        val environmentUrls = DispatchFlow(urlConfigProvider.environmentFlow, urlConfigProvider)
+        return ChainedFlow(
+            CombinedFlow(environmentUrls, this, 0),
+            this,
+            clazz
+        ).first() as T
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    public suspend fun loadUrls(): List<String> {
+        val urlConfigProvider: EnvironmentRepository = this.urlConfigProvider
+        val urls = DispatchFlow(urlConfigProvider.environmentFlow, urlConfigProvider, 2).first() as Iterable<String>
+        // Drops repeated URLs and keeps the order in which each first appears.
+        return urls.distinct()
+    }
+
+    public suspend fun resolveBaseUrl(): String {
+        val urlConfigProvider: EnvironmentRepository = this.urlConfigProvider
+        val savedUrl = DispatchFlow(urlConfigProvider.environmentFlow, urlConfigProvider, 1).first() as String
+        val customStorefrontConfig: CustomStorefrontConfig? = this.customStorefrontConfigProvider.load()
+        // A loaded custom storefront web app URL wins. A null config or null URL falls back to the
+        // saved one.
+        return customStorefrontConfig?.webAppUrl ?: savedUrl
+    }
+}

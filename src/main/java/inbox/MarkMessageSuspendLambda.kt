@@ -1,0 +1,55 @@
+package inbox
+
+import app.event.action.InboxActionEvent
+import app.event.action.InboxMessage
+import app.inbox.sync.InboxMessageAction
+import app.inbox.sync.InboxMessageStatus
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Runs one inbox action picked by originalPath: 0 deletes the message, 1 marks it opened, and any
+ * other value marks it seen but unopened.
+ */
+class MarkMessageSuspendLambda(
+    private val viewModel: InboxViewModel,
+    private val message: InboxMessage,
+    private val originalPath: Int
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        when (originalPath) {
+            0 -> {
+
+                            viewModel.deleteMessageUseCase.deleteItem(message)
+
+            }
+            1 -> {
+
+                            // OPENED is emitted at most once per message, so a message whose
+                            // statuses already hold OPENED sends no further event.
+                            if (message.statuses.none { it == InboxMessageStatus.OPENED }) {
+                                viewModel.markMessageAsOpenedUseCase.inboxRepository.emit(
+                                    InboxActionEvent(
+                                        messageId = message.id,
+                                        action = InboxMessageAction.OPENED,
+                                    )
+                                )
+                            }
+
+            }
+            else -> {
+
+                            // The same guard applies to SEEN_UNOPENED, so viewing the message
+                            // again does not send a duplicate event.
+                            if (message.statuses.none { it == InboxMessageStatus.SEEN_UNOPENED }) {
+                                viewModel.markMessageAsSeenUseCase.inboxRepository.emit(
+                                    InboxActionEvent(
+                                        messageId = message.id,
+                                        action = InboxMessageAction.SEEN_UNOPENED,
+                                    )
+                                )
+                            }
+
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package push.permission
+
+/**
+ * Holds the push permission handler and adds no behaviour of its own.
+ */
+internal class PushPermissionController(
+    val pushPermissionHandler: app.push.permission.PushPermissionHandler
+)

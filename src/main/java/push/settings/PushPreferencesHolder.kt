@@ -1,0 +1,10 @@
+package push.settings
+
+import app.push.PushPreferences
+
+/**
+ * Wraps one PushPreferences instance and holds no other state.
+ */
+internal class PushPreferencesHolder(
+    val pushPreferences: PushPreferences
+)

@@ -1,0 +1,14 @@
+package app.resource
+
+import xz.l0_2
+
+data class ServerError(val response: l0_2) : ErrorInfo() {
+
+    /**
+     * This replaces the generated data-class text, so the output starts with "Server", not
+     * "ServerError".
+     */
+    override fun toString(): String {
+        return "Server(response=$response)"
+    }
+}

@@ -1,0 +1,47 @@
+package ui.modifier;
+
+import androidx.compose.runtime.s_2;
+
+import app.flow.EdgeEffectViews;
+
+import effects.EdgeEffects;
+
+import functions.BinaryFunction;
+
+import lang.Unit;
+
+import nodes.Composer;
+
+import widgets.LoaderCallback;
+
+/**
+ * Mode 0 treats content as a Composer and any other mode as EdgeEffects. The wrong type for the
+ * mode fails the cast.
+ */
+public final class ComposableWrapper implements BinaryFunction {
+    public final Object content;
+    public final boolean enabled;
+    public final int mode;
+
+    /**
+     * The third int argument is neither stored nor used.
+     */
+    public ComposableWrapper(Object obj, boolean z, int i, int i2) {
+        this.mode = i2;
+        this.content = obj;
+        this.enabled = z;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        switch (this.mode) {
+            case 0:
+                LoaderCallback.content((Composer) this.content, this.enabled, (s_2) obj, androidx.compose.runtime.b_2.C(1));
+                break;
+            default:
+                EdgeEffectViews.render((EdgeEffects) this.content, this.enabled, (s_2) obj, androidx.compose.runtime.b_2.C(1));
+                break;
+        }
+        return Unit.INSTANCE;
+    }
+}

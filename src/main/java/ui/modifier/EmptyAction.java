@@ -1,0 +1,26 @@
+package ui.modifier;
+
+import functions.ActionCallback;
+
+import lang.Unit;
+
+/**
+ * Every mode does nothing and returns Unit; mode only distinguishes instances.
+ */
+public final class EmptyAction implements ActionCallback {
+    public final int mode;
+
+    public EmptyAction(int i) {
+        this.mode = i;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.mode) {
+            case 0:
+                return Unit.INSTANCE;
+            default:
+                return Unit.INSTANCE;
+        }
+    }
+}
