@@ -8,6 +8,9 @@ import app.context.ContextHolder
 import com.talsarex.base.locale.AppLocale
 import com.talsarex.base.locale.LocalePreferences
 import java.util.Locale
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.json.Json
 
 /**
  * Typed access to the app's shared preferences. Key names come from PreferenceKeys.
@@ -34,7 +37,7 @@ class AppPreferences(
 
     fun setLocale(value: AppLocale) {
         with(prefs.edit()) {
-            putString(keys.locale, zy.c_2.d.b(AppLocale.serializer(), value))
+            putString(keys.locale, Json.encodeToString(AppLocale.serializer(), value))
             // commit() writes to disk before it returns, unlike the apply() calls used by most
             // other setters here.
             commit()
@@ -43,7 +46,7 @@ class AppPreferences(
 
     fun saveBackupLocale(locale: AppLocale) {
         with(prefs.edit()) {
-            putString(keys.backupLocale, zy.c_2.d.b(tk.a_2.A(AppLocale.serializer()), locale))
+            putString(keys.backupLocale, Json.encodeToString(AppLocale.serializer().nullable, locale))
             apply()
         }
     }
@@ -62,7 +65,7 @@ class AppPreferences(
             return if (encoded != null) {
                 // A stored value that decodes to null gives an empty list, the same as a missing
                 // key.
-                zy.c_2.d.a(encoded, tk.a_2.A(yy.d_2(AppLocale.serializer(), 0))) as List<AppLocale>?
+                Json.decodeFromString(ListSerializer(AppLocale.serializer()).nullable, encoded)
                     ?: emptyList()
             } else {
                 emptyList()
@@ -73,7 +76,7 @@ class AppPreferences(
         with(prefs.edit()) {
             putString(
                 keys.localesSeenByUser,
-                zy.c_2.d.b(yy.d_2(AppLocale.serializer(), 0), locales)
+                Json.encodeToString(ListSerializer(AppLocale.serializer()), locales)
             )
             apply()
         }
@@ -96,7 +99,7 @@ class AppPreferences(
             // A stored value that decodes to null counts as absent, and the default is then stored
             // over it.
             prefs.getString(keys.locale, null)?.let {
-                (zy.c_2.d.a(it, tk.a_2.A(AppLocale.serializer())) as AppLocale?)?.also { appLocale ->
+                Json.decodeFromString(AppLocale.serializer().nullable, it)?.also { appLocale ->
                     return appLocale
                 }
             }
@@ -110,7 +113,7 @@ class AppPreferences(
             }
 
             // no locale stored yet: store the default one
-            val locale = AppLocale.getDefault()
+            val locale = AppLocale.default
             // Once the default is stored, later reads return from the first branch, so the steps
             // below run only on this path.
             setLocale(locale)

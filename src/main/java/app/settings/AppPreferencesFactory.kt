@@ -14,8 +14,8 @@ object AppPreferencesFactory {
         // The "_preferences" suffix matches the default shared preferences file name. Mode 0 is
         // MODE_PRIVATE.
         val prefs = context.getSharedPreferences(context.packageName + "_preferences", 0)
-        val contextHolder = ContextHolder(app, false)
-        val locales = LocaleParams(true, AppLocaleList())
+        val contextHolder = ContextHolder(app)
+        val locales = AppLocaleList(true, LocaleParams())
         val localePreferences = LocalePreferences(locales, prefs)
         return AppPreferences(prefs, app, contextHolder, localePreferences)
     }

@@ -4,16 +4,15 @@ import java.util.List;
 
 import locale.AppLocaleListCompanion;
 
-import lx.s_2;
 
 public final class AppLocaleList {
     public static final AppLocaleListCompanion Companion = new AppLocaleListCompanion();
     public static final List<AppLocale> locales;
-    public final s_2 entries = s_2.a;
+    public final List<AppLocale> entries = kotlin.collections.CollectionsKt.emptyList();
 
     // Holds only the default locale.
     static {
-        locales = ws.b_2.F((AppLocale) AppLocale.defaultLocale.getValue());
+        locales = kotlin.collections.CollectionsKt.listOf(AppLocale.Companion.getDefault());
     }
 
     /**

@@ -1,0 +1,5 @@
+package app.context;
+
+/** Companion of ContextHolder; it has no members. */
+public final class ContextHolderCompanion {
+}

@@ -1,0 +1,24 @@
+package locale
+
+import kotlinx.serialization.Serializable
+
+/**
+ * The shop countries, by ISO country code. DEFAULT stands for "none chosen" and has an empty code.
+ */
+@Serializable
+enum class Country(val code: String) {
+    DEFAULT(""),
+    GERMANY("DE"),
+    AUSTRIA("AT"),
+    SWITZERLAND("CH"),
+    FRANCE("FR"),
+    BELGIUM("BE"),
+    NETHERLANDS("NL"),
+    ITALY("IT"),
+    SPAIN("ES"),
+    POLAND("PL"),
+    CZECH_REPUBLIC("CZ"),
+    SLOVAKIA("SK"),
+    HUNGARY("HU"),
+    LITHUANIA("LT"),
+}
