@@ -3,6 +3,7 @@ package app.deeplink
 import androidx.core.content.edit
 import app.settings.AppPreferences
 import com.talsarex.base.deeplinking.Deeplink
+import deeplink.DeeplinkType
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.json.Json
 
@@ -18,12 +19,12 @@ class DeeplinkStorage(private val appPreferences: AppPreferences) {
         val deferredDeeplink = when {
             // While the deferred flag is set, any saved link is tagged deferred whatever its URL
             // or referrer.
-            isDeferredChecked -> deeplink.copy(type = "deferredLink")
+            isDeferredChecked -> deeplink.copy(type = DeeplinkType.DEFERRED_LINK)
             deeplink.url.contains("adjust_reftag")
                     || (
                     (deeplink.referrer?.contains("app.adjust") == true || deeplink.referrer?.contains("go.shop-link.example") == true)
                             && deeplink.referrer?.contains("deeplink=") == true) ->
-                deeplink.copy(type = "deferredLink")
+                deeplink.copy(type = DeeplinkType.DEFERRED_LINK)
             else -> deeplink
         }
 
@@ -32,7 +33,7 @@ class DeeplinkStorage(private val appPreferences: AppPreferences) {
             // changes whenever the marker appears anywhere.
             deferredDeeplink.url.contains("dlsrc=shortcut") -> deferredDeeplink.copy(
                 url = deferredDeeplink.url.replace("?dlsrc=shortcut", ""),
-                type = "shortcutLink"
+                type = DeeplinkType.SHORTCUT_LINK
             )
             else -> deferredDeeplink
         }

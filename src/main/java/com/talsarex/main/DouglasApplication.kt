@@ -32,20 +32,20 @@ import com.aldabex.mobile.fortersdk.t0_2
 import com.aldabex.mobile.fortersdk.v_2
 import com.pictime.nocibe.R
 import common.AppLogger
-import components.GeneratedComponentOwner
+import dagger.hilt.internal.GeneratedComponentManager as GeneratedComponentOwner
 import app.background.ConnectionMonitor
 import connection.ConnectionMonitorImpl
 import contexts.ContextUtils
 import push.permission.ApplicationComponentImpl
 import events.TrackType
-import forcedupdate.ForcedUpdateStatusMonitor
+import app.startup.ForcedUpdateObserver as ForcedUpdateStatusMonitor
 import aldabex.SetupAldabexUseCase
 import fortersetup.SdkConfiguration
 import evtetra.EvtetraWrapper
 import java.util.Locale
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import managers.ComponentManager
+import dagger.hilt.android.internal.managers.ApplicationComponentManager as ComponentManager
 import push.InitializePushProviderUseCase
 import pushconfig.PushSdkConfig
 import pushcore.PushSdkComponent
@@ -58,13 +58,13 @@ import webapp.WebAppAvailability
 /**
  * Base application of the app module
  */
-class DouglasApplication : BaseApplication(), GeneratedComponentOwner {
+class DouglasApplication : BaseApplication(), GeneratedComponentOwner<Any> {
 
     var dependenciesInitialized = false
 
     val componentHolder = ComponentManager(ComponentSupplier(this))
 
-    override fun getComponent(): Any = componentHolder.component()
+    override fun generatedComponent(): Any = componentHolder.generatedComponent()
 
     lateinit var trackingLifecycleCallbacks: TrackingLifecycleCallbacks
     lateinit var evtetraWrapper: EvtetraWrapper
@@ -82,7 +82,7 @@ class DouglasApplication : BaseApplication(), GeneratedComponentOwner {
             // The flag is set before anything is resolved, so any later call skips the whole
             // block, even one made after a failure partway through.
             dependenciesInitialized = true
-            val appComponent = componentHolder.component() as ApplicationComponentImpl
+            val appComponent = componentHolder.generatedComponent() as ApplicationComponentImpl
 
             trackingLifecycleCallbacks = appComponent.trackingLifecycleCallbacksProvider.get()
             evtetraWrapper = appComponent.evtetraWrapperProvider.get()
@@ -351,7 +351,7 @@ class DouglasApplication : BaseApplication(), GeneratedComponentOwner {
         val prefs = setupAdjustUseCase.prefs
         // With no stored preference Adjust is disabled; enable or disable is applied only after
         // initSdk.
-        val adjustEnabled = prefs.sharedPreferences.getBoolean(prefs.keys.adjustEnabled, false)
+        val adjustEnabled = prefs.prefs.getBoolean(prefs.keys.adjustEnabled, false)
         if (adjustEnabled) {
             Adjust.enable()
         } else {

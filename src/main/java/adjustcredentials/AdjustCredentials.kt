@@ -1,0 +1,6 @@
+package adjustcredentials
+
+import adjustkeys.AdjustAppKeys
+
+/** The app token and keys the attribution SDK is configured with. */
+class AdjustCredentials(val appToken: String, val keys: AdjustAppKeys)

@@ -1,0 +1,17 @@
+package deeplink
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/** How a stored deep link reached the app; the web layer reads the serial names. */
+@Serializable
+enum class DeeplinkType {
+    @SerialName("universalLink")
+    UNIVERSAL_LINK,
+
+    @SerialName("deferredLink")
+    DEFERRED_LINK,
+
+    @SerialName("shortcutLink")
+    SHORTCUT_LINK,
+}
