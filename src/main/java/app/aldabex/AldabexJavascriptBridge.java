@@ -2,7 +2,7 @@ package app.aldabex;
 
 import android.webkit.JavascriptInterface;
 
-import future.FutureHolder;
+import fortersetup.SdkConfiguration;
 
 import com.aldabex.mobile.fortersdk.a_2;
 import com.aldabex.mobile.fortersdk.c_2;
@@ -30,9 +30,9 @@ public final class AldabexJavascriptBridge {
             if (i0_2.F("getMobileId")) {
                 return "ERROR:RTDisabled";
             } else {
-                FutureHolder mid = c_2.r.h();
+                SdkConfiguration mid = c_2.r.h();
                 if (mid != null) {
-                    return (String)mid.value;
+                    return mid.getMobileId();
                 } else {
                     // With no ID, the SDK state maps to a reason; for example, state 1 gives
                     // "ERROR:STARTING". An unlisted state throws and ends as plain "ERROR".

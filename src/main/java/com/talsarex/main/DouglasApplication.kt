@@ -37,7 +37,7 @@ import app.background.ConnectionMonitor
 import connection.ConnectionMonitorImpl
 import contexts.ContextUtils
 import push.permission.ApplicationComponentImpl
-import events.TrackType
+import app.analytics.EventType as TrackType
 import forcedupdate.ForcedUpdateStatusMonitor
 import aldabex.SetupAldabexUseCase
 import fortersetup.SdkConfiguration
