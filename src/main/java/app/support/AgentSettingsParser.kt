@@ -4,7 +4,6 @@ import android.graphics.Path
 import android.media.CamcorderProfile
 import android.util.Log
 import androidx.datastore.core.CorruptionException
-import app.media.ServiceBridge
 import app.settings.DebugLog
 import callbacks.CompatCallbacks
 import camera.ProfileProvider
@@ -12,7 +11,7 @@ import com.aldabex.mobile.fortersdk.k
 import corruption.CorruptionHandler
 import factory.ProviderFactory
 import features.FeatureFlags
-import files.PreferencesConstants
+import okio.Path as PreferencesConstants
 import java.security.KeyFactory
 import java.security.NoSuchAlgorithmException
 import java.security.Provider
@@ -27,7 +26,7 @@ class AgentSettingsParser(@JvmField val type: Int) : CryptoApi, ProviderFactory,
         @JvmStatic
         fun isNotClassFile(path: PreferencesConstants): Boolean {
             // The match ignores case, so ".CLASS" is excluded too.
-            return !path.name().endsWith(".class", ignoreCase = true)
+            return !path.name.endsWith(".class", ignoreCase = true)
         }
 
         @JvmStatic
@@ -44,10 +43,10 @@ class AgentSettingsParser(@JvmField val type: Int) : CryptoApi, ProviderFactory,
             // DEBUG, INFO and unknown levels are written only while debug logging is on; WARN and
             // ERROR always reach DebugLog.
             when (level) {
-                Log.DEBUG -> if (DebugLog.isDebugEnabled()) {
+                Log.DEBUG -> if (DebugLog.isDebugEnabled) {
                     Log.d("EVTETRA", message, throwable)
                 }
-                Log.INFO -> if (DebugLog.isDebugEnabled()) {
+                Log.INFO -> if (DebugLog.isDebugEnabled) {
                     Log.i("EVTETRA", message, throwable)
                 }
                 Log.WARN -> {
@@ -61,7 +60,7 @@ class AgentSettingsParser(@JvmField val type: Int) : CryptoApi, ProviderFactory,
                         DebugLog.logErrorWithThrowable("EVTETRA", message, throwable)
                     }
                 }
-                else -> if (DebugLog.isDebugEnabled()) {
+                else -> if (DebugLog.isDebugEnabled) {
                     Log.v("EVTETRA", message, throwable)
                 }
             }
@@ -94,7 +93,7 @@ class AgentSettingsParser(@JvmField val type: Int) : CryptoApi, ProviderFactory,
 
 
     @Throws(JSONException::class)
-    override fun parse(snapshot: ServiceBridge, previousValue: JSONObject): AgentSettings {
+    override fun parse(snapshot: Any, previousValue: JSONObject): AgentSettings {
         previousValue.optInt("settings_version", 0)
         // Seconds, defaulting to one hour.
         val cacheTtl = previousValue.optInt("cache_duration", 60 * 60)

@@ -1,0 +1,8 @@
+package callbacks
+
+/**
+ * Builds a new, empty collection.
+ */
+interface CompatCallbacks {
+    fun createCollection(): Any?
+}
