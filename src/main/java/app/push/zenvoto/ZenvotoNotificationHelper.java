@@ -12,4 +12,7 @@ public final class ZenvotoNotificationHelper {
     public ZenvotoNotificationHelper(Context context) {
         this.context = context;
     }
+
+    public static final class Companion {
+    }
 }

@@ -1,0 +1,29 @@
+// Stand-in for the push SDK's push service (the real SDK is not served): keeps the push token it is
+// given in the SDK's preferences and hands it to whoever asked for it, at once when one is stored or
+// when the next one is set.
+package pushcore
+
+import android.content.SharedPreferences
+
+class PushService(private val storage: SharedPreferences) {
+
+    private val tokenListeners = mutableListOf<(String) -> Unit>()
+
+    val pushToken: String?
+        get() = storage.getString(KEY_PUSH_TOKEN, null)
+
+    fun setPushToken(token: String) {
+        storage.edit().putString(KEY_PUSH_TOKEN, token).commit()
+        val listeners = synchronized(tokenListeners) { tokenListeners.toList() }
+        listeners.forEach { it(token) }
+    }
+
+    fun requestPushToken(listener: (String) -> Unit) {
+        synchronized(tokenListeners) { tokenListeners.add(listener) }
+        pushToken?.let(listener)
+    }
+
+    private companion object {
+        const val KEY_PUSH_TOKEN = "push_token"
+    }
+}
