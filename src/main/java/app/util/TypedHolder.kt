@@ -22,10 +22,13 @@ import androidx.viewpager.widget.ViewPager
 import androidx.work.impl.WorkDatabase_Impl
 import com.aldabex.mobile.fortersdk.a0_2
 import com.aldabex.mobile.fortersdk.a1_2
+import com.aldabex.mobile.fortersdk.c
 import com.aldabex.mobile.fortersdk.c_2
+import com.aldabex.mobile.fortersdk.d
 import com.aldabex.mobile.fortersdk.d_2
 import com.aldabex.mobile.fortersdk.j0_2
 import com.aldabex.mobile.fortersdk.k0_2
+import com.aldabex.mobile.fortersdk.maxEventSize
 import com.aldabex.mobile.fortersdk.z0_2
 import com.aldabex.mobile.fortersdk.z_2
 import com.google.android.datatransport.cct.CctBackendFactory
@@ -65,34 +68,34 @@ import app.zenvoto.ZenvotoWrapperProvider
 import app.settings.AppPreferences
 import app.skin2.SylaRexEntity
 import app.skin2.SylaRexEntityMapper
-import barcode.BarcodeListener
-import barcode.ScanResult
+import com.journeyapps.barcodescanner.BarcodeCallback as BarcodeListener
+import com.journeyapps.barcodescanner.BarcodeResult as ScanResult
 import binder.BinderProxy
 import buffers.BufferPool
 import buffers.BufferTracker
-import camera.CameraController
-import camera.CameraFactory
+import androidx.camera.core.impl.CameraInternal as CameraController
+import androidx.camera.core.impl.CameraFactory
 import client.BaseClient
 import common.CallbackLambda
-import common.DragPriority
+import androidx.compose.foundation.MutatePriority as DragPriority
 import composition.RangeSource
 import constraint.HorizontalAnchor
 import constraintxml.ConstraintEntry
-import constraintxml.CustomAttributeParser
+import androidx.constraintlayout.widget.ConstraintAttribute as CustomAttributeParser
 import constraintxml.LayoutConstraintSet
 import crashreport.CrashReportController
 import zenvoto.init.ZenvotoDeviceSetup
-import features.ApiFeature
+import com.google.android.gms.common.Feature as ApiFeature
 import filestore.FileStore
 import filestore.ReportPersistence
 import gestures.DragState
-import graphicscompat.EdgeInsets
+import androidx.core.graphics.Insets as EdgeInsets
 import handlers.ContinuationLambda
-import layoutjson.ArrayElement
-import layoutjson.ContainerElement
-import layoutjson.NumberElement
-import layoutjson.ObjectElement
-import layoutjson.StringElement
+import androidx.constraintlayout.core.parser.CLArray as ArrayElement
+import androidx.constraintlayout.core.parser.CLContainer as ContainerElement
+import androidx.constraintlayout.core.parser.CLNumber as NumberElement
+import androidx.constraintlayout.core.parser.CLObject as ObjectElement
+import androidx.constraintlayout.core.parser.CLString as StringElement
 import listeners.CompletionListener
 import location.LocationClient
 import location.LocationReceiver
@@ -107,10 +110,10 @@ import navigation.OpenActivityUseCase
 import pairs.ValuePair
 import pipeline.PipelineOutput
 import pipeline.PipelineStage
-import platform.AppInstance
-import platform.DebugLog
+import com.google.firebase.FirebaseApp as AppInstance
+import androidx.camera.core.Logger as DebugLog
 import remote.ClientCall
-import scan.ScanPoint
+import com.google.zxing.ResultPoint as ScanPoint
 import scheduling.ScheduledTask
 import serialcache.CacheEntry
 import serialcache.ParametrizedCache
@@ -123,18 +126,18 @@ import slots.SlotTraversal
 import tasks.SuccessStep
 import tasks.TaskCompletion
 import tasks.TaskHandle
-import text.StyledText
+import androidx.compose.ui.text.AnnotatedString as StyledText
 import text.TextSpan
 import text.TextSpans
 import textinput.EditBuffer
 import textinput.FieldValue
 import textinput.GapBuffer
 import textinput.TextEdit
-import viewcompat.InsetsBuilder
-import viewcompat.InsetsBuilderApi30
-import viewcompat.InsetsDispatcher
-import viewcompat.InsetsListener
-import viewcompat.InsetsSnapshot
+import androidx.core.view.WindowInsetsCompat.Builder as InsetsBuilder
+import androidx.core.view.WindowInsetsCompat.Builder as InsetsBuilderApi30
+import androidx.core.view.ViewCompat as InsetsDispatcher
+import androidx.core.view.OnApplyWindowInsetsListener as InsetsListener
+import androidx.core.view.WindowInsetsCompat as InsetsSnapshot
 import workstore.InsertAdapter
 
 /**
@@ -145,8 +148,8 @@ class TypedHolder : InsetsListener, RangeSource, SuccessStep, ClientCall, Barcod
     var type: Int
         private set
 
-    private var primary: Any? = null
-    private var secondary: Any? = null
+    internal var primary: Any? = null
+    internal var secondary: Any? = null
 
     constructor(type: Int) {
         this.type = type
@@ -306,7 +309,7 @@ class TypedHolder : InsetsListener, RangeSource, SuccessStep, ClientCall, Barcod
         )
     }
 
-    override fun accept(target: Any?, result: Any?) {
+    override fun accept(target: Any, result: Any) {
         val completion = result as TaskCompletion
         val client: BaseClient = target as LocationClient
         val pendingIntent = primary as PendingIntent
@@ -367,14 +370,14 @@ class TypedHolder : InsetsListener, RangeSource, SuccessStep, ClientCall, Barcod
     fun subscribeToPushToken() {
         val reporter = primary as CrashReporter?
         val callback = CallbackLambda(this, 21)
-        FirebaseMessaging.k
-        // getInstance is called while holding the class lock.
+        FirebaseMessaging.INSTANCE_ID_SCOPE
+        // The instance is looked up while holding the class lock.
         val instance = synchronized(FirebaseMessaging::class.java) {
-            FirebaseMessaging.getInstance(AppInstance.getDefault())
+            AppInstance.getInstance().get(FirebaseMessaging::class.java)
         }
         val completion = TaskCompletion()
-        instance.f.execute(TokenFetchTask(instance, completion, 0))
-        completion.task.addCompleteListener(CompletionListener(callback, 17, reporter))
+        instance.token.addOnCompleteListener(TokenFetchTask(instance, completion, 0))
+        completion.task.addOnCompleteListener(CompletionListener(callback, 17, reporter))
     }
 
     fun findCctBackendFactory(name: String): CctBackendFactory? {
@@ -458,8 +461,8 @@ class TypedHolder : InsetsListener, RangeSource, SuccessStep, ClientCall, Barcod
         return secondary as Map<*, *>
     }
 
-    override fun addListener(result: ScanResult) {
-        (primary as BarcodeListener).addListener(result)
+    override fun barcodeResult(result: ScanResult) {
+        (primary as BarcodeListener).barcodeResult(result)
     }
 
     fun applyEditCommands(list: List<*>): FieldValue {
@@ -533,7 +536,7 @@ class TypedHolder : InsetsListener, RangeSource, SuccessStep, ClientCall, Barcod
                 // The limit counts the queued events plus the count held in state.store, when
                 // state exists.
                 if (size + (if (state != null) (state.store as com.aldabex.mobile.fortersdk.p_2).d else 0) >
-                    (sdk.h().settings as j0_2).c(d_2.BUFFER_MAX_EVENTS)
+                    (sdk.h()!!.settings as j0_2).c(d_2.BUFFER_MAX_EVENTS)
                 ) {
                     val currentTimeMillis = System.currentTimeMillis()
                     val pending = commands.size
@@ -567,7 +570,7 @@ class TypedHolder : InsetsListener, RangeSource, SuccessStep, ClientCall, Barcod
         return false
     }
 
-    override fun sendCachedCrashReports(value: Any?): TaskHandle {
+    override fun then(value: Any?): TaskHandle {
         val enabled = value as Boolean
         val controller = secondary as CrashReportController
         // false deletes every cached crash file and every report directory, then marks unsent
@@ -587,7 +590,7 @@ class TypedHolder : InsetsListener, RangeSource, SuccessStep, ClientCall, Barcod
             ReportPersistence.deleteFiles(FileStore.listOrEmpty((store.priorityReportsDir as File).listFiles()))
             ReportPersistence.deleteFiles(FileStore.listOrEmpty((store.nativeReportsDir as File).listFiles()))
             controller.unsentReportsHandled.setResult(null)
-            return androidx.camera.core.e_2.a0(null)
+            return com.google.android.gms.tasks.Tasks.forResult(null)
         }
         if (Log.isLoggable("FirebaseCrashlytics", 3)) {
             Log.d("FirebaseCrashlytics", "Sending cached crash reports...", null)
@@ -608,8 +611,8 @@ class TypedHolder : InsetsListener, RangeSource, SuccessStep, ClientCall, Barcod
             try {
                 // The LinkedHashSet drops duplicate IDs and keeps their order. Cameras added
                 // before a CameraUnavailableException stay in the map.
-                for (cameraId in LinkedHashSet(cameras.cameraIds)) {
-                    DebugLog.debug("CameraRepository", "Added camera: $cameraId")
+                for (cameraId in LinkedHashSet(cameras.availableCameraIds)) {
+                    DebugLog.d("CameraRepository", "Added camera: $cameraId")
                     (secondary as LinkedHashMap<Any?, Any?>)[cameraId] = cameras.getCamera(cameraId)
                 }
             } catch (e: CameraUnavailableException) {
@@ -765,28 +768,28 @@ class TypedHolder : InsetsListener, RangeSource, SuccessStep, ClientCall, Barcod
         primary = null
     }
 
-    override fun applyWindowInsets(view: View, insets: InsetsSnapshot): InsetsSnapshot {
+    override fun onApplyWindowInsets(view: View, insets: InsetsSnapshot): InsetsSnapshot {
         val pager: ViewGroup = secondary as ViewPager
-        val applied = InsetsDispatcher.onApplyInsets(view, insets)
+        val applied = InsetsDispatcher.onApplyWindowInsets(view, insets)
         // Consumed insets are returned as they are, and children receive nothing.
-        if (applied.impl.isConsumed()) {
+        if (applied.isConsumed) {
             return applied
         }
         val bounds = primary as Rect
-        bounds.left = applied.leftInset()
-        bounds.top = applied.topInset()
-        bounds.right = applied.rightInset()
-        bounds.bottom = applied.bottomInset()
+        bounds.left = applied.systemWindowInsetLeft
+        bounds.top = applied.systemWindowInsetTop
+        bounds.right = applied.systemWindowInsetRight
+        bounds.bottom = applied.systemWindowInsetBottom
         val childCount = pager.childCount
         for (index in 0 until childCount) {
             // Each child gets the same insets. Per edge, the pager then reports the smallest inset
             // left by itself or by any child. For example, if its own bottom is 48 and the
             // children leave 0 and 48, the resulting bottom is 0.
-            val childInsets = InsetsDispatcher.dispatchInsets(pager.getChildAt(index), applied)
-            bounds.left = Math.min(childInsets.leftInset(), bounds.left)
-            bounds.top = Math.min(childInsets.topInset(), bounds.top)
-            bounds.right = Math.min(childInsets.rightInset(), bounds.right)
-            bounds.bottom = Math.min(childInsets.bottomInset(), bounds.bottom)
+            val childInsets = InsetsDispatcher.dispatchApplyWindowInsets(pager.getChildAt(index), applied)
+            bounds.left = Math.min(childInsets.systemWindowInsetLeft, bounds.left)
+            bounds.top = Math.min(childInsets.systemWindowInsetTop, bounds.top)
+            bounds.right = Math.min(childInsets.systemWindowInsetRight, bounds.right)
+            bounds.bottom = Math.min(childInsets.systemWindowInsetBottom, bounds.bottom)
         }
         val left = bounds.left
         val top = bounds.top
@@ -797,21 +800,19 @@ class TypedHolder : InsetsListener, RangeSource, SuccessStep, ClientCall, Barcod
         } else {
             InsetsBuilder(applied)
         }
-        builder.setSystemInsets(EdgeInsets.of(left, top, right, bottom))
+        builder.setSystemWindowInsets(EdgeInsets.of(left, top, right, bottom))
         return builder.build()
     }
 
-    override fun onBarcodesFound(list: List<*>) {
+    override fun possibleResultPoints(list: List<ScanPoint>) {
         for (point in list) {
             val resultPoint = point as ScanPoint
             val finder: ViewfinderView = (secondary as DecoratedBarcodeView).viewFinder
-            // At most 20 points are kept for display; extra points are skipped here but still
-            // passed on below.
-            if (finder.possibleResultPoints.size < 20) {
-                finder.possibleResultPoints.add(resultPoint)
-            }
+            // At most 20 points are kept for display; the finder skips extra points, but they are
+            // still passed on below.
+            finder.addPossibleResultPoint(resultPoint)
         }
-        (primary as BarcodeListener).onBarcodesFound(list)
+        (primary as BarcodeListener).possibleResultPoints(list)
     }
 
     override fun getOrCreateSerializer(key: KClass<Any>, types: ArrayList<KType>): Result<KSerializer<Any>?> {
@@ -854,7 +855,7 @@ class TypedHolder : InsetsListener, RangeSource, SuccessStep, ClientCall, Barcod
                     if (isEventExpired(event)) {
                         return
                     }
-                    val config = sdk.h()
+                    val config = sdk.h()!!
                     // A null event never reaches this line, because isEventExpired treats null as
                     // expired.
                     val payload: String? = event!!.d().toString()
@@ -870,7 +871,7 @@ class TypedHolder : InsetsListener, RangeSource, SuccessStep, ClientCall, Barcod
                     e.message
                     return
                 }
-                val config = sdk.h()
+                val config = sdk.h()!!
                 // The event is queued only while the queue is under the max count and the
                 // cache-events condition allows it. Otherwise it is silently dropped, and so are
                 // events that hit any exception in this method.
@@ -968,8 +969,8 @@ class TypedHolder : InsetsListener, RangeSource, SuccessStep, ClientCall, Barcod
             }
             // The array order is id, side, margin, gone margin; gone margin is always 0 here.
             val constraint: ContainerElement = ArrayElement(CharArray(0))
-            constraint.add(StringElement.of(anchor.id.toString()))
-            constraint.add(StringElement.of(side))
+            constraint.add(StringElement.from(anchor.id.toString()))
+            constraint.add(StringElement.from(side))
             constraint.add(NumberElement(resolvedMargin))
             constraint.add(NumberElement(goneMargin))
             (holder.primary as ObjectElement).put(holder.secondary as String, constraint)

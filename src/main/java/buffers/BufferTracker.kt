@@ -1,0 +1,4 @@
+package buffers
+
+/** Follows which buffers of [pool] are in use. */
+class BufferTracker(val pool: BufferPool)

@@ -1,0 +1,4 @@
+package pipeline
+
+/** Where a processing pipeline delivers what it made. */
+interface PipelineOutput

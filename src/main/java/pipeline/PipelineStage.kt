@@ -1,0 +1,4 @@
+package pipeline
+
+/** A stage of a processing pipeline. */
+interface PipelineStage
