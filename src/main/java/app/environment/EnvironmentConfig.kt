@@ -10,7 +10,7 @@ class EnvironmentConfig(
     val customStorefrontConfigProvider: StorefrontConfigLoader,
 ) {
     fun countryCode(): String {
-        val locale = preferences.getLocale()
+        val locale = preferences.locale
         // Always lowercase; callers compare it against lowercase codes such as "fr".
         return locale.country.code.lowercase()
     }

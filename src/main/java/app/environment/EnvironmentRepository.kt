@@ -16,14 +16,14 @@ import kotlinx.coroutines.launch
 
 class EnvironmentRepository(
     private val servicesConfig: EnvironmentConfig,
-    private val assetManager: AssetManager,
+    internal val assetManager: AssetManager,
     ioScope: CoroutineScope,
     appLogger: AppLogger,
 ) {
     /**
      * replay = 1 gives late collectors the most recent UrlConfig immediately.
      */
-    private val environmentStore = MutableSharedFlow<UrlConfig>(
+    internal val environmentStore = MutableSharedFlow<UrlConfig>(
         replay = 1
     )
 
@@ -41,10 +41,10 @@ class EnvironmentRepository(
         // Prefers the cached environment; otherwise stages are searched in order and the first
         // environment with a matching name is cached.
         val locale = currentEnvironment?.takeIf { env: Environment ->
-            env.name == servicesConfig.preferences.getEnvironment()
+            env.name == servicesConfig.preferences.environment
         } ?: values.stages.firstNotNullOfOrNull { stage: Stage ->
             stage.environments.firstOrNull { env: Environment ->
-                env.name == servicesConfig.preferences.getEnvironment()
+                env.name == servicesConfig.preferences.environment
             }
         }?.also { currentEnvironment = it }
 
@@ -79,11 +79,11 @@ class EnvironmentRepository(
             if (servicesConfig.countryCode() == "FR".lowercase()) "examplebrandfr"
             else "examplebrand"
         )?.replace(
-            oldValue = values.countryCodePlaceholder,
+            oldValue = values.countryPlaceholder,
             newValue = servicesConfig.countryCode(),
         )?.replace(
-            values.languageCodePlaceholder,
-            servicesConfig.preferences.getLocale().language.code,
+            values.languagePlaceholder,
+            servicesConfig.preferences.locale.language.code,
         ) ?: throw IllegalArgumentException("Could not find URL config for service '$key'")
     }
 }

@@ -5,6 +5,7 @@ import app.settings.AppPreferences
 import com.talsarex.base.locale.isSupported
 import com.talsarex.base.locale.toLocale
 import java.util.Locale
+import locale.LocaleContextFactory
 
 class LocalizedStrings(
     private val context: Context,
@@ -15,7 +16,7 @@ class LocalizedStrings(
      * This runs on every lookup, so a changed locale preference applies to the next string.
      */
     private fun getLocalizedContext(): Context {
-        val appLocale = prefs.getLocale()
+        val appLocale = prefs.locale
         // With an unsupported app locale, the plain context is used and the default locale stays
         // unchanged.
         if (!appLocale.isSupported()) return context

@@ -6,14 +6,14 @@ import androidx.compose.ui.platform.ComposeView;
 
 import com.pictime.nocibe.R;
 
-import skip.Unit;
-import skip2.ActionCallback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Kind 0 returns the activity's compose_view; any other kind finishes the activity and returns
  * Unit.
  */
-public final class ActivityLambda implements ActionCallback {
+public final class ActivityLambda implements Function0<Object> {
     public final int kind;
     public final Activity activity;
 
@@ -26,7 +26,7 @@ public final class ActivityLambda implements ActionCallback {
     public final Object invoke() {
         switch (kind) {
             case 0:
-                return (ComposeView) activity.findViewById(R.id_2.compose_view);
+                return (ComposeView) activity.findViewById(R.id.compose_view);
             default:
                 activity.finish();
                 return Unit.INSTANCE;

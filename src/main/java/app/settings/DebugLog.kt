@@ -87,8 +87,8 @@ object DebugLog {
             .takeUnless { isIgnoredException(ex) }
 
         if (nonFatalException != null) {
-            val core = bt.c_2.a().a
-            (core.n as gt.d_2).a.a(androidx.camera.core.c_2(core, 27, nonFatalException))
+            val crashReporter = com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance()
+            crashReporter.recordException(nonFatalException)
             return Unit
         }
         return null

@@ -4,9 +4,8 @@ import app.settings.AppPreferences;
 
 import com.talsarex.base.debug.CustomStorefrontConfig;
 
-import hy.l_2;
-
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.json.Json;
 
 public final class StorefrontConfigLoader {
     public final AppPreferences storage;
@@ -22,14 +21,14 @@ public final class StorefrontConfigLoader {
     public final CustomStorefrontConfig load() {
         AppPreferences appPreferences = this.storage;
 
-        String stored = appPreferences.prefs.getString(appPreferences.keys.customStorefrontKey, null);
+        String stored = appPreferences.getPrefs().getString(appPreferences.getKeys().getCustomStorefront(), null);
         String trimmed = null;
         if((stored != null)) {
-             trimmed = l_2.p1(stored).toString();
+             trimmed = kotlin.text.StringsKt.trim((CharSequence) stored).toString();
         }
         if((trimmed != null)) {
-            zy.c_2 json = zy.c_2.d;
-            return (CustomStorefrontConfig)json.a(trimmed, ((KSerializer)CustomStorefrontConfig.Companion.serializer()));
+            Json json = Json.Default;
+            return (CustomStorefrontConfig)json.decodeFromString(((KSerializer)CustomStorefrontConfig.Companion.serializer()), trimmed);
         }
 
         return null;

@@ -4,12 +4,16 @@ import app.config.ServiceLocator
 import app.factory.FactoryInitializer
 import app.network.BuildVariantHolder
 import java.io.File
-import java.lang.reflect.Proxy
 import java.util.ArrayDeque
-import java.util.Arrays
 import java.util.Collections
 import java.util.Objects
-import java.util.concurrent.Executor
+import okhttp3.Cache
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import retrofit2.CallAdapter
+import retrofit2.Converter
+import retrofit2.Retrofit
 
 public class ServiceFactory public constructor(clientFactory: ClientFactory) {
     private val clientFactory: ClientFactory
@@ -46,34 +50,31 @@ public class ServiceFactory public constructor(clientFactory: ClientFactory) {
         // A cache hit skips building the client and the proxy.
         if (cached != null) return cached as T
 
-        val platform = xz.g0_2.b
-        val converterFactories: MutableList<xz.i_2> = ArrayList()
-        val callAdapterFactories: MutableList<xz.d_2> = ArrayList()
-        val urlBuilder = dz.w_2()
-        urlBuilder.c(null, baseUrl)
-        val url = urlBuilder.a()
+        val converterFactories: MutableList<Converter.Factory> = ArrayList()
+        val callAdapterFactories: MutableList<CallAdapter.Factory> = ArrayList()
+        val url = baseUrl.toHttpUrl()
 
-        val pathSegments = url.f
+        val pathSegments = url.pathSegments
         if ("" != pathSegments[pathSegments.size - 1]) {
             throw IllegalArgumentException("baseUrl must end in /: $url")
         }
 
-        val converter = converterFactory.value as xz.i_2?
+        val converter = converterFactory.value as Converter.Factory?
         Objects.requireNonNull(converter, "factory == null")
-        converterFactories.add(converter as xz.i_2)
-        callAdapterFactories.add(callAdapterFactory.value as xz.d_2)
+        converterFactories.add(converter as Converter.Factory)
+        callAdapterFactories.add(callAdapterFactory.value as CallAdapter.Factory)
 
         // HTTP client with the on-disk cache and the configured interceptors
-        val builder = dz.c0_2()
-        builder.k = dz.h_2(File(clientFactory.cacheDirectory))
+        val builder = OkHttpClient.Builder()
+        builder.cache(Cache(File(clientFactory.cacheDirectory), CACHE_SIZE_BYTES))
         val interceptorProvider = clientFactory.interceptors
-        val authInterceptor = interceptorProvider.authInterceptor as dz.y_2
-        val extendedInterceptors: ArrayList<dz.y_2>? =
+        val authInterceptor = interceptorProvider.authInterceptor as Interceptor
+        val extendedInterceptors: ArrayList<Interceptor>? =
             if (ServiceLocator.isEnabled((interceptorProvider.buildVariantHolder as BuildVariantHolder).buildVariant)) {
                 arrayListOf(authInterceptor).also {
                     listOf(
-                        interceptorProvider.retryInterceptor as dz.y_2,
-                        interceptorProvider.loggingInterceptor as dz.y_2
+                        interceptorProvider.retryInterceptor as Interceptor,
+                        interceptorProvider.loggingInterceptor as Interceptor
                     ).toCollection(it)
                 }
             } else {
@@ -82,36 +83,21 @@ public class ServiceFactory public constructor(clientFactory: ClientFactory) {
 
         // The auth interceptor always comes first. Retry and then logging are added only when the
         // build variant is enabled.
-        val interceptors: ArrayList<dz.y_2> = extendedInterceptors
+        val interceptors: ArrayList<Interceptor> = extendedInterceptors
             ?: arrayListOf(authInterceptor)
 
         for (interceptor in interceptors) {
-            builder.c.add(interceptor)
+            builder.addInterceptor(interceptor)
         }
 
-        val client = dz.d0_2(builder)
-        val callbackExecutor: Executor = platform.a()
-        val adapterFactories = ArrayList<xz.d_2>(callAdapterFactories)
-        val defaultAdapterFactory = xz.l_2(callbackExecutor, 0)
-        // Order is the configured factory first, then the two built-in ones appended after it.
-        adapterFactories.addAll(Arrays.asList<xz.d_2>(xz.h_2.a, defaultAdapterFactory))
-        // Capacity covers the leading built-in converter, the configured ones and the trailing
-        // one.
-        val converters = ArrayList<xz.i_2>(converterFactories.size + 2)
-        converters.add(
-            xz.b_2().apply {
-                a = true
-            }
-        )
-        converters.addAll(converterFactories)
-        converters.addAll(Collections.singletonList(xz.t_2.a))
-
-        val retrofit = ps.e0_2(
-            client, url,
-            Collections.unmodifiableList(converters),
-            Collections.unmodifiableList(adapterFactories),
-            callbackExecutor
-        )
+        val client = builder.build()
+        // Retrofit adds its built-in converters and call adapters around the configured ones
+        // itself: the configured converter comes after the built-in ones, the configured call
+        // adapter before the default ones.
+        val retrofitBuilder = Retrofit.Builder().client(client).baseUrl(url)
+        converterFactories.forEach { retrofitBuilder.addConverterFactory(it) }
+        callAdapterFactories.forEach { retrofitBuilder.addCallAdapterFactory(it) }
+        val retrofit = retrofitBuilder.build()
 
         if (!clazz.isInterface) {
             throw IllegalArgumentException("API declarations must be interfaces.")
@@ -134,11 +120,7 @@ public class ServiceFactory public constructor(clientFactory: ClientFactory) {
             Collections.addAll(roots, *current.interfaces)
         }
 
-        val proxy: T = Proxy.newProxyInstance(
-            clazz.classLoader, arrayOf<Class<*>>(clazz), xz.m0_2(
-                retrofit, clazz
-            )
-        ) as T
+        val proxy: T = retrofit.create(clazz)
 
         // Only one base URL is cached per service interface.
         val keyToDelete = serviceCache.keys.firstOrNull { it.clazz == clazz }
@@ -149,5 +131,10 @@ public class ServiceFactory public constructor(clientFactory: ClientFactory) {
         serviceCache[ServiceKey(baseUrl = baseUrl, clazz = clazz)] = proxy
 
         return proxy
+    }
+
+    private companion object {
+        // Size limit of the on-disk HTTP cache: 10 MiB.
+        const val CACHE_SIZE_BYTES = 10L * 1024 * 1024
     }
 }

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * Both fields default to null, so a payload that lacks either key still decodes.
  */
 @Serializable
-internal data class ForcedUpdateApiModel(
+data class ForcedUpdateApiModel(
     val status: UpdateStatus? = null,
     @SerialName("text") val userHint: UserHintApiModel? = null
 ) {

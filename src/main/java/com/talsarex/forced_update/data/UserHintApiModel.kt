@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Either field may be missing from the payload and then stays null.
  */
 @Serializable
-internal data class UserHintApiModel(
+data class UserHintApiModel(
   val headline: String? = null,
   val text: String? = null
 )

@@ -1,20 +1,20 @@
 package com.talsarex.forced_update.domain;
 
-import skip.LazyMode;
+import kotlin.LazyThreadSafetyMode;
 
 import factories.SerializerSupplier;
 
-import app.serialization.SerialClass;
+import kotlinx.serialization.Serializable;
 
 /**
  * Abstract base for update states holding title and message. The companion and the lazy serializer
  * are shared by all subclasses.
  */
-@SerialClass
+@Serializable
 public abstract class ForcedUpdateStatus {
     public static final ForcedUpdateStatus$Companion Companion = new ForcedUpdateStatus$Companion();
     // Serializer is created lazily on first use
-    public static final java.lang.Object lazySerializer = com.google.common.util.concurrent.a_2.L(LazyMode.PUBLICATION, new SerializerSupplier(19));
+    public static final java.lang.Object lazySerializer = kotlin.LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new SerializerSupplier(19));
     public final java.lang.String title;
     public final java.lang.String message;
     
@@ -30,5 +30,34 @@ public abstract class ForcedUpdateStatus {
     public ForcedUpdateStatus(int seenFields, java.lang.String title, java.lang.String message) {
         this.title = title;
         this.message = message;
+    }
+
+    /**
+     * The app must be updated before it can be used again.
+     */
+    public static final class UpdateRequired extends ForcedUpdateStatus {
+        public UpdateRequired(java.lang.String title, java.lang.String message) {
+            super(title, message);
+        }
+    }
+
+    /**
+     * An update is recommended; the user may update or go on without it.
+     */
+    public static final class UpdateRecommended extends ForcedUpdateStatus {
+        public UpdateRecommended(java.lang.String title, java.lang.String message) {
+            super(title, message);
+        }
+    }
+
+    /**
+     * No update is needed; it has no title or message.
+     */
+    public static final class NoUpdateNeeded extends ForcedUpdateStatus {
+        public static final NoUpdateNeeded INSTANCE = new NoUpdateNeeded();
+
+        private NoUpdateNeeded() {
+            super(null, null);
+        }
     }
 }

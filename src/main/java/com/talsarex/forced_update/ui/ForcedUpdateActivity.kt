@@ -12,24 +12,28 @@ import base.BaseActivity
 import com.talsarex.forced_update.BuildConfig
 import com.talsarex.forced_update.domain.ForcedUpdateStatus.NoUpdateNeeded
 import com.talsarex.forced_update.domain.ForcedUpdateStatus.UpdateRequired
-import com.talsarex.forced_update.domain.ForcedUpdateStatus.UpdateSuggested
+import com.talsarex.forced_update.domain.ForcedUpdateStatus.UpdateRecommended as UpdateSuggested
 import dagger.hilt.android.AndroidEntryPoint
+import dagger.hilt.android.EntryPointAccessors
 import javax.inject.Inject
 import app.settings.DebugLog
 import timber.log.Timber
 import app.compose.lambda.ForcedUpdateDependencies
+import app.compose.lambda.ForcedUpdateActivityInjector
 
 @AndroidEntryPoint
 class ForcedUpdateActivity : BaseActivity(1) {
-    @Inject lateinit var forceUpdater: ForcedUpdateDependencies
+    @Inject internal lateinit var forceUpdater: ForcedUpdateDependencies
 
     /**
      * A null status becomes a failure, so the activity only reports it and closes without showing
      * any screen.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
+        // Injection hook: the component builds the dependencies from this activity's intent.
+        EntryPointAccessors.fromApplication(this, ForcedUpdateActivityInjector::class.java).injectForcedUpdateActivity(this)
         super.onCreate(savedInstanceState)
-        (forceUpdater.status ?: Result.failure(IllegalStateException("no forced update status provided")))
+        (forceUpdater.status?.let { Result.success(it) } ?: Result.failure(IllegalStateException("no forced update status provided")))
             .onSuccess {
                 setContent {
                     AppTheme {
@@ -55,13 +59,16 @@ class ForcedUpdateActivity : BaseActivity(1) {
                                         startActivity(createViewIntent(uri))
                                         finish()
                                     },
-                                    onIgnore = { finish() },
-                                    headline = status.userHint?.headline
+                                    onIgnore = {
+                                        forceUpdater.notifyUpdateDismissedUseCase()
+                                        finish()
+                                    },
+                                    headline = status.title
                                 )
 
                                 // The update screens both leave through the store link, while this
                                 // branch relaunches the app instead.
-                                NoUpdateNeeded -> {
+                                is NoUpdateNeeded -> {
                                     // We somehow got to a state where there is
                                     // no update needed, to fix this condition
                                     // we will attempt to restart the app and

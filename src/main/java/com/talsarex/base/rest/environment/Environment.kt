@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Neither field has a default, so decoding fails if either JSON key is missing.
  */
 @Serializable
-internal data class Environment(
+data class Environment(
     val name: String,
     val services: List<Service>
 )

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Reads baseURL into baseUrl; specialCountries becomes empty when the key is absent.
  */
 @Serializable
-internal data class Service(
+data class Service(
     val name: String,
     @SerialName("baseURL")
     val baseUrl: String,

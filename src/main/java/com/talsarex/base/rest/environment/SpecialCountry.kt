@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Pairs a country code with its own base URL, read from the baseURL key.
  */
 @Serializable
-internal data class SpecialCountry(
+data class SpecialCountry(
     val code: String,
     @SerialName("baseURL")
     val baseUrl: String

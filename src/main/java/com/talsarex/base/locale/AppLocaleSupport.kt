@@ -1,0 +1,13 @@
+package com.talsarex.base.locale
+
+import java.util.Locale
+
+/**
+ * True only for the companion's default locale.
+ */
+fun AppLocale.isSupported(): Boolean = this == AppLocale.default
+
+/**
+ * The java.util.Locale of this app locale, from the language and country codes.
+ */
+fun AppLocale.toLocale(): Locale = Locale(language.code, country.code)
