@@ -5,10 +5,9 @@ import android.app.Application
 import android.os.Bundle
 
 import app.lifecycle.LifecycleCallbacksBase
-import app.network.Logger
-import app.state.ObservableValue
-import app.state.ObservableValues
-import app.state.ReadOnlyValue
+import core.Logger
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
 
 import com.getcapacitor.Bridge
 
@@ -25,8 +24,8 @@ class BridgeLifecycleTracker(
      */
     var bridge: Bridge? = null
 
-    val bridgeActive: ObservableValue = ObservableValues.create(false)
-    val activeState = ReadOnlyValue(bridgeActive)
+    val bridgeActive = MutableStateFlow(false)
+    val activeState = bridgeActive.asStateFlow()
 
     val events = ArrayList<ActivityTimestamp>()
 
@@ -49,7 +48,7 @@ class BridgeLifecycleTracker(
     override fun onActivityDestroyed(activity: Activity) {
         if (activity is BridgeActivity) {
             // Inactive is published before the bridge is destroyed and its reference cleared.
-            bridgeActive.updateValue(null, false)
+            bridgeActive.value = false
             bridge?.onDestroy()
             bridge = null
             // After the first BridgeActivity is destroyed, the tracker unregisters itself, so

@@ -2,7 +2,7 @@ package app.debug
 
 import android.view.GestureDetector
 import android.view.MotionEvent
-import ui.modifier.SearchShortcutTooltipState
+import tooltip.SearchTooltipController
 
 /**
  * What this does depends on kind. With 0 it hides the tooltip on a confirmed single tap. With 1 it
@@ -26,9 +26,9 @@ class GestureTapListener(
 
     override fun onSingleTapConfirmed(event: MotionEvent): Boolean {
         when (kind) {
-            // Throws ClassCastException unless target is a SearchShortcutTooltipState.
+            // Throws ClassCastException unless target is a SearchTooltipController.
             0 -> {
-                (target as SearchShortcutTooltipState).hide()
+                (target as SearchTooltipController).hide()
                 return super.onSingleTapConfirmed(event)
             }
             else -> return super.onSingleTapConfirmed(event)

@@ -16,7 +16,7 @@ class MainActivityStartupTask(val activity: MainActivity, private val kind: Int)
             0 -> {
                 val plugin = activity.routesPlugin
                 if (plugin != null) {
-                    val currentRoute = plugin.getCurrentRoute()
+                    val currentRoute = plugin.currentRoute
                     if (currentRoute != null) {
                         // Suspends for as long as the route flow keeps emitting.
                         currentRoute.collect { route -> activity.onRouteChanged(route) }

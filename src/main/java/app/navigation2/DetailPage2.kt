@@ -1,5 +1,7 @@
 package app.navigation2
 
+import plugins.ListenerMap
+
 /**
  * Destination receives the key "variantId" together with this page's variant id.
  */

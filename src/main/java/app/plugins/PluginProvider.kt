@@ -2,11 +2,11 @@ package app.plugins
 
 import app.crashlytics.LogToFirebaseCrashlyticsUseCase
 import app.lifecycle.ActivityTracker
-import app.web.WebBridge
+import app.activitylog.BridgeLifecycleTracker as WebBridge
 import com.talsarex.base.lifecycle.plugins.InvalidPluginException
 import com.getcapacitor.Plugin
 import kotlin.reflect.KClass
-import xo.b_2
+import com.getcapacitor.annotation.CapacitorPlugin as b_2
 
 class PluginProvider(
     val webBridge: WebBridge,

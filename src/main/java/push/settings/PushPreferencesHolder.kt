@@ -5,6 +5,6 @@ import app.push.PushPreferences
 /**
  * Wraps one PushPreferences instance and holds no other state.
  */
-internal class PushPreferencesHolder(
+class PushPreferencesHolder(
     val pushPreferences: PushPreferences
 )

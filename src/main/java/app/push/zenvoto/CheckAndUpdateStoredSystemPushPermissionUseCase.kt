@@ -28,31 +28,31 @@ class CheckAndUpdateStoredSystemPushPermissionUseCase(
         // itself does not have to suspend.
         val isPermissionGranted = runBlocking { isSystemPushPermissionGrantedUseCase() }
         val isChannelActive =
-            isPushChannelActiveUseCase.checkDefaultChannelStatus() == PushChannelState.ACTIVE
+            isPushChannelActiveUseCase.checkDefaultChannelStatus() == ChannelStatus.ACTIVE
 
         val keys = pushPreferences.keys
         // Stored values that were never written read as false, so a first run with both permission
         // and channel off reports no change.
         val statusChanged = SystemPushPermissionStatus(
-            pushPreferences.sharedPreferences.getBoolean(keys.systemPushOptInGrantedKey, false),
-            pushPreferences.sharedPreferences.getBoolean(keys.pushChannelEnabledKey, false),
+            pushPreferences.prefs.getBoolean(keys.pushPermissionGranted, false),
+            pushPreferences.prefs.getBoolean(keys.channelActive, false),
         ) != SystemPushPermissionStatus(isPermissionGranted, isChannelActive)
 
         if (statusChanged) {
             // The granted flag is written to the holder's preferences, while the channel and
             // change flags go to pushPreferences.
             val optInPreferences = updateSystemPushPreferencesUseCase.pushPreferences
-            optInPreferences.sharedPreferences.edit {
-                putBoolean(optInPreferences.keys.systemPushOptInGrantedKey, isPermissionGranted)
+            optInPreferences.prefs.edit {
+                putBoolean(optInPreferences.keys.pushPermissionGranted, isPermissionGranted)
             }
-            pushPreferences.sharedPreferences.edit {
-                putBoolean(keys.pushChannelEnabledKey, isChannelActive)
+            pushPreferences.prefs.edit {
+                putBoolean(keys.channelActive, isChannelActive)
             }
 
             // statusChanged is always true inside this branch, so this method only ever sets the
             // flag and never clears it.
-            pushPreferences.sharedPreferences.edit {
-                putBoolean(keys.systemPushOptInStatusChangedKey, statusChanged)
+            pushPreferences.prefs.edit {
+                putBoolean(keys.haveSystemPushPermissionChanged, statusChanged)
             }
             // Granted only when both the permission and the channel are on; either one off sends
             // Denied.

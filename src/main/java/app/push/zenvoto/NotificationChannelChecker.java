@@ -3,8 +3,6 @@ package app.push.zenvoto;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 
-import com.google.common.util.concurrent.b_2;
-
 public final class NotificationChannelChecker {
     public final NotificationManager notificationManager;
 
@@ -25,7 +23,7 @@ public final class NotificationChannelChecker {
             return notificationChannel.getImportance() != 0 ? ChannelStatus.ACTIVE : ChannelStatus.INACTIVE;
         } catch (Throwable th) {
             // Any throwable, a null manager included, makes the result INACTIVE.
-            b_2.s(th);
+            kotlin.ResultKt.createFailure(th);
             return ChannelStatus.INACTIVE;
         }
     }

@@ -1,5 +1,6 @@
 package com.talsarex.main.ui
 
+import android.content.BroadcastReceiver
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
@@ -13,14 +14,33 @@ import android.os.PersistableBundle
 import android.view.KeyEvent
 import android.view.MotionEvent
 import androidx.activity.viewModels
-import androidx.lifecycle.k1_2
+import androidx.core.view.WindowInsetsControllerCompat
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.lifecycleScope
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import base.BaseScreen
 import base.BindingActivity
 import bridgeplugins.BridgePlugins
 import cache.CachedHelper
 import cdc.SendStoredPushPermissionToCdcIfNeededUseCase
 import com.talsarex.base.locale.AppLocale
+import com.talsarex.base.locale.primaryLocale
+import com.talsarex.base.locale.secondaryLocale
 import com.talsarex.hybrid.plugins.RoutesPlugin
+import app.activitylog.BridgeActivity as WebBridgeActivity
+import app.activitylog.BridgeLifecycleTracker as WebBridge
+import app.aldabex.AldabexJavascriptBridge
+import app.debug.MainActivityInjector
+import app.debug.MainActivityStartupTask
+import app.debug.ShowSnackbarFunction
+import app.debug.GestureTapListener
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
+import dagger.hilt.internal.GeneratedComponentManager
+import android.view.GestureDetector
 import com.getcapacitor.Bridge
 import com.pictime.nocibe.R
 import common.ErrorDialog
@@ -40,41 +60,44 @@ import network.NetworkChangeReceiver
 import permissions.PermissionsHelper
 import app.plugins.PluginProvider
 import app.push.zenvoto.CheckAndUpdateStoredSystemPushPermissionUseCase
-import route.Route
+import plugins.ListenerMap
+import plugins.ReceivedType
+import plugins.Route
 import session.SessionState
 import shortcuts.SetupShortcutsUseCase
+import sqlite.ShowStartFromCmdlineInfoSnackbarUseCase
 import startup.MainStartupActions
+import inbox.HandleUnreadMessagesUseCase
 import statusbar.StatusBarStyler
 import tabbar.TabBarSelectionIndicator
 import tabbar.TabBarSelectionIndicatorController
 import tooltip.SearchTooltip
 import tooltip.SearchTooltipController
-import webbridge.WebBridge
-import webbridge.WebBridgeActivity
+import kotlinx.coroutines.launch
 
-class MainActivity : BindingActivity(), WebBridgeActivity, BaseScreen, HostComponentProvider, gx.b_2 {
+class MainActivity : BindingActivity(), WebBridgeActivity, BaseScreen, HostComponentProvider, GeneratedComponentManager<Any> {
 
     companion object
 
     // Component manager, created lazily under the state lock
     @Volatile
-    var activityBinding: ex.b_2? = null
+    var activityBinding: ActivityComponentManager? = null
     val stateLock = Any()
 
     var isStateSaved = false
 
     // Receives the default creation extras once the component manager is ready
-    var extrasHolder: a1.d2_2? = null
+    var extrasHolder: SavedStateHandleHolder? = null
 
     init {
-        n(ah.a_2(this, 7))
+        addOnContextAvailableListener { (generatedComponent() as MainActivityInjector).injectMainActivity(this) }
     }
 
     @Inject
     lateinit var pluginProvider: PluginProvider
 
-    val routesPlugin: RoutesPlugin?
-        get() = pluginProvider.getPlugin(RoutesPlugin::class) as RoutesPlugin?
+    internal val routesPlugin: RoutesPlugin?
+        get() = pluginProvider.getPluginInstance(RoutesPlugin::class) as RoutesPlugin?
 
     @Inject
     lateinit var webBridge: WebBridge
@@ -110,7 +133,7 @@ class MainActivity : BindingActivity(), WebBridgeActivity, BaseScreen, HostCompo
     @Inject lateinit var setupShortcutsUseCase: SetupShortcutsUseCase
 
     @Inject
-    lateinit var showStartFromCmdlineInfoSnackbarUseCase: j9.e_2
+    lateinit var showStartFromCmdlineInfoSnackbarUseCase: ShowStartFromCmdlineInfoSnackbarUseCase
 
     @Inject
     lateinit var updateFontScalingFromDeviceSettingsUseCase: UpdateFontScalingFromDeviceSettingsUseCase
@@ -119,11 +142,13 @@ class MainActivity : BindingActivity(), WebBridgeActivity, BaseScreen, HostCompo
 
     @Inject lateinit var pushNotificationHandler: PushNotificationHandler
 
+    @Inject lateinit var handleUnreadMessagesUseCase: HandleUnreadMessagesUseCase
+
     val viewModel: MainViewModel by viewModels()
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        webBridge.delegate?.onNewIntent(intent)
+        webBridge.bridge?.onNewIntent(intent)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -134,24 +159,14 @@ class MainActivity : BindingActivity(), WebBridgeActivity, BaseScreen, HostCompo
         // Status bar appearance
         this.window?.let { window ->
             val insetsController =
-                j9.e_2(window.decorView)
-            // Selects a call by SDK level; e0(true) is then applied to whichever result the branch
-            // returns.
-            when {
-                Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM -> {
-                    n5.m1_2(window, insetsController)
-                }
-                Build.VERSION.SDK_INT >= Build.VERSION_CODES.R -> {
-                    n5.k1_2(window, insetsController)
-                }
-                else -> {
-                    n5.j1_2(window, insetsController)
-                }
-            }.e0(true)
+                WindowInsetsControllerCompat(window, window.decorView)
+            // The controller selects its implementation by SDK level (35+, 30+, older); light
+            // status bar appearance is then set on whichever one it chose.
+            insetsController.isAppearanceLightStatusBars = true
         }
 
         with(binding as ActivityMainBinding) {
-            this.n(this@MainActivity)
+            this.lifecycleOwner = this@MainActivity
             viewModel = this@MainActivity.viewModel
             viewVisibility = this@MainActivity.viewVisibility
         }
@@ -159,15 +174,15 @@ class MainActivity : BindingActivity(), WebBridgeActivity, BaseScreen, HostCompo
         // Gestures on the web view are reported to the search tooltip controller
         val tooltipController = searchTooltipController
         val webview = (binding as ActivityMainBinding).webview
-        val gestureDetector = n5.j(webview.context, com.talsarex.main.ui.b_2(tooltipController, 0))
-        webview.setOnTouchListener(com.talsarex.main.ui.a_2(gestureDetector, 0))
+        val gestureDetector = GestureDetector(webview.context, GestureTapListener(tooltipController, 0))
+        webview.setOnTouchListener { _, event -> gestureDetector.onTouchEvent(event); false }
 
         /**
          * The compose view on the top of the screen, that will show the tooltip.
          */
         with(binding as ActivityMainBinding) {
             with(searchTooltipCompose) {
-                setViewCompositionStrategy(m3.r1_2.e)
+                setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
                 setContent {
                     SearchTooltip(tooltipController)
                 }
@@ -178,7 +193,7 @@ class MainActivity : BindingActivity(), WebBridgeActivity, BaseScreen, HostCompo
         val indicatorTooltipController = searchTooltipController
         with(binding as ActivityMainBinding) {
             with(composeView) {
-                setViewCompositionStrategy(m3.r1_2.e)
+                setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
                 setContent {
                     TabBarSelectionIndicator(
                         tabBarSelectionIndicatorController = selectionIndicatorController,
@@ -193,14 +208,13 @@ class MainActivity : BindingActivity(), WebBridgeActivity, BaseScreen, HostCompo
         // show the icons in their own colors
         (binding as ActivityMainBinding).bottomNavigation.itemIconTintList = null
 
-        viewModel.uiState.e(
+        viewModel.uiState.observe(
             this,
-            dc.a_2(
-                this, 8))
+            { uiState -> uiState.selectedItemId?.let { selectTab(it) } })
 
         with(mainStartupActions) {
             val startupWebview = (this@MainActivity.binding as ActivityMainBinding).webview
-            val plugins = arrayListOf(BridgePlugins.primary, BridgePlugins.secondary)
+            val plugins = ArrayList(BridgePlugins.primary + BridgePlugins.secondary)
 
             // Start the web bridge; a repeated start tears the previous bridge down first
             val bridgeStarter = appStart
@@ -213,13 +227,13 @@ class MainActivity : BindingActivity(), WebBridgeActivity, BaseScreen, HostCompo
             // A second start in one lifecycle tears down the old delegate and unregisters its
             // lifecycle callbacks. The error is logged, not thrown, so startup continues with a
             // fresh bridge.
-            if (bridge.delegate != null) {
+            if (bridge.bridge != null) {
                 val error = IllegalStateException(
                     "Repetitive calls to start() within a single activity lifecycle are not allowed. Events: " + bridge.events
                 )
-                bridge.isStarted.k(null, false)
-                bridge.delegate?.onDestroy()
-                bridge.delegate = null
+                bridge.bridgeActive.value = false
+                bridge.bridge?.onDestroy()
+                bridge.bridge = null
                 bridge.application.unregisterActivityLifecycleCallbacks(bridge)
                 Logger.error("WebBridge", error)
             }
@@ -228,20 +242,20 @@ class MainActivity : BindingActivity(), WebBridgeActivity, BaseScreen, HostCompo
                 .addPlugins(plugins)
                 .create()
             // The delegate is set before the lifecycle callbacks are registered and before
-            // isStarted turns true. Callbacks that arrive then already find a delegate.
-            bridge.delegate = delegate
+            // bridgeActive turns true. Callbacks that arrive then already find a delegate.
+            bridge.bridge = delegate
             bridge.application.registerActivityLifecycleCallbacks(bridge)
-            bridge.isStarted.k(null, true)
-            jy.a0_2.x(bridgeStarter.scope, null, com.talsarex.appstart.domain.l_2(bridgeStarter, null, 1), 3)
+            bridge.bridgeActive.value = true
+            bridgeStarter.scope.launch { bridgeStarter.publishBridgeStatus() }
 
             if (!com.aldabex.mobile.fortersdk.i0_2.F("shouldInject")) {
-                startupWebview.addJavascriptInterface(uo.c_2(), "ftr__mob")
+                startupWebview.addJavascriptInterface(AldabexJavascriptBridge(), "ftr__mob")
             }
 
             // Enable the universal link alias of the current shop and disable all others
-            val aliasContext = appIconAliases.e as Context
-            val aliasPackageManager = appIconAliases.f as PackageManager
-            val shopConfig = appIconAliases.g as ShopConfig
+            val aliasContext: Context = appIconAliases.context
+            val aliasPackageManager: PackageManager = appIconAliases.packageManager
+            val shopConfig: ShopConfig = appIconAliases.shopConfig
             val currentCode = shopConfig.shopRepository.getCurrentShop().market.code
             // Keyed by country code, so duplicate codes give a single alias. With shops DE and FR
             // and current code FR, the FR alias is enabled and the DE alias is disabled.
@@ -283,106 +297,63 @@ class MainActivity : BindingActivity(), WebBridgeActivity, BaseScreen, HostCompo
             }
 
             val loader = inAppInformationLoader
-            jy.a0_2.x(loader.applicationScope, null, a1.l0_2(loader, null, 16), 3)
+            loader.applicationScope.launch { loader.load() }
             analyticsKillSwitch.verify()
         }
 
-        jy.a0_2.x(androidx.lifecycle.z0_2.h((this)), null, com.talsarex.main.ui.j(this, null, 1), 3)
-        jy.a0_2.x(androidx.lifecycle.z0_2.h((this)), null, com.talsarex.main.ui.j(this, null, 3), 3)
+        lifecycleScope.launch { MainActivityStartupTask(this@MainActivity, 1).run(this) }
+        lifecycleScope.launch { MainActivityStartupTask(this@MainActivity, 3).run(this) }
 
         // Start receiving native events sent through the local broadcast manager
         val filter = IntentFilter("com.talsarex.native.event")
-        val broadcastManager = r6.b_2.a(this)
+        val broadcastManager = LocalBroadcastManager.getInstance(this)
         val receiver = nativeEventReceiver
-        // Every registration is added to the per-receiver map b and to the per-action map c.
-        // onDestroy removes it from both under the same lock on b, so the two maps stay
-        // consistent.
-        synchronized(broadcastManager.b) {
-            val record = r6.a_2(filter, receiver)
-            var records = broadcastManager.b[receiver] as ArrayList<r6.a_2>?
-            if (records == null) {
-                records = ArrayList(1)
-                broadcastManager.b[receiver] = records
-            }
-            records.add(record)
-            // One record entry is added for each action in the filter. This filter has one action.
-            for (actionIndex in 0 until filter.countActions()) {
-                val action = filter.getAction(actionIndex)
-                var actionRecords = broadcastManager.c[action] as ArrayList<r6.a_2>?
-                if (actionRecords == null) {
-                    actionRecords = ArrayList(1)
-                    broadcastManager.c[action] = actionRecords
-                }
-                actionRecords.add(record)
-            }
-        }
+        // The manager records the registration per receiver and per action of the filter (this
+        // filter has one action); onDestroy unregisters the same receiver instance from both.
+        broadcastManager.registerReceiver(receiver, filter)
 
         with(viewModel) {
-            numberOfCartItem.e(
+            numberOfCartItem.observe(
                 this@MainActivity,
-                aj.n_2(
-                    1,
-                    com.talsarex.main.ui.g_2(this@MainActivity, 0)))
+                { count -> showCartBadge(count) })
         }
 
         // Observe the errors of the error dialog
-        androidx.lifecycle.z0_2.a(errorDialog.errorHandler.errors).e(
+        errorDialog.errorHandler.errors.asLiveData().observe(
             this@MainActivity,
-            bf.h_2(2, a1.w_2(errorDialog, 28)))
+            { error -> errorDialog.show(error) })
     }
 
     /**
      * Kept as a single instance so onDestroy removes exactly this receiver. That lookup compares
      * by identity.
      */
-    val nativeEventReceiver = b7.e_2(this, 4)
-
-    override fun onDestroy() {
-        // Calls super.onDestroy and clears extrasHolder.a before the receiver is removed.
-        releaseBridge()
-        // Cleanly release the broadcast receiver.
-        val broadcastManager = r6.b_2.a(this)
-        val receiver = nativeEventReceiver
-        synchronized(broadcastManager.b) {
-            val records = broadcastManager.b.remove(receiver) as ArrayList<r6.a_2>?
-            if (records != null) {
-                // The receiver's whole list has already left map b, so each of its records is
-                // flagged here.
-                for (recordIndex in records.size - 1 downTo 0) {
-                    val record = records[recordIndex]
-                    record.d = true
-                    for (actionIndex in 0 until record.a.countActions()) {
-                        val action = record.a.getAction(actionIndex)
-                        val actionRecords = broadcastManager.c[action] as ArrayList<r6.a_2>?
-                        if (actionRecords != null) {
-                            // Walks backwards so removeAt does not shift the entries still to
-                            // visit.
-                            for (actionRecordIndex in actionRecords.size - 1 downTo 0) {
-                                val actionRecord = actionRecords[actionRecordIndex]
-                                if (actionRecord.b === receiver) {
-                                    actionRecord.d = true
-                                    actionRecords.removeAt(actionRecordIndex)
-                                }
-                            }
-                            // Empty per-action lists are dropped so map c keeps no keys without
-                            // records.
-                            if (actionRecords.size <= 0) {
-                                broadcastManager.c.remove(action)
-                            }
-                        }
-                    }
-                }
-            }
+    val nativeEventReceiver = object : BroadcastReceiver() {
+        // The serialized event is handed to the web app as a window event of the bridge
+        override fun onReceive(context: Context, intent: Intent) {
+            val event = intent.getStringExtra("native_to_web_event") ?: return
+            webBridge.bridge?.triggerWindowJSEvent("nativeToWebEvent", event)
         }
     }
 
-    val bindingLazy by lazy(
-        lg.b_2(
-            this,
-            5))
+    override fun onDestroy() {
+        // Calls super.onDestroy and clears extrasHolder before the receiver is removed.
+        releaseBridge()
+        // Cleanly release the broadcast receiver.
+        val broadcastManager = LocalBroadcastManager.getInstance(this)
+        val receiver = nativeEventReceiver
+        // The manager drops every record of this receiver instance (the lookup compares by
+        // identity), flags them as dead and removes per-action lists left empty.
+        broadcastManager.unregisterReceiver(receiver)
+    }
 
-    override fun d(): k1_2 =
-        ma.e_2.O(this, super.d())
+    val bindingLazy by lazy(
+        {
+            generatedComponent()
+        })
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
     override fun onResume() {
         super.onResume()
@@ -391,13 +362,13 @@ class MainActivity : BindingActivity(), WebBridgeActivity, BaseScreen, HostCompo
         // The default of -1 never equals a real density. On the first resume the metrics are
         // therefore always stored and logged.
         val previousDensity =
-            preferences.sharedPreferences.getFloat(preferences.keys.density, -1F)
+            preferences.prefs.getFloat(preferences.keys.logDisplayMetricsDensity, -1F)
         val previousScaledDensity =
-            preferences.sharedPreferences.getFloat(
-                preferences.keys.scaledDensity,
+            preferences.prefs.getFloat(
+                preferences.keys.logDisplayMetricsScaledDensity,
                 -1F)
         if (previousDensity != displayMetrics.density || previousScaledDensity != displayMetrics.scaledDensity) {
-            preferences.storeDisplayMetrics(displayMetrics)
+            preferences.saveDisplayMetrics(displayMetrics)
             Logger.info(
                 tag = "DisplayMetrics",
                 msg = "Changed density: $previousDensity -> ${displayMetrics.density}, scaledDensity $previousScaledDensity -> ${displayMetrics.scaledDensity}, Manufacturer: ${Build.MANUFACTURER}, Brand: ${Build.BRAND} ",
@@ -405,31 +376,29 @@ class MainActivity : BindingActivity(), WebBridgeActivity, BaseScreen, HostCompo
             )
         }
 
-        checkAndUpdateStoredSystemPushPermissionUseCase.invoke()
+        checkAndUpdateStoredSystemPushPermissionUseCase.checkAndUpdateStoredPermission()
         sendStoredPushPermissionToCdcIfNeededUseCase.invoke(false)
-        viewModel.sendNumberUdpateToWebview.e(
+        viewModel.sendNumberUdpateToWebview.observe(
             this,
-            aj.n_2(
-                1,
-                com.talsarex.main.ui.g_2(this, 1)))
+            { unreadMessages -> handleUnreadMessagesUseCase.sendToWeb(unreadMessages) })
 
         setupShortcutsUseCase.invoke()
 
         // Show the stored command line start info once, then clear it
         with(showStartFromCmdlineInfoSnackbarUseCase) {
             val coordinatorLayout = (this@MainActivity.binding as ActivityMainBinding).coordinatorLayout
-            val showSnackbar = com.talsarex.main.ui.k.a
-            val appPreferences = this.e as AppPreferences
-            val sharedPreferences = appPreferences.sharedPreferences
+            val showSnackbar = ShowSnackbarFunction.showSnackbarReference
+            val appPreferences = this.preferences
+            val sharedPreferences = appPreferences.prefs
             val keys = appPreferences.keys
             // A missing or blank value shows nothing. The value is overwritten with an empty
             // string after showing, so each message appears once. apply() writes asynchronously.
-            val storedInfo = sharedPreferences.getString(keys.startFromCmdlineInfo, "")
+            val storedInfo = sharedPreferences.getString(keys.startedFromCmdlineInfo, "")
             if (!(storedInfo ?: "").isBlank()) {
-                val info = sharedPreferences.getString(keys.startFromCmdlineInfo, "")
+                val info = sharedPreferences.getString(keys.startedFromCmdlineInfo, "")
                 showSnackbar.invoke(coordinatorLayout, info ?: "")
                 val editor = sharedPreferences.edit()
-                editor.putString(keys.startFromCmdlineInfo, "")
+                editor.putString(keys.startedFromCmdlineInfo, "")
                 editor.apply()
             }
         }
@@ -450,16 +419,16 @@ class MainActivity : BindingActivity(), WebBridgeActivity, BaseScreen, HostCompo
     override fun onSaveInstanceState(outState: Bundle, outPersistentState: PersistableBundle) {
         super.onSaveInstanceState(outState, outPersistentState)
         // Without a delegate only the activity state is saved.
-        webBridge.delegate?.saveInstanceState(outState)
+        webBridge.bridge?.saveInstanceState(outState)
     }
 
-    fun componentManager(): ex.b_2 {
+    fun componentManager(): ActivityComponentManager {
         // Double-checked creation: @Volatile on activityBinding makes the instance written inside
         // the lock visible to the unlocked first check.
         if (activityBinding == null) {
             synchronized(stateLock) {
                 if (activityBinding == null) {
-                    activityBinding = ex.b_2(this)
+                    activityBinding = ActivityComponentManager(this)
                 }
             }
         }
@@ -468,35 +437,35 @@ class MainActivity : BindingActivity(), WebBridgeActivity, BaseScreen, HostCompo
 
     fun initActivityBridge(bundle: Bundle?) {
         super.onCreate(bundle)
-        // Only applications implementing gx.b_2 get a holder. Otherwise extrasHolder stays null
-        // and releaseBridge leaves it alone.
-        if (application is gx.b_2) {
-            val holder = componentManager().c()
+        // Only applications implementing GeneratedComponentManager get a holder. Otherwise
+        // extrasHolder stays null and releaseBridge leaves it alone.
+        if (application is GeneratedComponentManager<*>) {
+            val holder = componentManager().savedStateHandleHolder
             extrasHolder = holder
-            if (holder.o()) {
-                holder.a = e()
+            if (holder.isInvalid) {
+                holder.setExtras(defaultViewModelCreationExtras)
             }
         }
     }
 
     fun releaseBridge() {
         super.onDestroy()
-        extrasHolder?.a = null
+        extrasHolder?.clear()
     }
 
-    override fun a(): Any {
-        return componentManager().a()
+    override fun generatedComponent(): Any {
+        return componentManager().generatedComponent()
     }
 
     override fun onRestart() {
         super.onRestart()
         // Forward the lifecycle event to the bridge.
-        webBridge.delegate?.onRestart()
+        webBridge.bridge?.onRestart()
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        webBridge.delegate?.onDetachedFromWindow()
+        webBridge.bridge?.onDetachedFromWindow()
     }
 
     /**
@@ -536,7 +505,7 @@ class MainActivity : BindingActivity(), WebBridgeActivity, BaseScreen, HostCompo
         // The bridge's result callback is not public, so it is invoked reflectively
         val bridge = webBridge
         var handled = false
-        if (bridge.delegate != null) {
+        if (bridge.bridge != null) {
             try {
                 // Looked up by exact parameter types. If the lookup or the call fails, the failure
                 // is logged and handled stays false.
@@ -547,7 +516,7 @@ class MainActivity : BindingActivity(), WebBridgeActivity, BaseScreen, HostCompo
                     Intent::class.java
                 )
                 declaredMethod.isAccessible = true
-                handled = declaredMethod.invoke(bridge.delegate, requestCode, resultCode, data) as Boolean
+                handled = declaredMethod.invoke(bridge.bridge, requestCode, resultCode, data) as Boolean
             } catch (e: Exception) {
                 Logger.warn(
                     "WebBridge",
@@ -565,7 +534,7 @@ class MainActivity : BindingActivity(), WebBridgeActivity, BaseScreen, HostCompo
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        webBridge.delegate?.onConfigurationChanged(newConfig)
+        webBridge.bridge?.onConfigurationChanged(newConfig)
     }
 
     /**
@@ -575,6 +544,39 @@ class MainActivity : BindingActivity(), WebBridgeActivity, BaseScreen, HostCompo
         (binding as ActivityMainBinding).bottomNavigation.itemRippleColor =
             ColorStateList.valueOf(getColor(R.color.sale_red))
         return super.dispatchTouchEvent(event)
+    }
+
+    /**
+     * Called with each route the web app reports while the activity is resumed. The exit route
+     * closes the screen; the others select their tab.
+     */
+    fun onRouteChanged(route: Route) {
+        if (route is ReceivedType && route.type == ListenerMap.Exit) {
+            finish()
+            return
+        }
+        viewModel.onRouteChanged(route)
+    }
+
+    /**
+     * Checks the tab without notifying the item selection listener, so no route goes back to the
+     * web app, and moves the selection indicator to it.
+     */
+    private fun selectTab(itemId: Int) {
+        val menu = (binding as ActivityMainBinding).bottomNavigation.menu
+        val item = menu.findItem(itemId) ?: return
+        item.isChecked = true
+        val index = (0 until menu.size()).indexOfFirst { menu.getItem(it).itemId == itemId }
+        tabBarSelectionIndicatorController.select(index, menu.size())
+    }
+
+    /**
+     * Shows the number of cart items as a badge on the cart item; no items hides the badge.
+     */
+    private fun showCartBadge(count: Int) {
+        val badge = (binding as ActivityMainBinding).bottomNavigation.getOrCreateBadge(R.id.action_cart)
+        badge.number = maxOf(0, count)
+        badge.isVisible = count > 0
     }
 
     /**

@@ -1,0 +1,132 @@
+package app.di
+
+import android.app.Activity
+import android.app.NotificationManager
+import android.content.Context
+import android.net.ConnectivityManager
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.lifecycleScope
+import app.debug.MainActivityInjector
+import app.push.zenvoto.CheckAndUpdateStoredSystemPushPermissionUseCase
+import app.push.zenvoto.IsSystemPushPermissionGrantedUseCase
+import app.push.zenvoto.NotificationChannelChecker
+import app.stream.BuildVersion
+import com.talsarex.main.ui.MainActivity
+import com.talsarex.main.ui.PushNotificationHandler
+import common.ErrorDialog
+import component.HostComponent
+import config.ToolbarController
+import dagger.hilt.android.components.ActivityComponent
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory
+import dagger.hilt.internal.GeneratedComponent
+import fontscale.UpdateFontScalingFromDeviceSettingsUseCase
+import inbox.HandleUnreadMessagesUseCase
+import network.NetworkChangeReceiver
+import push.permission.ApplicationComponentImpl
+import push.settings.PushPreferencesHolder
+import shortcuts.SetupShortcutsUseCase
+import sqlite.ShowStartFromCmdlineInfoSnackbarUseCase
+import startup.AnalyticsKillSwitch
+import startup.AppIconAliases
+import startup.AppStart
+import startup.InAppInformationLoader
+import startup.LocaleSetup
+import startup.MainStartupActions
+import statusbar.StatusBarStyler
+
+/**
+ * The component of one activity: it injects the activity and creates what lives as long as it.
+ */
+class ActivityCImpl(
+    val singletonCImpl: ApplicationComponentImpl,
+    val activityRetainedCImpl: ActivityRetainedCImpl,
+    val activity: Activity,
+) : ActivityComponent,
+    MainActivityInjector,
+    HostComponent,
+    DefaultViewModelFactories.ActivityEntryPoint,
+    GeneratedComponent {
+
+    override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
+        DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
+            ViewModelCImpl.viewModelKeys,
+            ViewModelCImpl.Builder(singletonCImpl),
+        )
+
+    override fun injectMainActivity(activity: MainActivity) {
+        val preferences = singletonCImpl.appPreferencesProvider.get()
+        val pluginProvider = singletonCImpl.pluginProviderProvider.get()
+        activity.pluginProvider = pluginProvider
+        activity.webBridge = singletonCImpl.webBridgeProvider.get()
+        activity.statusBarStyler = StatusBarStyler()
+        activity.toolbarController = ToolbarController()
+        activity.cachedHelper = singletonCImpl.cachedHelperProvider.get()
+        activity.sessionState = activityRetainedCImpl.sessionStateProvider.get()
+        activity.searchTooltipController = singletonCImpl.searchTooltipControllerProvider.get()
+        activity.tabBarSelectionIndicatorController = singletonCImpl.tabBarSelectionIndicatorControllerProvider.get()
+        activity.permissionsHelper = singletonCImpl.permissionsHelperProvider.get()
+        activity.viewVisibility = singletonCImpl.viewVisibilityProvider.get()
+        activity.errorDialog = ErrorDialog(activity, singletonCImpl.errorHandlerProvider.get())
+        activity.mainStartupActions = mainStartupActions(activity)
+        activity.checkAndUpdateStoredSystemPushPermissionUseCase = checkAndUpdateStoredSystemPushPermissionUseCase()
+        activity.sendStoredPushPermissionToCdcIfNeededUseCase =
+            singletonCImpl.sendStoredPushPermissionToCdcIfNeededUseCase()
+        // These use cases are created with plain constructors, so each injection gets new
+        // instances.
+        activity.setupShortcutsUseCase = SetupShortcutsUseCase()
+        activity.showStartFromCmdlineInfoSnackbarUseCase = ShowStartFromCmdlineInfoSnackbarUseCase(preferences)
+        activity.updateFontScalingFromDeviceSettingsUseCase = UpdateFontScalingFromDeviceSettingsUseCase()
+        activity.preferences = preferences
+        activity.pushNotificationHandler = PushNotificationHandler()
+        activity.handleUnreadMessagesUseCase =
+            HandleUnreadMessagesUseCase(singletonCImpl.unreadInboxMessagesProvider.get(), pluginProvider)
+    }
+
+    private fun mainStartupActions(activity: AppCompatActivity): MainStartupActions {
+        val context = activity.applicationContext
+        return MainStartupActions(
+            appStart = AppStart(singletonCImpl.webBridgeProvider.get(), activity, activity.lifecycleScope),
+            appIconAliases = AppIconAliases(context, context.packageManager, singletonCImpl.shopConfigProvider.get()),
+            localeSetup = LocaleSetup(singletonCImpl.localeManagerProvider.get()),
+            networkChangeLogger = NetworkChangeReceiver(
+                context,
+                context.getSystemService(ConnectivityManager::class.java),
+                BuildVersion(),
+            ),
+            inAppInformationLoader = InAppInformationLoader(singletonCImpl.applicationScopeProvider.get()),
+            analyticsKillSwitch = AnalyticsKillSwitch(),
+        )
+    }
+
+    private fun checkAndUpdateStoredSystemPushPermissionUseCase(): CheckAndUpdateStoredSystemPushPermissionUseCase {
+        val context = activity.applicationContext
+        val pushPreferences = singletonCImpl.pushPreferencesProvider.get()
+        return CheckAndUpdateStoredSystemPushPermissionUseCase(
+            IsSystemPushPermissionGrantedUseCase(context),
+            NotificationChannelChecker(context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager),
+            pushPreferences,
+            PushPreferencesHolder(pushPreferences),
+            singletonCImpl.pushPermissionStateMachineProvider.get(),
+        )
+    }
+
+    /**
+     * Builds the component of one activity; the activity must be set before build().
+     */
+    class Builder(
+        private val singletonCImpl: ApplicationComponentImpl,
+        private val activityRetainedCImpl: ActivityRetainedCImpl,
+    ) : ActivityComponentBuilder {
+        private var activity: Activity? = null
+
+        override fun activity(activity: Activity): ActivityComponentBuilder {
+            this.activity = activity
+            return this
+        }
+
+        override fun build(): ActivityComponent =
+            ActivityCImpl(singletonCImpl, activityRetainedCImpl, checkNotNull(activity) { "activity not set" })
+    }
+}

@@ -1,0 +1,62 @@
+package app.di
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import com.talsarex.main.ui.MainViewModel
+import dagger.hilt.android.ViewModelLifecycle
+import dagger.hilt.android.components.ViewModelComponent
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
+import dagger.hilt.internal.GeneratedComponent
+import javax.inject.Provider
+import push.permission.ApplicationComponentImpl
+
+/**
+ * The component of one view model: it creates the app's Hilt view models.
+ */
+class ViewModelCImpl(
+    val singletonCImpl: ApplicationComponentImpl,
+    val savedStateHandle: SavedStateHandle,
+    val viewModelLifecycle: ViewModelLifecycle,
+) : ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {
+
+    override fun getHiltViewModelMap(): Map<Class<*>, Provider<ViewModel>> = mapOf(
+        MainViewModel::class.java to Provider<ViewModel> {
+            MainViewModel(
+                singletonCImpl.pluginProviderProvider.get(),
+                singletonCImpl.webBridgeProvider.get(),
+                singletonCImpl.unreadInboxMessagesProvider.get(),
+            )
+        },
+    )
+
+    override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()
+
+    /**
+     * The view models this component creates, for the factory's key check.
+     */
+    companion object {
+        val viewModelKeys: Map<Class<*>, Boolean> = mapOf(MainViewModel::class.java to true)
+    }
+
+    class Builder(private val singletonCImpl: ApplicationComponentImpl) : ViewModelComponentBuilder {
+        private var savedStateHandle: SavedStateHandle? = null
+        private var viewModelLifecycle: ViewModelLifecycle? = null
+
+        override fun savedStateHandle(handle: SavedStateHandle): ViewModelComponentBuilder {
+            savedStateHandle = handle
+            return this
+        }
+
+        override fun viewModelLifecycle(viewModelLifecycle: ViewModelLifecycle): ViewModelComponentBuilder {
+            this.viewModelLifecycle = viewModelLifecycle
+            return this
+        }
+
+        override fun build(): ViewModelComponent = ViewModelCImpl(
+            singletonCImpl,
+            checkNotNull(savedStateHandle) { "savedStateHandle not set" },
+            checkNotNull(viewModelLifecycle) { "viewModelLifecycle not set" },
+        )
+    }
+}

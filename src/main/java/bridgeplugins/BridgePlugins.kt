@@ -1,0 +1,21 @@
+package bridgeplugins
+
+import com.getcapacitor.Plugin
+import com.talsarex.hybrid.cart.CartPlugin
+import com.talsarex.hybrid.plugins.RoutesPlugin
+import com.talsarex.main.plugins.ModalPlugin
+
+/**
+ * The Capacitor plugins the main screen's bridge registers: [primary] from the hybrid module,
+ * [secondary] from the main module.
+ */
+object BridgePlugins {
+    val primary: List<Class<out Plugin>> = listOf(
+        RoutesPlugin::class.java,
+        CartPlugin::class.java,
+    )
+
+    val secondary: List<Class<out Plugin>> = listOf(
+        ModalPlugin::class.java,
+    )
+}

@@ -1,0 +1,6 @@
+package component
+
+/**
+ * The component of a host activity, handed to what the activity hosts.
+ */
+interface HostComponent

@@ -1,0 +1,63 @@
+package databinding
+
+import android.view.View
+import androidx.compose.ui.platform.ComposeView
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.lifecycle.LifecycleOwner
+import com.getcapacitor.CapacitorWebView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.pictime.nocibe.R
+import com.talsarex.main.ui.MainViewModel
+import common.ViewVisibility
+
+/**
+ * Binding of activity_main. Once a lifecycle owner and [viewVisibility] are set, the visibility
+ * of the web view and of the bottom navigation follows it.
+ */
+class ActivityMainBinding private constructor(
+    override val root: View,
+    val webview: CapacitorWebView,
+    val bottomNavigation: BottomNavigationView,
+    val searchTooltipCompose: ComposeView,
+    val composeView: ComposeView,
+    val coordinatorLayout: CoordinatorLayout,
+) : LayoutBinding {
+
+    override var lifecycleOwner: LifecycleOwner? = null
+        set(value) {
+            field = value
+            bindVisibility()
+        }
+
+    var viewModel: MainViewModel? = null
+
+    var viewVisibility: ViewVisibility? = null
+        set(value) {
+            field = value
+            bindVisibility()
+        }
+
+    private fun bindVisibility() {
+        val owner = lifecycleOwner ?: return
+        val visibility = viewVisibility ?: return
+        // INVISIBLE keeps the web view's layout space, GONE gives the navigation's space away.
+        visibility.webViewVisible.observe(owner) { visible ->
+            webview.visibility = if (visible) View.VISIBLE else View.INVISIBLE
+        }
+        visibility.bottomNavigationVisible.observe(owner) { visible ->
+            bottomNavigation.visibility = if (visible) View.VISIBLE else View.GONE
+        }
+    }
+
+    companion object {
+        fun bind(root: View): ActivityMainBinding =
+            ActivityMainBinding(
+                root,
+                root.findViewById(R.id.webview),
+                root.findViewById(R.id.bottomNavigation),
+                root.findViewById(R.id.searchTooltipCompose),
+                root.findViewById(R.id.composeView),
+                root.findViewById(R.id.coordinatorLayout),
+            )
+    }
+}

@@ -1,0 +1,6 @@
+package permissions
+
+/**
+ * Injected into the main screen; the screen reads nothing from it.
+ */
+class PermissionsHelper
