@@ -3,6 +3,7 @@ package bridgeplugins
 import com.getcapacitor.Plugin
 import com.talsarex.hybrid.cart.CartPlugin
 import com.talsarex.hybrid.plugins.RoutesPlugin
+import com.talsarex.main.plugins.InboxPlugin
 import com.talsarex.main.plugins.ModalPlugin
 
 /**
@@ -17,5 +18,6 @@ object BridgePlugins {
 
     val secondary: List<Class<out Plugin>> = listOf(
         ModalPlugin::class.java,
+        InboxPlugin::class.java,
     )
 }

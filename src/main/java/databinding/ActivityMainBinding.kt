@@ -2,6 +2,7 @@ package databinding
 
 import android.view.View
 import androidx.compose.ui.platform.ComposeView
+import androidx.core.view.ViewCompat
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.lifecycle.LifecycleOwner
 import com.getcapacitor.CapacitorWebView
@@ -53,11 +54,11 @@ class ActivityMainBinding private constructor(
         fun bind(root: View): ActivityMainBinding =
             ActivityMainBinding(
                 root,
-                root.findViewById(R.id.webview),
-                root.findViewById(R.id.bottomNavigation),
-                root.findViewById(R.id.searchTooltipCompose),
-                root.findViewById(R.id.composeView),
-                root.findViewById(R.id.coordinatorLayout),
+                ViewCompat.requireViewById<CapacitorWebView>(root, R.id.webview),
+                ViewCompat.requireViewById<BottomNavigationView>(root, R.id.bottomNavigation),
+                ViewCompat.requireViewById<ComposeView>(root, R.id.searchTooltipCompose),
+                ViewCompat.requireViewById<ComposeView>(root, R.id.composeView),
+                ViewCompat.requireViewById<CoordinatorLayout>(root, R.id.coordinatorLayout),
             )
     }
 }

@@ -13,7 +13,7 @@ object DataBinderMapper {
      */
     fun setContentView(activity: Activity, layoutId: Int): LayoutBinding {
         activity.setContentView(layoutId)
-        val root = activity.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0)
+        val root = activity.findViewById<android.view.ViewGroup>(android.R.id.content)!!.getChildAt(0)
         return when (layoutId) {
             R.layout.activity_main -> ActivityMainBinding.bind(root)
             else -> throw IllegalArgumentException("no binding for layout ${activity.resources.getResourceName(layoutId)}")

@@ -92,7 +92,7 @@ class ActivityCImpl(
             localeSetup = LocaleSetup(singletonCImpl.localeManagerProvider.get()),
             networkChangeLogger = NetworkChangeReceiver(
                 context,
-                context.getSystemService(ConnectivityManager::class.java),
+                context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager,
                 BuildVersion(),
             ),
             inAppInformationLoader = InAppInformationLoader(singletonCImpl.applicationScopeProvider.get()),

@@ -2,21 +2,21 @@ package app.di
 
 import android.os.Bundle
 import com.pictime.nocibe.R
-import w8.d0_2
+import androidx.navigation.NavDirections
 
 data class ToInboxActivityArgs(
     val messageId: String?
-) : d0_2 {
+) : NavDirections {
     /**
      * The key equals the property name. A null messageId is still written as a null entry.
      */
-    override fun a(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         result.putString("messageId", this.messageId)
         return result
     }
 
-    override fun b(): Int = R.id.toInboxActivity
+    override val actionId: Int get() = R.id.toInboxActivity
 
     override fun toString(): String = "ToInboxActivity(messageId=$messageId)"
 }

@@ -19,14 +19,16 @@ import config.ShopConfig
 import config.ShopRepository
 import core.Logger
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
-import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint
 import dagger.hilt.internal.GeneratedComponent
 import inbox.UnreadInboxMessages
 import javax.inject.Provider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.SupervisorJob
 import permissions.PermissionsHelper
+import qc.CoroutinesEntryPoint
 import tabbar.TabBarSelectionIndicatorController
 import tooltip.SearchTooltipController
 
@@ -35,7 +37,8 @@ import tooltip.SearchTooltipController
 // needs. The lead's component replaces this file; the providers below are listed in the helper's
 // report.
 class ApplicationComponentImpl(val application: Application) :
-    ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint,
+    HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+    CoroutinesEntryPoint,
     GeneratedComponent {
 
     private fun <T> single(create: () -> T): Provider<T> {
@@ -63,6 +66,10 @@ class ApplicationComponentImpl(val application: Application) :
 
     fun sendStoredPushPermissionToCdcIfNeededUseCase(): SendStoredPushPermissionToCdcIfNeededUseCase =
         SendStoredPushPermissionToCdcIfNeededUseCase(pushPreferencesProvider.get(), appPreferencesProvider.get())
+
+    private val mainScope by lazy { MainScope() }
+
+    override fun mainScope(): CoroutineScope = mainScope
 
     override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder = ActivityRetainedCImpl.Builder(this)
 }
