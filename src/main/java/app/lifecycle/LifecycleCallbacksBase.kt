@@ -5,9 +5,9 @@ import android.app.Application
 import android.os.Bundle
 
 /**
- * Activity lifecycle callbacks that do nothing; subclasses override the ones they need.
+ * Activity lifecycle callbacks that do nothing; subclasses override only the events they need.
  */
-abstract class LifecycleCallbacksBase : Application.ActivityLifecycleCallbacks {
+open class LifecycleCallbacksBase : Application.ActivityLifecycleCallbacks {
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
 
     override fun onActivityStarted(activity: Activity) {}
