@@ -79,6 +79,7 @@ public class Prepare {
         }
         Process p = new ProcessBuilder(cmd).inheritIO().start();
         if (p.waitFor() != 0) throw new IllegalStateException("aapt failed");
+        addLStarIndex(gen);
 
         Path config = classes.resolve("com/android/tools/test_config.properties");
         Files.createDirectories(config.getParent());
@@ -86,6 +87,24 @@ public class Prepare {
                 + "android_merged_manifest=" + root.resolve("src/main/AndroidManifest.xml") + "\n"
                 + "android_merged_assets=" + assets + "\n"
                 + "android_custom_package=" + appPackage + "\n");
+    }
+
+    /**
+     * android:lStar (API 31) is dropped from the res, so the R classes lack the styleable index that
+     * androidx core reads for it; it gets the index of core's own lStar attribute.
+     */
+    static void addLStarIndex(Path gen) throws IOException {
+        List<Path> rs;
+        try (Stream<Path> s = Files.walk(gen)) {
+            rs = s.filter(f -> f.getFileName().toString().equals("R.java")).collect(Collectors.toList());
+        }
+        for (Path r : rs) {
+            String text = Files.readString(r);
+            if (!text.contains("ColorStateListItem_lStar") || text.contains("ColorStateListItem_android_lStar")) continue;
+            text = text.replaceFirst("(public static (final )?int ColorStateListItem_lStar\\s*=\\s*(\\w+);)",
+                    "$1\n        public static final int ColorStateListItem_android_lStar = $3;");
+            Files.writeString(r, text);
+        }
     }
 
     /** Links the first-commit sources that are built into target/sources, leaving out those listed. */

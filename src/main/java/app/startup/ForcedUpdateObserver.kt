@@ -1,7 +1,6 @@
 package app.startup
 
 import android.app.Activity
-import app.util.TypedHolder
 import app.lifecycle.LifecycleCallbacksBase
 import app.update.ShowForcedUpdateIfNeededUseCase
 import com.talsarex.main.ui.MainActivity
@@ -11,7 +10,7 @@ import kotlin.reflect.KClass
 
 class ForcedUpdateObserver(
     val showForcedUpdateIfNeededUseCase: ShowForcedUpdateIfNeededUseCase,
-    val forcedUpdateConfig: TypedHolder?,
+    val forcedUpdateConfig: Any?,
     val ioScope: CoroutineScope
 ) : LifecycleCallbacksBase() {
 

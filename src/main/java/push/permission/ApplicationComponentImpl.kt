@@ -1,0 +1,232 @@
+package push.permission
+
+import adjust.AdjustWrapper
+import adjustdeeplink.DeferredDeeplinkHandler
+import android.app.Application
+import android.content.Context
+import android.net.ConnectivityManager
+import app.activitylog.BridgeLifecycleTracker
+import app.activitylog.CreateBridgeUseCase
+import app.compose.lambda.ForcedUpdateActivityInjector
+import app.compose.lambda.ForcedUpdateDependencies
+import app.crashlytics.LogToFirebaseCrashlyticsUseCase
+import app.deeplink.DeeplinkStorage
+import app.device.BuildVariant
+import app.di.ActivityRetainedCImpl
+import app.environment.EnvironmentConfig
+import app.environment.EnvironmentRepository
+import app.forcedupdate.ForcedUpdateRepository
+import app.intent.ReceivedType
+import app.network.BuildVariantHolder
+import app.plugins.PluginProvider
+import app.push.PushPreferences
+import app.push.permission.PushPermissionStateMachine
+import app.scanner.ActivityLambda
+import app.settings.AppPreferences
+import app.settings.AppPreferencesFactory
+import app.settings.UrlValidator
+import app.startup.ForcedUpdateObserver
+import app.store.navigation.AppStoreNavigation
+import app.store.navigation.InstallSourceResolver
+import app.update.ShowForcedUpdateIfNeededUseCase
+import app.updates.UpdateDismissedUseCase
+import buildinfo.BuildConfigInfoProvider
+import cache.CachedHelper
+import cdc.SendStoredPushPermissionToCdcIfNeededUseCase
+import com.pictime.nocibe.R
+import com.talsarex.base.locale.LocaleManager
+import com.talsarex.forced_update.domain.ForcedUpdateStatus
+import com.talsarex.forced_update.ui.ForcedUpdateActivity
+import com.talsarex.secure.JNIWrapper
+import common.ErrorHandler
+import common.ViewVisibility
+import config.ShopConfig
+import config.ShopRepository
+import connection.ConnectionMonitorImpl
+import core.Logger
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint
+import dagger.hilt.internal.GeneratedComponent
+import debug.storefront.StorefrontConfigLoader
+import devtools.DevMode
+import evtetra.EvtetraWrapper
+import evtetra.EvtetraWrapperProvider
+import flow.coroutines.ClientFactory
+import flow.coroutines.NameHolder
+import flow.coroutines.NetworkInterceptors
+import flow.coroutines.ServiceFactory
+import flow.coroutines.ServiceProvider
+import inbox.UnreadInboxMessages
+import javax.inject.Provider
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.serialization.json.Json
+import app.locale.LocalizedStrings
+import okhttp3.Interceptor
+import permissions.PermissionsHelper
+import push.InitializePushProviderUseCase
+import qc.CoroutinesEntryPoint
+import tabbar.TabBarSelectionIndicatorController
+import tooltip.SearchTooltipController
+import tracking.TrackingLifecycleCallbacks
+import variants.isDebugVariant
+import webapp.WebAppAvailability
+
+/** Gives the application's context to the bindings that need it. */
+class ApplicationContextModule(val context: Context) {
+    val applicationContext: Context
+        get() = context
+}
+
+/**
+ * The application's dependency graph, written by hand in place of Hilt's generated component.
+ * Providers made with [singleton] create their object once; the others create one on each get().
+ */
+class ApplicationComponentImpl(val applicationContextModule: ApplicationContextModule) :
+    HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+    CoroutinesEntryPoint,
+    EvtetraWrapperProvider,
+    ForcedUpdateActivityInjector,
+    GeneratedComponent {
+
+    private val context: Context
+        get() = applicationContextModule.context
+
+    private val application: Application
+        get() = context as Application
+
+    // The app is built as one fixed variant.
+    val buildVariantProvider: Provider<BuildVariant> = Provider { BuildVariant.NOCIBE_RELEASE }
+
+    val devModeProvider: Provider<DevMode> = Provider { DevMode(buildVariantProvider.get()) }
+
+    val jniWrapperProvider: Provider<JNIWrapper> = Provider { JNIWrapper() }
+
+    val appPreferencesProvider: Provider<AppPreferences> =
+        singleton { AppPreferencesFactory.createAppPreferences(context) }
+
+    val ioScopeProvider: Provider<CoroutineScope> =
+        singleton { CoroutineScope(SupervisorJob() + Dispatchers.IO) }
+
+    val applicationScopeProvider: Provider<CoroutineScope> =
+        singleton { CoroutineScope(SupervisorJob() + Dispatchers.Default) }
+
+    val evtetraWrapperProvider: Provider<EvtetraWrapper> =
+        singleton { EvtetraWrapper(isDebugVariant(buildVariantProvider.get())) }
+
+    val trackingLifecycleCallbacksProvider: Provider<TrackingLifecycleCallbacks> =
+        singleton { TrackingLifecycleCallbacks() }
+
+    val connectionMonitorProvider: Provider<ConnectionMonitorImpl> = singleton {
+        ConnectionMonitorImpl(context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager)
+    }
+
+    val adjustWrapperProvider: Provider<AdjustWrapper> = singleton { AdjustWrapper() }
+
+    val deeplinkStorageProvider: Provider<DeeplinkStorage> =
+        singleton { DeeplinkStorage(appPreferencesProvider.get()) }
+
+    val deferredDeeplinkHandlerProvider: Provider<DeferredDeeplinkHandler> =
+        singleton { DeferredDeeplinkHandler(deeplinkStorageProvider.get()) }
+
+    val webAppAvailabilityProvider: Provider<WebAppAvailability> =
+        singleton { WebAppAvailability(ioScopeProvider.get()) }
+
+    val buildConfigInfoProviderProvider: Provider<BuildConfigInfoProvider> =
+        singleton { BuildConfigInfoProvider(context) }
+
+    val initializePushProviderUseCaseProvider: Provider<InitializePushProviderUseCase> = singleton {
+        InitializePushProviderUseCase(application, context.getString(R.string.push_application_code))
+    }
+
+    // Backend services: the base URLs come from the environment config in the app's assets.
+    val storefrontConfigLoaderProvider: Provider<StorefrontConfigLoader> =
+        singleton { StorefrontConfigLoader(appPreferencesProvider.get()) }
+
+    val environmentRepositoryProvider: Provider<EnvironmentRepository> = singleton {
+        EnvironmentRepository(
+            EnvironmentConfig(appPreferencesProvider.get(), UrlValidator(), storefrontConfigLoaderProvider.get()),
+            context.assets,
+            ioScopeProvider.get(),
+            database.AppLogger(Dispatchers.IO),
+        )
+    }
+
+    val serviceProviderProvider: Provider<ServiceProvider> = singleton {
+        // No interceptor of the app's own adds to the requests yet, so each one passes them on.
+        val passThrough = Interceptor { chain -> chain.proceed(chain.request()) }
+        val interceptors = NetworkInterceptors(passThrough, BuildVariantHolder(buildVariantProvider.get()), passThrough, passThrough)
+        ServiceProvider(
+            ServiceFactory(ClientFactory(context.cacheDir.absolutePath, interceptors)),
+            environmentRepositoryProvider.get(),
+            storefrontConfigLoaderProvider.get(),
+        )
+    }
+
+    val forcedUpdateRepositoryProvider: Provider<ForcedUpdateRepository> =
+        singleton { ForcedUpdateRepository(serviceProviderProvider.get()) }
+
+    val forcedUpdateStatusMonitorProvider: Provider<ForcedUpdateObserver> = singleton {
+        ForcedUpdateObserver(
+            ShowForcedUpdateIfNeededUseCase(context, forcedUpdateRepositoryProvider.get(), appPreferencesProvider.get()),
+            null,
+            ioScopeProvider.get(),
+        )
+    }
+
+    // The main screen's singletons.
+    val webBridgeProvider: Provider<BridgeLifecycleTracker> =
+        singleton { BridgeLifecycleTracker(application, CreateBridgeUseCase(), Logger) }
+    val pluginProviderProvider: Provider<PluginProvider> =
+        singleton { PluginProvider(webBridgeProvider.get(), LogToFirebaseCrashlyticsUseCase()) }
+    val searchTooltipControllerProvider: Provider<SearchTooltipController> = singleton { SearchTooltipController() }
+    val tabBarSelectionIndicatorControllerProvider: Provider<TabBarSelectionIndicatorController> =
+        singleton { TabBarSelectionIndicatorController() }
+    val viewVisibilityProvider: Provider<ViewVisibility> = singleton { ViewVisibility() }
+    val permissionsHelperProvider: Provider<PermissionsHelper> = singleton { PermissionsHelper() }
+    val cachedHelperProvider: Provider<CachedHelper> = singleton { CachedHelper() }
+    val errorHandlerProvider: Provider<ErrorHandler> = singleton { ErrorHandler() }
+    val unreadInboxMessagesProvider: Provider<UnreadInboxMessages> = singleton { UnreadInboxMessages() }
+    val shopConfigProvider: Provider<ShopConfig> = singleton { ShopConfig(ShopRepository(appPreferencesProvider.get())) }
+    val localeManagerProvider: Provider<LocaleManager> = singleton { LocaleManager() }
+    val pushPreferencesProvider: Provider<PushPreferences> = singleton {
+        PushPreferences(application.getSharedPreferences(application.packageName + "_preferences", 0), application)
+    }
+    val pushPermissionStateMachineProvider: Provider<PushPermissionStateMachine> =
+        singleton { PushPermissionStateMachine(pushPreferencesProvider.get()) }
+
+    fun sendStoredPushPermissionToCdcIfNeededUseCase(): SendStoredPushPermissionToCdcIfNeededUseCase =
+        SendStoredPushPermissionToCdcIfNeededUseCase(pushPreferencesProvider.get(), appPreferencesProvider.get())
+
+    private val mainScope by lazy { MainScope() }
+
+    override fun mainScope(): CoroutineScope = mainScope
+
+    override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder = ActivityRetainedCImpl.Builder(this)
+
+    override fun getEvtetraWrapper(): EvtetraWrapper = evtetraWrapperProvider.get()
+
+    override fun injectForcedUpdateActivity(activity: ForcedUpdateActivity) {
+        val status = activity.intent?.getStringExtra(ShowForcedUpdateIfNeededUseCase.EXTRA_STATUS)
+            ?.let { Json.decodeFromString(ForcedUpdateStatus.Companion.serializer(), it) }
+        activity.forceUpdater = ForcedUpdateDependencies(
+            status,
+            ActivityLambda(1, activity),
+            ioScopeProvider.get(),
+            AppStoreNavigation(
+                InstallSourceResolver(activity.packageManager, activity.packageName),
+                ReceivedType(activity),
+                LocalizedStrings(activity, appPreferencesProvider.get()),
+            ),
+            NameHolder("okhttp"),
+            UpdateDismissedUseCase(forcedUpdateRepositoryProvider.get()),
+        )
+    }
+
+    private fun <T> singleton(create: () -> T): Provider<T> {
+        val instance by lazy(create)
+        return Provider { instance }
+    }
+}
