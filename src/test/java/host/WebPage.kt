@@ -24,8 +24,7 @@ object WebPage {
         val rejected = mutableListOf<String>()
 
         override fun sendResponseMessage(call: PluginCall, successResult: PluginResult?, errorResult: PluginResult?) {
-            successResult?.let { resolved += it.toString() }
-            errorResult?.let { rejected += it.toString() }
+            if (errorResult != null) rejected += errorResult.toString() else resolved += successResult?.toString() ?: "{}"
         }
     }
 }
