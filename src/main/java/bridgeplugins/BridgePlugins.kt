@@ -3,12 +3,15 @@ package bridgeplugins
 import com.getcapacitor.Plugin
 import com.talsarex.hybrid.cart.CartPlugin
 import com.talsarex.hybrid.plugins.RoutesPlugin
+import com.talsarex.in_store.plugin.UserInStorePlugin
 import com.talsarex.main.plugins.InboxPlugin
 import com.talsarex.main.plugins.ModalPlugin
+import com.talsarex.seldaro.plugin.WishlistPlugin
+import com.talsarex.tracking.datalayer.plugins.DataLayerPlugin
 
 /**
  * The Capacitor plugins the main screen's bridge registers: [primary] from the hybrid module,
- * [secondary] from the main module.
+ * [secondary] from the main module and the feature modules.
  */
 object BridgePlugins {
     val primary: List<Class<out Plugin>> = listOf(
@@ -19,5 +22,8 @@ object BridgePlugins {
     val secondary: List<Class<out Plugin>> = listOf(
         ModalPlugin::class.java,
         InboxPlugin::class.java,
+        WishlistPlugin::class.java,
+        DataLayerPlugin::class.java,
+        UserInStorePlugin::class.java,
     )
 }

@@ -2,7 +2,7 @@ package app.events2
 
 import android.content.Intent
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import app.dispatch.ActivityTracker
+import app.lifecycle.ActivityTracker
 import app.settings.DebugLog
 import com.talsarex.hybrid.event.NativeToWebEvent
 import kotlinx.serialization.json.Json

@@ -87,7 +87,7 @@ internal class RoutesPlugin : Plugin() {
         // and no error.
         val data = when(route) {
             is DetailPage2 ->
-                JSObject("{${route.key}: '${route.value}', ${route.backButtonData}: '${route.restorationData}'}")
+                JSObject("{${route.key}: '${route.value}', ${route.backButtonDataKey}: '${route.restorationData}'}")
             is Destination ->
                 JSObject("{${route.key}: '${route.value}'}")
             else ->

@@ -3,9 +3,9 @@ package com.talsarex.in_store.plugin;
 import com.getcapacitor.JSObject;
 import com.getcapacitor.Plugin;
 
-import xo.b_2;
+import com.getcapacitor.annotation.CapacitorPlugin;
 
-@b_2(
+@CapacitorPlugin(
         name = "UserInStorePlugin"
 )
 public final class UserInStorePlugin extends Plugin {

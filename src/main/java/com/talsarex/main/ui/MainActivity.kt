@@ -1,6 +1,5 @@
 package com.talsarex.main.ui
 
-import android.content.BroadcastReceiver
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
@@ -328,13 +327,7 @@ class MainActivity : BindingActivity(), WebBridgeActivity, BaseScreen, HostCompo
      * Kept as a single instance so onDestroy removes exactly this receiver. That lookup compares
      * by identity.
      */
-    val nativeEventReceiver = object : BroadcastReceiver() {
-        // The serialized event is handed to the web app as a window event of the bridge
-        override fun onReceive(context: Context, intent: Intent) {
-            val event = intent.getStringExtra("native_to_web_event") ?: return
-            webBridge.bridge?.triggerWindowJSEvent("nativeToWebEvent", event)
-        }
-    }
+    val nativeEventReceiver = NativeEventReceiver(this)
 
     override fun onDestroy() {
         // Calls super.onDestroy and clears extrasHolder before the receiver is removed.

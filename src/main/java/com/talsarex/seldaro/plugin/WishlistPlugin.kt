@@ -5,8 +5,8 @@ import com.getcapacitor.Plugin
 import com.getcapacitor.PluginCall
 import com.getcapacitor.PluginMethod
 import com.getcapacitor.annotation.CapacitorPlugin
-import coroutines.CoroutinesEntryPoint
-import app.di.AppComponent2
+import qc.CoroutinesEntryPoint
+import push.permission.ApplicationComponentImpl
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.cancelAndJoin
@@ -64,7 +64,7 @@ class WishlistPlugin : Plugin() {
         // The previous job is captured before being replaced so it can be cancelled once the new
         // update has been announced.
         val oldJob = _refetchWishlistJob
-        _refetchWishlistJob = (getCoroutinesEntryPoint() as AppComponent2).apiClient.get().launch {
+        _refetchWishlistJob = (getCoroutinesEntryPoint() as ApplicationComponentImpl).applicationScopeProvider.get().launch {
             // The first check of the expectation comes after a 500 ms delay, so the update
             // recorded just below is seen by it.
             val refetchWishlistJob = async {

@@ -1,9 +1,9 @@
 package com.talsarex.tracking.datalayer.plugins
 
-import annotations.PluginDefinition
+import com.getcapacitor.annotation.CapacitorPlugin as PluginDefinition
 import com.getcapacitor.JSObject
 import com.getcapacitor.Plugin
-import com.google.common.util.concurrent.a_2
+import org.json.JSONObject
 import app.settings.DebugLog
 import trigger.PermissionActionCoroutine
 
@@ -22,7 +22,7 @@ class DataLayerPlugin : Plugin() {
 
         DebugLog.logDebug("DataLayerPlugin", "send data layer event: $eventName, ${data.entries}")
         // The event data reaches the web layer as a JSON object.
-        notifyListeners(eventName, JSObject(a_2.l0(data).toString()))
+        notifyListeners(eventName, JSObject(JSONObject(data).toString()))
     }
 
     /**
