@@ -37,6 +37,7 @@ import com.pictime.nocibe.R
 import com.talsarex.base.locale.LocaleManager
 import com.talsarex.forced_update.domain.ForcedUpdateStatus
 import com.talsarex.forced_update.ui.ForcedUpdateActivity
+import com.talsarex.hybrid.plugins.SnackbarPlugin
 import com.talsarex.secure.JNIWrapper
 import common.ErrorHandler
 import common.ViewVisibility
@@ -68,6 +69,7 @@ import okhttp3.Interceptor
 import permissions.PermissionsHelper
 import push.InitializePushProviderUseCase
 import qc.CoroutinesEntryPoint
+import randomid.GetRandomIdUseCase
 import tabbar.TabBarSelectionIndicatorController
 import tooltip.SearchTooltipController
 import tracking.TrackingLifecycleCallbacks
@@ -89,7 +91,8 @@ class ApplicationComponentImpl(val applicationContextModule: ApplicationContextM
     CoroutinesEntryPoint,
     EvtetraWrapperProvider,
     ForcedUpdateActivityInjector,
-    GeneratedComponent {
+    GeneratedComponent,
+    SnackbarPlugin.RandomIdEntryPoint {
 
     private val context: Context
         get() = applicationContextModule.context
@@ -229,4 +232,7 @@ class ApplicationComponentImpl(val applicationContextModule: ApplicationContextM
         val instance by lazy(create)
         return Provider { instance }
     }
+
+    // Plugins (jobs 9–32)
+    override fun getRandomIdUseCase(): GetRandomIdUseCase = GetRandomIdUseCase()
 }

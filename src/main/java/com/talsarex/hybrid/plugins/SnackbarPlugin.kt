@@ -20,7 +20,7 @@ import randomid.GetRandomIdUseCase
  * The web side reaches this plugin as "ToastPlugin", not by the class name.
  */
 @CapacitorPlugin(name = "ToastPlugin")
-internal class SnackbarPlugin : Plugin() {
+class SnackbarPlugin : Plugin() {
 
     companion object {
         const val KEY_MESSAGE = "messageText"
