@@ -4,6 +4,7 @@ import com.getcapacitor.Plugin
 import com.talsarex.hybrid.cart.CartPlugin
 import com.talsarex.hybrid.plugins.RoutesPlugin
 import com.talsarex.hybrid.plugins.SnackbarPlugin
+import com.talsarex.main.plugins.AppLauncherPlugin
 import com.talsarex.main.plugins.InboxPlugin
 import com.talsarex.main.plugins.ModalPlugin
 
@@ -21,5 +22,6 @@ object BridgePlugins {
     val secondary: List<Class<out Plugin>> = listOf(
         ModalPlugin::class.java,
         InboxPlugin::class.java,
+        AppLauncherPlugin::class.java,
     )
 }
