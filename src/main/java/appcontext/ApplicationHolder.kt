@@ -1,6 +1,7 @@
 package appcontext
 
 import android.app.Application
+import android.content.Context
 import app.activity.activityHolder
 import contexts.ContextUtils
 
@@ -18,4 +19,7 @@ object ApplicationHolder {
             ?: throw IllegalStateException("no activity is alive")
         return ContextUtils.getApplication(activity)
     }
+
+    /** The application as a context; the same as [get]. */
+    fun context(): Context = get()
 }

@@ -5,6 +5,7 @@ import com.talsarex.hybrid.cart.CartPlugin
 import com.talsarex.hybrid.plugins.RoutesPlugin
 import com.talsarex.hybrid.plugins.SnackbarPlugin
 import com.talsarex.main.plugins.AppLauncherPlugin
+import com.talsarex.main.plugins.CountryPlugin
 import com.talsarex.main.plugins.InboxPlugin
 import com.talsarex.main.plugins.ModalPlugin
 
@@ -23,5 +24,6 @@ object BridgePlugins {
         ModalPlugin::class.java,
         InboxPlugin::class.java,
         AppLauncherPlugin::class.java,
+        CountryPlugin::class.java,
     )
 }

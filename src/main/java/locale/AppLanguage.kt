@@ -21,6 +21,10 @@ enum class AppLanguage(val code: String, val displayName: String) {
     HUNGARIAN("hu", "Magyar"),
     LITHUANIAN("lt", "Lietuvių");
 
+    /** The id the web app knows the language by: its code. */
+    val id: String
+        get() = code
+
     companion object {
         fun fromCode(code: String): AppLanguage = LanguageResolver.fromCode(code)
     }

@@ -21,4 +21,9 @@ enum class Country(val code: String) {
     SLOVAKIA("SK"),
     HUNGARY("HU"),
     LITHUANIA("LT"),
+    ;
+
+    /** The id the web app knows the country by: its code. */
+    val id: String
+        get() = code
 }

@@ -2,6 +2,7 @@ package push.permission
 
 import adjust.AdjustWrapper
 import adjustdeeplink.DeferredDeeplinkHandler
+import app.RestartProcessUseCase
 import android.app.Application
 import android.content.Context
 import android.net.ConnectivityManager
@@ -67,6 +68,7 @@ import kotlinx.serialization.json.Json
 import app.locale.LocalizedStrings
 import okhttp3.Interceptor
 import permissions.PermissionsHelper
+import plugins.RestartProcessUseCaseProvider
 import push.InitializePushProviderUseCase
 import qc.CoroutinesEntryPoint
 import randomid.GetRandomIdUseCase
@@ -92,7 +94,8 @@ class ApplicationComponentImpl(val applicationContextModule: ApplicationContextM
     EvtetraWrapperProvider,
     ForcedUpdateActivityInjector,
     GeneratedComponent,
-    SnackbarPlugin.RandomIdEntryPoint {
+    SnackbarPlugin.RandomIdEntryPoint,
+    RestartProcessUseCaseProvider {
 
     private val context: Context
         get() = applicationContextModule.context
@@ -235,4 +238,5 @@ class ApplicationComponentImpl(val applicationContextModule: ApplicationContextM
 
     // Plugins (jobs 9–32)
     override fun getRandomIdUseCase(): GetRandomIdUseCase = GetRandomIdUseCase()
+    override fun getRestartProcessUseCase(): RestartProcessUseCase = RestartProcessUseCase(context)
 }

@@ -1,6 +1,6 @@
 package com.talsarex.main.plugins
 
-import app.AppGraph
+import appcontext.ApplicationHolder as AppGraph
 import app.RestartProcessUseCase
 import com.talsarex.base.locale.AppLocale
 import com.getcapacitor.JSObject

@@ -1,0 +1,37 @@
+package com.talsarex.main.plugins
+
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import android.os.Process
+import androidx.test.core.app.ApplicationProvider
+import host.WebPage
+import host.launchMainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowProcess
+
+/** Job 19: the web page reports a country change and the app restarts its process. */
+@RunWith(RobolectricTestRunner::class)
+class CountryPluginTest {
+
+    @Test
+    fun countryChangedRestartsTheAppFromItsLauncherActivity() {
+        val app: Application = ApplicationProvider.getApplicationContext()
+        val bridge = launchMainActivity().get().webBridge.bridge!!
+        val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!.component
+
+        val answers = WebPage.call(bridge, "CountryPlugin", "countryChanged")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(listOf<String>(), answers.rejected)
+        val restart = shadowOf(app).nextStartedActivity
+        assertEquals(launcher, restart.component)
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK, restart.flags)
+        assertTrue(ShadowProcess.wasKilled(Process.myPid()))
+    }
+}
