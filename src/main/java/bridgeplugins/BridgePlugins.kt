@@ -8,6 +8,7 @@ import com.talsarex.main.plugins.AppLauncherPlugin
 import com.talsarex.main.plugins.CountryPlugin
 import com.talsarex.main.plugins.InboxPlugin
 import com.talsarex.main.plugins.ModalPlugin
+import com.talsarex.tracking.adjust.AdjustPlugin
 
 /**
  * The Capacitor plugins the main screen's bridge registers: [primary] from the hybrid module,
@@ -25,5 +26,6 @@ object BridgePlugins {
         InboxPlugin::class.java,
         AppLauncherPlugin::class.java,
         CountryPlugin::class.java,
+        AdjustPlugin::class.java,
     )
 }

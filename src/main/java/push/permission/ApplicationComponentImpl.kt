@@ -49,6 +49,7 @@ import core.Logger
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint
 import dagger.hilt.internal.GeneratedComponent
+import entrypoint.AdjustEntryPoint
 import debug.storefront.StorefrontConfigLoader
 import devtools.DevMode
 import evtetra.EvtetraWrapper
@@ -95,7 +96,8 @@ class ApplicationComponentImpl(val applicationContextModule: ApplicationContextM
     ForcedUpdateActivityInjector,
     GeneratedComponent,
     SnackbarPlugin.RandomIdEntryPoint,
-    RestartProcessUseCaseProvider {
+    RestartProcessUseCaseProvider,
+    AdjustEntryPoint {
 
     private val context: Context
         get() = applicationContextModule.context
@@ -239,4 +241,5 @@ class ApplicationComponentImpl(val applicationContextModule: ApplicationContextM
     // Plugins (jobs 9–32)
     override fun getRandomIdUseCase(): GetRandomIdUseCase = GetRandomIdUseCase()
     override fun getRestartProcessUseCase(): RestartProcessUseCase = RestartProcessUseCase(context)
+    override fun adjustWrapper(): AdjustWrapper = adjustWrapperProvider.get()
 }

@@ -1,6 +1,6 @@
 package com.talsarex.tracking.adjust
 
-import appcontext.ContextProvider
+import appcontext.ApplicationHolder as ContextProvider
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustEvent
 import com.talsarex.tracking.adjust.events.GenericAdjustEvent
@@ -13,7 +13,7 @@ import entrypoint.AdjustEntryPoint
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
-import wrapper.AdjustWrapper
+import adjust.AdjustWrapper
 
 @CapacitorPlugin(name = "AdjustPlugin")
 class AdjustPlugin : Plugin() {
