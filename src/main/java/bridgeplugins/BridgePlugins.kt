@@ -1,6 +1,7 @@
 package bridgeplugins
 
 import com.getcapacitor.Plugin
+import com.talsarex.base.deeplinking.DeeplinkingPlugin
 import com.talsarex.hybrid.cart.CartPlugin
 import com.talsarex.hybrid.plugins.RoutesPlugin
 import com.talsarex.hybrid.plugins.SnackbarPlugin
@@ -27,5 +28,6 @@ object BridgePlugins {
         AppLauncherPlugin::class.java,
         CountryPlugin::class.java,
         AdjustPlugin::class.java,
+        DeeplinkingPlugin::class.java,
     )
 }

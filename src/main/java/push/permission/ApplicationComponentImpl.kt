@@ -242,4 +242,6 @@ class ApplicationComponentImpl(val applicationContextModule: ApplicationContextM
     override fun getRandomIdUseCase(): GetRandomIdUseCase = GetRandomIdUseCase()
     override fun getRestartProcessUseCase(): RestartProcessUseCase = RestartProcessUseCase(context)
     override fun adjustWrapper(): AdjustWrapper = adjustWrapperProvider.get()
+    val applicationScope: Provider<CoroutineScope>
+        get() = applicationScopeProvider
 }

@@ -3,8 +3,8 @@ package com.talsarex.base.deeplinking
 import com.getcapacitor.JSObject
 import com.getcapacitor.Plugin
 import com.getcapacitor.annotation.CapacitorPlugin
-import coroutines.CoroutinesEntryPoint
-import app.di.AppComponent2
+import qc.CoroutinesEntryPoint
+import push.permission.ApplicationComponentImpl as AppComponent2
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.Json
