@@ -1,6 +1,7 @@
 package bridgeplugins
 
 import com.getcapacitor.Plugin
+import com.talsarex.base.deeplinking.DeeplinkingPlugin
 import com.talsarex.hybrid.cart.CartPlugin
 import com.talsarex.hybrid.plugins.RoutesPlugin
 import com.talsarex.in_store.plugin.UserInStorePlugin
@@ -8,6 +9,12 @@ import com.talsarex.main.plugins.InboxPlugin
 import com.talsarex.main.plugins.ModalPlugin
 import com.talsarex.seldaro.plugin.WishlistPlugin
 import com.talsarex.tracking.datalayer.plugins.DataLayerPlugin
+import com.talsarex.hybrid.plugins.SnackbarPlugin
+import com.talsarex.main.plugins.AppLauncherPlugin
+import com.talsarex.main.plugins.CountryPlugin
+import com.talsarex.main.plugins.InboxPlugin
+import com.talsarex.main.plugins.ModalPlugin
+import com.talsarex.tracking.adjust.AdjustPlugin
 
 /**
  * The Capacitor plugins the main screen's bridge registers: [primary] from the hybrid module,
@@ -17,6 +24,7 @@ object BridgePlugins {
     val primary: List<Class<out Plugin>> = listOf(
         RoutesPlugin::class.java,
         CartPlugin::class.java,
+        SnackbarPlugin::class.java,
     )
 
     val secondary: List<Class<out Plugin>> = listOf(
@@ -25,5 +33,9 @@ object BridgePlugins {
         WishlistPlugin::class.java,
         DataLayerPlugin::class.java,
         UserInStorePlugin::class.java,
+        AppLauncherPlugin::class.java,
+        CountryPlugin::class.java,
+        AdjustPlugin::class.java,
+        DeeplinkingPlugin::class.java,
     )
 }

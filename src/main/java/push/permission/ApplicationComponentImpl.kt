@@ -2,6 +2,7 @@ package push.permission
 
 import adjust.AdjustWrapper
 import adjustdeeplink.DeferredDeeplinkHandler
+import app.RestartProcessUseCase
 import android.app.Application
 import android.content.Context
 import android.net.ConnectivityManager
@@ -37,6 +38,7 @@ import com.pictime.nocibe.R
 import com.talsarex.base.locale.LocaleManager
 import com.talsarex.forced_update.domain.ForcedUpdateStatus
 import com.talsarex.forced_update.ui.ForcedUpdateActivity
+import com.talsarex.hybrid.plugins.SnackbarPlugin
 import com.talsarex.secure.JNIWrapper
 import common.ErrorHandler
 import common.ViewVisibility
@@ -47,6 +49,7 @@ import core.Logger
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint
 import dagger.hilt.internal.GeneratedComponent
+import entrypoint.AdjustEntryPoint
 import debug.storefront.StorefrontConfigLoader
 import devtools.DevMode
 import evtetra.EvtetraWrapper
@@ -66,8 +69,10 @@ import kotlinx.serialization.json.Json
 import app.locale.LocalizedStrings
 import okhttp3.Interceptor
 import permissions.PermissionsHelper
+import plugins.RestartProcessUseCaseProvider
 import push.InitializePushProviderUseCase
 import qc.CoroutinesEntryPoint
+import randomid.GetRandomIdUseCase
 import tabbar.TabBarSelectionIndicatorController
 import tooltip.SearchTooltipController
 import tracking.TrackingLifecycleCallbacks
@@ -89,7 +94,10 @@ class ApplicationComponentImpl(val applicationContextModule: ApplicationContextM
     CoroutinesEntryPoint,
     EvtetraWrapperProvider,
     ForcedUpdateActivityInjector,
-    GeneratedComponent {
+    GeneratedComponent,
+    SnackbarPlugin.RandomIdEntryPoint,
+    RestartProcessUseCaseProvider,
+    AdjustEntryPoint {
 
     private val context: Context
         get() = applicationContextModule.context
@@ -229,4 +237,11 @@ class ApplicationComponentImpl(val applicationContextModule: ApplicationContextM
         val instance by lazy(create)
         return Provider { instance }
     }
+
+    // Plugins (jobs 9–32)
+    override fun getRandomIdUseCase(): GetRandomIdUseCase = GetRandomIdUseCase()
+    override fun getRestartProcessUseCase(): RestartProcessUseCase = RestartProcessUseCase(context)
+    override fun adjustWrapper(): AdjustWrapper = adjustWrapperProvider.get()
+    val applicationScope: Provider<CoroutineScope>
+        get() = applicationScopeProvider
 }
