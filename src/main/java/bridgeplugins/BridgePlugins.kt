@@ -12,8 +12,6 @@ import com.talsarex.tracking.datalayer.plugins.DataLayerPlugin
 import com.talsarex.hybrid.plugins.SnackbarPlugin
 import com.talsarex.main.plugins.AppLauncherPlugin
 import com.talsarex.main.plugins.CountryPlugin
-import com.talsarex.main.plugins.InboxPlugin
-import com.talsarex.main.plugins.ModalPlugin
 import com.talsarex.tracking.adjust.AdjustPlugin
 
 /**

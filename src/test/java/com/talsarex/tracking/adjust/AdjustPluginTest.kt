@@ -21,6 +21,7 @@ class AdjustPluginTest {
 
         // Extra fields are ignored; a bare resolve() sends the page no result, only no rejection.
         assertEquals(listOf<String>(), tracked.rejected)
+        assertEquals(1, tracked.resolved.size)
         assertTrue(malformed.rejected.toString(), malformed.rejected.single().contains("failed to track event"))
         assertEquals(listOf<String>(), malformed.resolved)
     }
