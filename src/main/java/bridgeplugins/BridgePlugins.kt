@@ -3,6 +3,7 @@ package bridgeplugins
 import com.getcapacitor.Plugin
 import com.talsarex.hybrid.cart.CartPlugin
 import com.talsarex.hybrid.plugins.RoutesPlugin
+import com.talsarex.hybrid.startup.WebStartupPlugin
 import com.talsarex.main.plugins.InboxPlugin
 import com.talsarex.main.plugins.ModalPlugin
 
@@ -14,6 +15,7 @@ object BridgePlugins {
     val primary: List<Class<out Plugin>> = listOf(
         RoutesPlugin::class.java,
         CartPlugin::class.java,
+        WebStartupPlugin::class.java,
     )
 
     val secondary: List<Class<out Plugin>> = listOf(

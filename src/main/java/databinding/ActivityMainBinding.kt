@@ -13,7 +13,7 @@ import common.ViewVisibility
 
 /**
  * Binding of activity_main. Once a lifecycle owner and [viewVisibility] are set, the visibility
- * of the web view and of the bottom navigation follows it.
+ * of the web view, the bottom navigation and the splash follows it.
  */
 class ActivityMainBinding private constructor(
     override val root: View,
@@ -22,6 +22,7 @@ class ActivityMainBinding private constructor(
     val searchTooltipCompose: ComposeView,
     val composeView: ComposeView,
     val coordinatorLayout: CoordinatorLayout,
+    val splash: View,
 ) : LayoutBinding {
 
     override var lifecycleOwner: LifecycleOwner? = null
@@ -48,6 +49,9 @@ class ActivityMainBinding private constructor(
         visibility.bottomNavigationVisible.observe(owner) { visible ->
             bottomNavigation.visibility = if (visible) View.VISIBLE else View.GONE
         }
+        visibility.splashVisible.observe(owner) { visible ->
+            splash.visibility = if (visible) View.VISIBLE else View.GONE
+        }
     }
 
     companion object {
@@ -59,6 +63,7 @@ class ActivityMainBinding private constructor(
                 ViewCompat.requireViewById<ComposeView>(root, R.id.searchTooltipCompose),
                 ViewCompat.requireViewById<ComposeView>(root, R.id.composeView),
                 ViewCompat.requireViewById<CoordinatorLayout>(root, R.id.coordinatorLayout),
+                ViewCompat.requireViewById<View>(root, R.id.splash),
             )
     }
 }

@@ -12,6 +12,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
@@ -22,13 +23,14 @@ import buttons.ActionButton
 import com.pictime.nocibe.R
 import illustrations.ErrorIllustration
 import modifiers.buttonDecoration
-import u2.o_2
+import androidx.compose.ui.graphics.Color
 
 object ErrorScreen {
     /**
      * Draws nothing when visible is false. Otherwise it covers the whole area with the
      * illustration, the two texts and a reload button.
      */
+    @OptIn(ExperimentalComposeUiApi::class)
     @Composable
     fun content(
         modifier: Modifier = Modifier,
@@ -39,7 +41,7 @@ object ErrorScreen {
     ) {
         if (visible) {
             val modMain = Modifier.fillMaxSize()
-                .background(o_2.e)
+                .background(Color.White)
                 .semantics { testTagsAsResourceId = true }
                 .testTag("error_screen")
             Box(modifier = modMain) {

@@ -3,7 +3,6 @@ package errorscreen
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
-import u2.o_2
 
 /**
  * resId must point to a string resource. By default the text is centred and uses the same colour
@@ -13,5 +12,5 @@ data class TextSpec(
     val resId: Int,
     val style: TextStyle,
     val align: TextAlign = TextAlign.Center,
-    val color: Color = o_2.b
+    val color: Color = Color.Black
 )

@@ -1,13 +1,15 @@
 package startup
 
+import com.talsarex.appstart.domain.StartupCoordinator
 import network.NetworkChangeReceiver
 
 /**
- * What the main screen sets up on creation, in this order: the web bridge, the link aliases, the
- * locales, the network logging, the in-app information and the analytics kill switch.
+ * What the main screen sets up on creation, in this order: the web bridge and the web app's start
+ * on it, the link aliases, the locales, the network logging, the in-app information and the
+ * analytics kill switch.
  */
 class MainStartupActions(
-    val appStart: AppStart,
+    val appStart: StartupCoordinator,
     val appIconAliases: AppIconAliases,
     val localeSetup: LocaleSetup,
     val networkChangeLogger: NetworkChangeReceiver,

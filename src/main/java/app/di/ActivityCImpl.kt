@@ -4,13 +4,22 @@ import android.app.Activity
 import android.app.NotificationManager
 import android.content.Context
 import android.net.ConnectivityManager
+import android.view.View
 import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.lifecycleScope
+import app.crashlytics.LogToFirebaseCrashlyticsUseCase
 import app.debug.MainActivityInjector
 import app.push.zenvoto.CheckAndUpdateStoredSystemPushPermissionUseCase
 import app.push.zenvoto.IsSystemPushPermissionGrantedUseCase
 import app.push.zenvoto.NotificationChannelChecker
+import app.settings.TimeoutUseCase
 import app.stream.BuildVersion
+import com.pictime.nocibe.R
+import com.talsarex.appstart.domain.LoadTenantUrlUseCase
+import com.talsarex.appstart.domain.SetUiStateUseCase
+import com.talsarex.appstart.domain.StartupCoordinator
+import com.talsarex.appstart.domain.WebAppStartController
 import com.talsarex.main.ui.MainActivity
 import com.talsarex.main.ui.PushNotificationHandler
 import common.ErrorDialog
@@ -30,11 +39,12 @@ import shortcuts.SetupShortcutsUseCase
 import sqlite.ShowStartFromCmdlineInfoSnackbarUseCase
 import startup.AnalyticsKillSwitch
 import startup.AppIconAliases
-import startup.AppStart
 import startup.InAppInformationLoader
 import startup.LocaleSetup
 import startup.MainStartupActions
+import startup.StartupNavigator
 import statusbar.StatusBarStyler
+import webview.WebViewProvider
 
 /**
  * The component of one activity: it injects the activity and creates what lives as long as it.
@@ -87,7 +97,7 @@ class ActivityCImpl(
     private fun mainStartupActions(activity: AppCompatActivity): MainStartupActions {
         val context = activity.applicationContext
         return MainStartupActions(
-            appStart = AppStart(singletonCImpl.webBridgeProvider.get(), activity, activity.lifecycleScope),
+            appStart = startupCoordinator(activity),
             appIconAliases = AppIconAliases(context, context.packageManager, singletonCImpl.shopConfigProvider.get()),
             localeSetup = LocaleSetup(singletonCImpl.localeManagerProvider.get()),
             networkChangeLogger = NetworkChangeReceiver(
@@ -98,6 +108,45 @@ class ActivityCImpl(
             inAppInformationLoader = InAppInformationLoader(singletonCImpl.applicationScopeProvider.get()),
             analyticsKillSwitch = AnalyticsKillSwitch(),
         )
+    }
+
+    /**
+     * The web app's start on this activity's bridge: it loads the tenant URL once the bridge is
+     * ready, keeps the splash until the web app reports its start and fails on timeout or without
+     * a connection. The error screen of a failed start, with its reload, follows it while the
+     * activity lives.
+     */
+    private fun startupCoordinator(activity: AppCompatActivity): StartupCoordinator {
+        val webBridge = singletonCImpl.webBridgeProvider.get()
+        val uiScope = activity.lifecycleScope
+        val webAppStartController = WebAppStartController(
+            LoadTenantUrlUseCase(
+                singletonCImpl.serviceProviderProvider.get(),
+                WebViewProvider { webBridge.bridge?.webView },
+                uiScope,
+            ),
+            TimeoutUseCase(),
+            singletonCImpl.connectionMonitorProvider.get(),
+            LogToFirebaseCrashlyticsUseCase(),
+            singletonCImpl.ioScopeProvider.get(),
+        )
+        val startupCoordinator = StartupCoordinator(
+            uiScope,
+            webAppStartController,
+            SetUiStateUseCase(singletonCImpl.viewVisibilityProvider.get()),
+            singletonCImpl.pluginProviderProvider.get(),
+            singletonCImpl.webStartupObserverProvider.get(),
+            webBridge,
+            activity,
+        )
+        // The dialog container is looked up on the first failure, once the layout is set.
+        StartupNavigator(
+            webAppStartController,
+            startupCoordinator,
+            lazy { activity.findViewById<View>(R.id.composeDialogRoot) as ComposeView },
+            activity,
+        )
+        return startupCoordinator
     }
 
     private fun checkAndUpdateStoredSystemPushPermissionUseCase(): CheckAndUpdateStoredSystemPushPermissionUseCase {

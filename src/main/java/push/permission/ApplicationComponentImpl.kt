@@ -229,4 +229,13 @@ class ApplicationComponentImpl(val applicationContextModule: ApplicationContextM
         val instance by lazy(create)
         return Provider { instance }
     }
+
+    // Web-app load (job 5)
+    // Follows the web bridge and the web app's reports for as long as the process lives.
+    val webStartupObserverProvider: Provider<web.startup.WebStartupObserver> = singleton {
+        web.startup.WebStartupObserver(pluginProviderProvider.get(), webBridgeProvider.get(), mainScope())
+    }
+
+    // For startup.CrashlyticsEntryPoint (WebStartupPlugin); the component must also implement it.
+    fun logToFirebaseCrashlyticsUseCase(): LogToFirebaseCrashlyticsUseCase = LogToFirebaseCrashlyticsUseCase()
 }

@@ -21,7 +21,7 @@ class LoadTenantUrlUseCase(
         if (webView != null) {
             uiScope.launch { loadTenantUrl(webView, forceReload) }
         } else {
-            DebugLog.warn(
+            DebugLog.logWarning(
                 TAG,
                 "the WebView is not available at this point, make sure to call run() only after the current WebAppStatus becomes BRIDGE_READY"
             )
@@ -53,7 +53,7 @@ class LoadTenantUrlUseCase(
                 "current URL does not match the config URL, redirecting..."
             }
             // The reason is logged only when debug logging is enabled.
-            if (DebugLog.isEnabled()) {
+            if (DebugLog.isDebugEnabled) {
                 Log.i(t, m)
             }
         }

@@ -1,7 +1,7 @@
 package com.talsarex.appstart.domain
 
 import com.talsarex.appstart.WebAppStartupState
-import splash.SplashViewModel
+import common.ViewVisibility as SplashViewModel
 
 class SetUiStateUseCase(
     private val visController: SplashViewModel
@@ -10,8 +10,8 @@ class SetUiStateUseCase(
     fun setUiState(state: WebAppStartupState?) {
         // A null state counts as unfinished, so the splash stays visible. Loaded shows the web app
         // under an overlay.
-        visController.splashVisible.set(state !is WebAppStartupState.Finished && state != WebAppStartupState.Ready)
-        visController.loadedOverlayVisible.set(state is WebAppStartupState.Loaded)
-        visController.webAppVisible.set(state is WebAppStartupState.Loaded || state is WebAppStartupState.Ready)
+        visController.splashVisible.value = state !is WebAppStartupState.Finished && state != WebAppStartupState.Ready
+        visController.loadedOverlayVisible.value = state is WebAppStartupState.Loaded
+        visController.webViewVisible.value = state is WebAppStartupState.Loaded || state is WebAppStartupState.Ready
     }
 }

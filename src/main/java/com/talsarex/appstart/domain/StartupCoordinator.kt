@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import app.plugins.PluginProvider
-import app.scanner3.BaseActivity
+import androidx.appcompat.app.AppCompatActivity as BaseActivity
 
 class StartupCoordinator(
     private val uiScope: CoroutineScope,
@@ -19,13 +19,13 @@ class StartupCoordinator(
     private val setUiStateUseCase: SetUiStateUseCase,
     private val pluginProvider: PluginProvider,
     private val webAppAvailability: WebStartupObserver,
-    private val webBridge: BridgeLifecycleTracker,
+    val webBridge: BridgeLifecycleTracker,
     activity: Activity,
 ) {
     /**
      * Throws ClassCastException if the activity is not a BaseActivity.
      */
-    private val activity: BaseActivity = activity as BaseActivity
+    val activity: BaseActivity = activity as BaseActivity
 
     fun reloadWebApp(forceReload: Boolean) {
         // WebStartupPlugin is required and its absence throws; RoutesPlugin is optional and

@@ -8,7 +8,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import app.network.Logger2
+import app.crashlytics.LogToFirebaseCrashlyticsUseCase as Logger2
 import app.background.ConnectionMonitor
 import startup.WebStartupListener
 
@@ -54,33 +54,33 @@ class WebAppStartController(
                 // If no startup callback arrives before the timeout, the error is logged and the
                 // state becomes Failed.
                 loadingTimeoutUseCase.awaitTimeout()
-                logToFirebaseCrashlyticsUseCase.log(WebAppStartError.General)
-                setState(WebAppStartupState.Failed(WebAppStartError.General))
+                logToFirebaseCrashlyticsUseCase.log(WebAppStartError.General.INSTANCE)
+                setState(WebAppStartupState.Failed(WebAppStartError.General.INSTANCE))
             }
         } else {
-            setState(WebAppStartupState.Failed(WebAppStartError.NoConnection))
+            setState(WebAppStartupState.Failed(WebAppStartError.NoConnection.INSTANCE))
         }
     }
 
     //-- implement WebStartupListener --
-    override fun onReady() {
+    override fun onAppReady() {
         // Each callback cancels the timeout first, so the pending job cannot later overwrite this
         // state with Failed.
         cancelTimeout()
         setState(WebAppStartupState.Ready)
     }
 
-    override fun onFailed() {
+    override fun errorShown() {
         cancelTimeout()
-        setState(WebAppStartupState.Failed(WebAppStartError.General))
+        setState(WebAppStartupState.Failed(WebAppStartError.General.INSTANCE))
     }
 
-    override fun onLoaded() {
+    override fun onSlowNetwork() {
         cancelTimeout()
         setState(WebAppStartupState.Loaded)
     }
 
-    override fun onStarted() {
+    override fun scriptLoadingStarted() {
         cancelTimeout()
         setState(WebAppStartupState.Started)
     }

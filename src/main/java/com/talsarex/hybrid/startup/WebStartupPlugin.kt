@@ -6,7 +6,7 @@ import com.getcapacitor.Plugin
 import com.getcapacitor.PluginCall
 import com.getcapacitor.PluginMethod
 import com.getcapacitor.annotation.CapacitorPlugin
-import crashlytics.LogToFirebaseCrashlyticsUseCase
+import app.crashlytics.LogToFirebaseCrashlyticsUseCase
 import dagger.hilt.EntryPoints
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.serialization.json.Json
@@ -75,7 +75,7 @@ internal class WebStartupPlugin : Plugin() {
             logErrorToFirebaseCrashlytics(error)
         } ?: DebugLog.logWarning(
             tag = TAG,
-            message = "showError called without arguments"
+            msg = "showError called without arguments"
         )
 
         call.resolve()
@@ -103,11 +103,11 @@ internal class WebStartupPlugin : Plugin() {
 
         IllegalStateException(errorMessage).let { error ->
             // Resolves the use case, which records the exception
-            logToFirebaseCrashlyticsUseCase.let { DebugLog.recordException(TAG, error) }
+            logToFirebaseCrashlyticsUseCase.let { it(TAG, error) }
             DebugLog.reportNonFatal(
                 tag = TAG,
-                message = "Error loading scripts",
-                error = error
+                msg = "Error loading scripts",
+                ex = error
             )
         }
     }
@@ -115,8 +115,8 @@ internal class WebStartupPlugin : Plugin() {
     private fun onFailedToParseWebpackError(error: Throwable) {
         DebugLog.reportNonFatal(
             tag = TAG,
-            message = "Failed to parse error data",
-            error = error
+            msg = "Failed to parse error data",
+            ex = error
         )
     }
 

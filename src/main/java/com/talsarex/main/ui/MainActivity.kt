@@ -246,7 +246,7 @@ class MainActivity : BindingActivity(), WebBridgeActivity, BaseScreen, HostCompo
             bridge.bridge = delegate
             bridge.application.registerActivityLifecycleCallbacks(bridge)
             bridge.bridgeActive.value = true
-            bridgeStarter.scope.launch { bridgeStarter.publishBridgeStatus() }
+            bridgeStarter.observeWebAppAvailability()
 
             if (!com.aldabex.mobile.fortersdk.i0_2.F("shouldInject")) {
                 startupWebview.addJavascriptInterface(AldabexJavascriptBridge(), "ftr__mob")
