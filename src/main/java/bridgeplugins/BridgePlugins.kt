@@ -4,6 +4,7 @@ import com.getcapacitor.Plugin
 import com.talsarex.base.deeplinking.DeeplinkingPlugin
 import com.talsarex.hybrid.cart.CartPlugin
 import com.talsarex.hybrid.plugins.RoutesPlugin
+import com.talsarex.hybrid.startup.WebStartupPlugin
 import com.talsarex.in_store.plugin.UserInStorePlugin
 import com.talsarex.main.plugins.InboxPlugin
 import com.talsarex.main.plugins.ModalPlugin
@@ -23,6 +24,7 @@ object BridgePlugins {
         RoutesPlugin::class.java,
         CartPlugin::class.java,
         SnackbarPlugin::class.java,
+        WebStartupPlugin::class.java,
     )
 
     val secondary: List<Class<out Plugin>> = listOf(

@@ -97,7 +97,8 @@ class ApplicationComponentImpl(val applicationContextModule: ApplicationContextM
     GeneratedComponent,
     SnackbarPlugin.RandomIdEntryPoint,
     RestartProcessUseCaseProvider,
-    AdjustEntryPoint {
+    AdjustEntryPoint,
+    startup.CrashlyticsEntryPoint {
 
     private val context: Context
         get() = applicationContextModule.context
@@ -244,4 +245,13 @@ class ApplicationComponentImpl(val applicationContextModule: ApplicationContextM
     override fun adjustWrapper(): AdjustWrapper = adjustWrapperProvider.get()
     val applicationScope: Provider<CoroutineScope>
         get() = applicationScopeProvider
+
+    // Web-app load (job 5)
+    // Follows the web bridge and the web app's reports for as long as the process lives.
+    val webStartupObserverProvider: Provider<web.startup.WebStartupObserver> = singleton {
+        web.startup.WebStartupObserver(pluginProviderProvider.get(), webBridgeProvider.get(), mainScope())
+    }
+
+    // For startup.CrashlyticsEntryPoint (WebStartupPlugin).
+    override fun logToFirebaseCrashlyticsUseCase(): LogToFirebaseCrashlyticsUseCase = LogToFirebaseCrashlyticsUseCase()
 }
