@@ -3,8 +3,4 @@ package com.aldabex.mobile.fortersdk
 
 enum class d_2 {
     LOG_LEVEL,
-    BUFFER_MAX_EVENTS,
-    CACHE_EVENTS,
-    EVENT_MAX_AGE_SECONDS,
-    MAX_EVENT_SIZE,
 }

@@ -1,4 +1,0 @@
-package navigation
-
-/** The use case that opens a screen of the app; its callers only hold it. */
-class OpenActivityUseCase

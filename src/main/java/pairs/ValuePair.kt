@@ -1,6 +1,0 @@
-package pairs
-
-import androidx.core.util.Pair
-
-/** A pair of two values of any type. */
-typealias ValuePair = Pair<*, *>

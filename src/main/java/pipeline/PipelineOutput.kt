@@ -1,4 +1,0 @@
-package pipeline
-
-/** Where a processing pipeline delivers what it made. */
-interface PipelineOutput

@@ -1,4 +1,0 @@
-package pipeline
-
-/** A stage of a processing pipeline. */
-interface PipelineStage
