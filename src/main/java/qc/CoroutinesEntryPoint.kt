@@ -1,6 +1,6 @@
 package qc
 
-import app.activity.activityHolder
+import appcontext.ApplicationHolder
 import dagger.hilt.EntryPoint
 import dagger.hilt.InstallIn
 import dagger.hilt.android.EntryPointAccessors
@@ -20,10 +20,7 @@ interface CoroutinesEntryPoint {
          * Reached through the current activity's application; throws IllegalStateException while
          * no activity is alive.
          */
-        fun get(): CoroutinesEntryPoint {
-            val activity = activityHolder.value?.get()
-                ?: throw IllegalStateException("no activity is alive")
-            return EntryPointAccessors.fromApplication(activity.applicationContext, CoroutinesEntryPoint::class.java)
-        }
+        fun get(): CoroutinesEntryPoint =
+            EntryPointAccessors.fromApplication(ApplicationHolder.get(), CoroutinesEntryPoint::class.java)
     }
 }

@@ -5,8 +5,8 @@ import android.os.Bundle
 import app.activity.activityHolder
 
 /**
- * Keeps the activities that are alive, in the order they were created. Registered with the
- * application's activity lifecycle callbacks.
+ * Keeps the activities that are alive, in the order they were created. The application's
+ * activity.AppActivityLifecycleCallbacks forwards their creation and destruction here.
  */
 object ActivityTracker : LifecycleCallbacksBase() {
     val aliveActivities = ArrayList<Activity>()

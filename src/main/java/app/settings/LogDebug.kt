@@ -1,10 +1,8 @@
 package app.settings
 
-import android.util.Log
-
 /**
- * Writes a debug line to the log.
+ * The top-level form of DebugLog.logDebug that some callers import.
  */
 fun logDebug(tag: String, msg: String) {
-    Log.d(tag, msg)
+    DebugLog.logDebug(tag, msg)
 }

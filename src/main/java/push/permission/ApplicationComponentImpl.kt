@@ -60,6 +60,7 @@ import flow.coroutines.NetworkInterceptors
 import flow.coroutines.ServiceFactory
 import flow.coroutines.ServiceProvider
 import inbox.UnreadInboxMessages
+import java.io.File
 import javax.inject.Provider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -168,11 +169,14 @@ class ApplicationComponentImpl(val applicationContextModule: ApplicationContextM
         val passThrough = Interceptor { chain -> chain.proceed(chain.request()) }
         val interceptors = NetworkInterceptors(passThrough, BuildVariantHolder(buildVariantProvider.get()), passThrough, passThrough)
         ServiceProvider(
-            ServiceFactory(ClientFactory(context.cacheDir.absolutePath, interceptors)),
+            ServiceFactory(ClientFactory(httpCacheDirectory(), interceptors)),
             environmentRepositoryProvider.get(),
             storefrontConfigLoaderProvider.get(),
         )
     }
+
+    // The HTTP cache gets its own folder under cacheDir, as AppComponent2.getHttpCacheDirectory has it.
+    private fun httpCacheDirectory(): String = context.cacheDir.absolutePath + File.separator + "okhttp-cache"
 
     val forcedUpdateRepositoryProvider: Provider<ForcedUpdateRepository> =
         singleton { ForcedUpdateRepository(serviceProviderProvider.get()) }
@@ -200,9 +204,9 @@ class ApplicationComponentImpl(val applicationContextModule: ApplicationContextM
     val unreadInboxMessagesProvider: Provider<UnreadInboxMessages> = singleton { UnreadInboxMessages() }
     val shopConfigProvider: Provider<ShopConfig> = singleton { ShopConfig(ShopRepository(appPreferencesProvider.get())) }
     val localeManagerProvider: Provider<LocaleManager> = singleton { LocaleManager() }
-    val pushPreferencesProvider: Provider<PushPreferences> = singleton {
-        PushPreferences(application.getSharedPreferences(application.packageName + "_preferences", 0), application)
-    }
+    // Push settings live in the same preferences file as the app's other settings.
+    val pushPreferencesProvider: Provider<PushPreferences> =
+        singleton { PushPreferences(appPreferencesProvider.get().prefs, application) }
     val pushPermissionStateMachineProvider: Provider<PushPermissionStateMachine> =
         singleton { PushPermissionStateMachine(pushPreferencesProvider.get()) }
 
