@@ -8,7 +8,6 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.lifecycleScope
-import app.crashlytics.LogToFirebaseCrashlyticsUseCase
 import app.debug.MainActivityInjector
 import app.push.zenvoto.CheckAndUpdateStoredSystemPushPermissionUseCase
 import app.push.zenvoto.IsSystemPushPermissionGrantedUseCase
@@ -127,7 +126,7 @@ class ActivityCImpl(
             ),
             TimeoutUseCase(),
             singletonCImpl.connectionMonitorProvider.get(),
-            LogToFirebaseCrashlyticsUseCase(),
+            singletonCImpl.logToFirebaseCrashlyticsUseCase(),
             singletonCImpl.ioScopeProvider.get(),
         )
         val startupCoordinator = StartupCoordinator(
