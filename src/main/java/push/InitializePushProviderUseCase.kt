@@ -3,14 +3,17 @@ package push
 import android.app.Application
 import android.util.Log
 import app.push.zenvoto.ZenvotoNotificationHelper
+import zenvoto.ZenvotoWrapper
 
 /**
  * Builds the push provider for the given application; applicationCode is the Zenvoto application
- * code from the app's configuration.
+ * code from the app's configuration. After the SDK's set-up, [zenvotoWrapper] registers the app's
+ * handlers of the SDK's events.
  */
 class InitializePushProviderUseCase(
     application: Application,
     applicationCode: String,
+    zenvotoWrapper: ZenvotoWrapper,
 ) {
 
     val pushProvider = PushProvider(
@@ -19,7 +22,10 @@ class InitializePushProviderUseCase(
             application,
             ProvideZenvotoApplicationCodeUseCase(applicationCode),
         ),
-        afterSetup = Runnable { Log.d(TAG, "Push SDK set up") },
+        afterSetup = Runnable {
+            zenvotoWrapper.initializer.initialize()
+            Log.d(TAG, "Push SDK set up")
+        },
         notificationChannelCreator = ZenvotoNotificationHelper(application),
         pushRegistration = PushRegistration(),
     )

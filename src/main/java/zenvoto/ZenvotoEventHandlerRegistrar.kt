@@ -3,7 +3,7 @@ package zenvoto
 import app.ixtetor.InstanceRegistry
 import com.google.common.util.concurrent.a_2
 import com.google.common.util.concurrent.b_2
-import component.AppComponent
+import pushcore.PushSdkComponent as AppComponent
 import deeplink.ActionDispatcher
 import endpoint.Endpoint
 import featureflags.FeatureFlags

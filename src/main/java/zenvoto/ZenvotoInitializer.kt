@@ -5,4 +5,7 @@ package zenvoto
  */
 class ZenvotoInitializer(
     private val initializeZenvotoUseCase: ZenvotoSetupUseCase
-)
+) {
+    /** Sets up what the app needs of the push SDK; running it again sets it up again. */
+    fun initialize() = initializeZenvotoUseCase()
+}

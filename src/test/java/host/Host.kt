@@ -1,14 +1,27 @@
 package host
 
+import android.content.ContentProvider
 import android.content.pm.PackageInfo
+import android.content.pm.PackageManager
+import androidx.test.core.app.ApplicationProvider
+import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowWebView
 
-/** What the device provides and Robolectric does not: an installed WebView. */
+/** What the device provides and Robolectric does not: an installed WebView, the start of the content providers. */
 object Host {
     fun installWebView() {
         ShadowWebView.setCurrentWebViewPackage(PackageInfo().apply {
             packageName = "com.android.webview"
             versionName = "131.0.6778.200"
         })
+    }
+
+    /** Creates the content providers the manifest declares, as Android does when the app's process starts. */
+    fun startContentProviders() {
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty().forEach {
+            @Suppress("UNCHECKED_CAST")
+            Robolectric.setupContentProvider(Class.forName(it.name) as Class<ContentProvider>, it.authority)
+        }
     }
 }

@@ -1,6 +1,6 @@
 package app.inbox
 
-import app.event.action.ActionDispatcher
+import deeplink.ActionDispatcher
 
 /**
  * Keeps only the dispatcher; the companion object declares no members.

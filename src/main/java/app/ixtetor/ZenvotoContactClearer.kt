@@ -3,11 +3,14 @@ package app.ixtetor
 import app.zenvoto.model.LoadedItems
 import app.zenvoto.model.LoadingItems
 import app.state.LoadingState
-import app.state.ResultState
+import app.state.Outcome as ResultState
 import app.state.SuccessState
 import com.zenvoto.core.api.result.CompletionListener
 import com.zenvoto.mobileengage.MobileEngageApi
 import com.zenvoto.predict.PredictRestrictedApi
+import endpoint.Endpoint
+import featureflags.FeatureFlags
+import pushcore.PushSdkComponent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -28,12 +31,12 @@ class ZenvotoContactClearer {
     suspend fun clearContact2() = suspendCancellableCoroutine<Unit> { continuation ->
         val completionListener = CompletionListener { continuation.resume(Unit) }
 
-        val mobileEngageFeature = vk.a_2.MOBILE_ENGAGE
+        val mobileEngageFeature = Endpoint.MOBILE_ENGAGE
         // Mobile Engage is cleared when that feature is on, or when Predict is off as well; only a
         // Predict-only setup skips it.
-        if (rl.a_2.c(mobileEngageFeature) || !rl.a_2.c(mobileEngageFeature) && !rl.a_2.c(vk.a_2.PREDICT)) {
+        if (FeatureFlags.isEnabled(mobileEngageFeature) || !FeatureFlags.isEnabled(mobileEngageFeature) && !FeatureFlags.isEnabled(Endpoint.PREDICT)) {
             val contactApi: MobileEngageApi = com.google.common.util.concurrent.b_2.C()
-            val handlerHolder = (mz.d_2.z() as tm.f_2).b
+            val handlerHolder = (com.google.common.util.concurrent.a_2.A() as PushSdkComponent).coreHandler
             // Two proxies are layered over the API, al.d_2 inside and al.b_2 with the handler
             // holder outside; the call goes to the outer one.
             val loggingApi = Proxy.newProxyInstance(
@@ -49,14 +52,14 @@ class ZenvotoContactClearer {
             asyncApi.clearContact(completionListener)
         }
 
-        val predictFeature = vk.a_2.PREDICT
-        if (rl.a_2.c(predictFeature)) {
-            val predictApi: PredictRestrictedApi = if (rl.a_2.c(predictFeature)) {
-                (com.google.common.util.concurrent.a_2.A() as tm.f_2).s
+        val predictFeature = Endpoint.PREDICT
+        if (FeatureFlags.isEnabled(predictFeature)) {
+            val predictApi: PredictRestrictedApi = if (FeatureFlags.isEnabled(predictFeature)) {
+                (com.google.common.util.concurrent.a_2.A() as PushSdkComponent).predictService
             } else {
-                (com.google.common.util.concurrent.a_2.A() as tm.f_2).t
+                (com.google.common.util.concurrent.a_2.A() as PushSdkComponent).loggingPredictService
             }
-            val handlerHolder = (mz.d_2.z() as tm.f_2).b
+            val handlerHolder = (com.google.common.util.concurrent.a_2.A() as PushSdkComponent).coreHandler
             // Same proxy layering as for Mobile Engage, with al.d_2 inside and al.b_2 outside.
             val loggingApi = Proxy.newProxyInstance(
                 predictApi.javaClass.classLoader,
@@ -98,6 +101,7 @@ class ZenvotoContactClearer {
 
     companion object {
         /** Nullable singleton instance, initialized to null. */
+        @JvmField
         var instance: ZenvotoContactClearer? = null
     }
 

@@ -2,18 +2,18 @@ package com.zenvoto
 
 import android.app.Application
 import android.content.Context
-import context.ContextUtils
-import coroutines.CoroutineDispatchers
-import coroutines.CoroutineLauncher
-import coroutines.Job2
+import androidx.startup.Initializer as StartupInitializer
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job as Job2
+import kotlinx.coroutines.SupervisorJob
 import lifecycle.ApplyFlingContinuation
-import startup.StartupInitializer
 
 class ZenvotoSdkInitializer : StartupInitializer<Unit> {
 
     @JvmField
-    val scope = CoroutineLauncher.createScope(
-        ContextUtils.combine(CoroutineLauncher.createJob(), CoroutineDispatchers.dispatcher)
+    val scope = CoroutineScope(
+        SupervisorJob() + Dispatchers.Default
     )
 
     @JvmField

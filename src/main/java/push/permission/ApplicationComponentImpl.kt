@@ -99,7 +99,8 @@ class ApplicationComponentImpl(val applicationContextModule: ApplicationContextM
     SnackbarPlugin.RandomIdEntryPoint,
     RestartProcessUseCaseProvider,
     AdjustEntryPoint,
-    startup.CrashlyticsEntryPoint {
+    startup.CrashlyticsEntryPoint,
+    app.zenvoto.ZenvotoWrapperEntryPoint {
 
     private val context: Context
         get() = applicationContextModule.context
@@ -148,7 +149,7 @@ class ApplicationComponentImpl(val applicationContextModule: ApplicationContextM
         singleton { BuildConfigInfoProvider(context) }
 
     val initializePushProviderUseCaseProvider: Provider<InitializePushProviderUseCase> = singleton {
-        InitializePushProviderUseCase(application, context.getString(R.string.push_application_code))
+        InitializePushProviderUseCase(application, context.getString(R.string.push_application_code), zenvotoWrapperProvider.get())
     }
 
     // Backend services: the base URLs come from the environment config in the app's assets.
@@ -258,4 +259,34 @@ class ApplicationComponentImpl(val applicationContextModule: ApplicationContextM
 
     // For startup.CrashlyticsEntryPoint (WebStartupPlugin).
     override fun logToFirebaseCrashlyticsUseCase(): LogToFirebaseCrashlyticsUseCase = LogToFirebaseCrashlyticsUseCase()
+
+    // Push and inbox (jobs 2, 49–55)
+    val instanceRegistryProvider: Provider<app.ixtetor.InstanceRegistry> =
+        singleton { app.ixtetor.InstanceRegistry().apply { instances = LinkedHashMap<Any, Any>() } }
+    val pushOpenEventStorageProvider: Provider<push.tracking.PushPermissionStateProxy> =
+        singleton { push.tracking.PushPermissionStateProxy() }
+    val actionDispatcherProvider: Provider<deeplink.ActionDispatcher> = singleton {
+        deeplink.ActionDispatcher(
+            context,
+            pluginProviderProvider.get(),
+            deeplinkStorageProvider.get(),
+            pushOpenEventStorageProvider.get(),
+        )
+    }
+    val zenvotoWrapperProvider: Provider<zenvoto.ZenvotoWrapper> = singleton {
+        val registrar = zenvoto.ZenvotoEventHandlerRegistrar(actionDispatcherProvider.get(), instanceRegistryProvider.get())
+        zenvoto.ZenvotoWrapper(
+            zenvoto.ZenvotoInitializer(
+                zenvoto.ZenvotoSetupUseCase(
+                    applicationScopeProvider.get(),
+                    app.push.zenvoto.ZenvotoNotificationHelper(context),
+                    null,
+                    instanceRegistryProvider.get(),
+                    registrar,
+                ),
+            ),
+        )
+    }
+
+    override fun getZenvotoWrapper(): zenvoto.ZenvotoWrapper = zenvotoWrapperProvider.get()
 }

@@ -5,8 +5,8 @@ import com.zenvoto.Zenvoto
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import dagger.hilt.EntryPoints
-import app.zenvoto.ZenvotoWrapperProvider
-import logging.logDebug
+import app.zenvoto.ZenvotoWrapperEntryPoint as ZenvotoWrapperProvider
+import app.settings.logDebug
 import pushhandler.PushMessageHandler
 import timber.log.Timber
 
