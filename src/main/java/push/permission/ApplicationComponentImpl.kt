@@ -100,7 +100,8 @@ class ApplicationComponentImpl(val applicationContextModule: ApplicationContextM
     RestartProcessUseCaseProvider,
     AdjustEntryPoint,
     startup.CrashlyticsEntryPoint,
-    app.zenvoto.ZenvotoWrapperEntryPoint {
+    app.zenvoto.ZenvotoWrapperEntryPoint,
+    app.push.zenvoto.ZenvotoDeviceApi {
 
     private val context: Context
         get() = applicationContextModule.context
@@ -289,4 +290,11 @@ class ApplicationComponentImpl(val applicationContextModule: ApplicationContextM
     }
 
     override fun getZenvotoWrapper(): zenvoto.ZenvotoWrapper = zenvotoWrapperProvider.get()
+
+    // Push-preferences sync (job 53): the GJWT the web app's login hands over is kept in memory only.
+    val gjwtInMemoryStorageProvider: Provider<app.push.zenvoto.CharArrayHolder> =
+        singleton { app.push.zenvoto.CharArrayHolder() }
+
+    override fun getZenvotoUpdateDeviceRepository(): app.push.zenvoto.ZenvotoUpdateDeviceRepository =
+        app.push.zenvoto.ZenvotoUpdateDeviceRepository(serviceProviderProvider.get(), gjwtInMemoryStorageProvider.get())
 }

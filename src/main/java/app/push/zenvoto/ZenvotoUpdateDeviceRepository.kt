@@ -14,7 +14,7 @@ class ZenvotoUpdateDeviceRepository(
     private val inMemoryStorage: CharArrayHolder,
 ) {
 
-    companion object
+    companion object {}
 
     suspend fun sendPushInformationToCdc(cdc: PushInformationForCdc) {
         logDebug("ZenvotoUpdateDeviceRepository", "send push information to cdc: $cdc")
@@ -26,8 +26,8 @@ class ZenvotoUpdateDeviceRepository(
 
         // A null cdcUid is sent as an empty id.
         val body = ZenvotoUpdateDeviceRequestBody(
-            id = cdc.cdcUid.orEmpty(),
-            pushOptIn = SystemPushOptIn(cdc.isSystemPushOptInGranted),
+            cdcId = cdc.cdcUid.orEmpty(),
+            systemPushOptIn = SystemPushOptIn(cdc.isSystemPushOptInGranted),
             pushCampaign = PushCampaign(cdc.isPushCampaignEnabled),
         )
 

@@ -6,7 +6,7 @@ import androidx.work.WorkerParameters
 import app.AppContextHolder
 import dagger.hilt.EntryPoints
 import kotlinx.serialization.json.Json
-import logging.logDebug
+import app.settings.logDebug
 import app.push.zenvoto.ZenvotoDeviceApi
 import storage.TokenStore
 import java.util.concurrent.CancellationException
