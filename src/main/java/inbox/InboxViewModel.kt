@@ -5,21 +5,19 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.data.InboxMessageMapper
 import app.event.action.AppSuccess
-import app.event.action.InboxListCached
-import app.event.action.InboxListState
+import app.event.action.AppLoading as InboxListCached
+import app.event.action.ListenerMap as InboxListState
 import app.event.action.InboxMessage
 import app.events2.EventDispatcher
-import app.glue.CallbackAdapter
 import app.inbox.DeleteInboxItemUseCase
 import app.inbox.ZenvotoDeeplinkHandler
 import app.inbox.InboxFlowProvider
 import app.inbox.InboxRepositoryHolder
 import app.inbox.InboxStatusHolder
 import app.inbox.InboxSyncHolder
-import app.inbox.detail.InboxMessageDetail
+import app.inbox.model.InboxDetailMessage as InboxMessageDetail
 import app.inbox3.InboxMessageDetailState
 import app.inbox3.InboxOverviewMessageState
-import app.logging.EventLogger
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -31,15 +29,15 @@ import java.time.format.DateTimeFormatter
 
 class InboxViewModel(
     private val getInboxMessagesUseCase: InboxFlowProvider,
-    private val analyticsTracker: CallbackAdapter,
+    private val analyticsTracker: Any?,
     private val messageMapper: InboxMessageMapper,
     internal val markMessageAsSeenUseCase: InboxSyncHolder,
     internal val markMessageAsOpenedUseCase: InboxStatusHolder,
     internal val deleteMessageUseCase: DeleteInboxItemUseCase,
     private val forcedInboxRefetchUseCase: InboxRepositoryHolder,
-    private val handleInboxActionsUseCase: ZenvotoDeeplinkHandler,
+    internal val handleInboxActionsUseCase: ZenvotoDeeplinkHandler,
     savedStateHandle: SavedStateHandle,
-    private val eventLogger: EventLogger,
+    private val eventLogger: Any?,
     private val dispatcher: EventDispatcher,
 ) : ViewModel() {
 
@@ -62,7 +60,7 @@ class InboxViewModel(
     var messageId = savedStateHandle.get<String>("messageId")
 
     private val _screenState: MutableStateFlow<InboxOverviewMessageState> =
-        MutableStateFlow(InboxOverviewMessageState(true, false, emptyList(), 0))
+        MutableStateFlow(InboxOverviewMessageState(true, false, emptyList<InboxMessage>(), 0))
     val screenState: StateFlow<InboxOverviewMessageState> = _screenState.asStateFlow()
 
     /**
@@ -85,7 +83,10 @@ class InboxViewModel(
         // Collection runs for the ViewModel's lifetime, and each emission replaces the whole list
         // state.
         viewModelScope.launch {
-            getInboxMessagesUseCase().collect { mutableMessagesState.value = it }
+            getInboxMessagesUseCase.observeInbox().collect {
+                mutableMessagesState.value = it as InboxListState
+                _screenState.value = messageMapper.toOverviewState(it)
+            }
         }
     }
 

@@ -1,9 +1,10 @@
 package inbox
 
-import app.event.action.InboxActionEvent
+import app.event.action.ActionKind
+import app.event.action.ActionRequest
 import app.event.action.InboxMessage
-import app.inbox.sync.InboxMessageAction
-import app.inbox.sync.InboxMessageStatus
+import app.event.action.InboxMessageActionType
+import app.inbox.sync.SyncStatus as InboxMessageStatus
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -27,10 +28,11 @@ class MarkMessageSuspendLambda(
                             // OPENED is emitted at most once per message, so a message whose
                             // statuses already hold OPENED sends no further event.
                             if (message.statuses.none { it == InboxMessageStatus.OPENED }) {
-                                viewModel.markMessageAsOpenedUseCase.inboxRepository.emit(
-                                    InboxActionEvent(
+                                viewModel.markMessageAsOpenedUseCase.inboxRepository.sync(
+                                    ActionRequest(
                                         messageId = message.id,
-                                        action = InboxMessageAction.OPENED,
+                                        status = InboxMessageActionType.OPEN,
+                                        kind = ActionKind.ADD,
                                     )
                                 )
                             }
@@ -41,10 +43,11 @@ class MarkMessageSuspendLambda(
                             // The same guard applies to SEEN_UNOPENED, so viewing the message
                             // again does not send a duplicate event.
                             if (message.statuses.none { it == InboxMessageStatus.SEEN_UNOPENED }) {
-                                viewModel.markMessageAsSeenUseCase.inboxRepository.emit(
-                                    InboxActionEvent(
+                                viewModel.markMessageAsSeenUseCase.inboxRepository.sync(
+                                    ActionRequest(
                                         messageId = message.id,
-                                        action = InboxMessageAction.SEEN_UNOPENED,
+                                        status = InboxMessageActionType.DISPLAY,
+                                        kind = ActionKind.ADD,
                                     )
                                 )
                             }

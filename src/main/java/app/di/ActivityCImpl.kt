@@ -56,7 +56,8 @@ class ActivityCImpl(
     MainActivityInjector,
     HostComponent,
     DefaultViewModelFactories.ActivityEntryPoint,
-    GeneratedComponent {
+    GeneratedComponent,
+    app.inbox.ui.InboxActivityInjector {
 
     override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
         DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
@@ -176,5 +177,10 @@ class ActivityCImpl(
 
         override fun build(): ActivityComponent =
             ActivityCImpl(singletonCImpl, activityRetainedCImpl, checkNotNull(activity) { "activity not set" })
+    }
+
+    // Inbox (job 51)
+    override fun injectInboxActivity(activity: com.talsarex.inbox.ui.InboxActivity) {
+        activity.preferences = singletonCImpl.appPreferencesProvider.get()
     }
 }

@@ -28,6 +28,23 @@ class ViewModelCImpl(
                 singletonCImpl.unreadInboxMessagesProvider.get(),
             )
         },
+        // Inbox (job 51)
+        inbox.InboxViewModel::class.java to Provider<ViewModel> {
+            val store = singletonCImpl.inboxMessagesStoreProvider.get()
+            inbox.InboxViewModel(
+                app.inbox.InboxFlowProvider(store),
+                null,
+                app.data.InboxMessageMapper(),
+                app.inbox.InboxSyncHolder(store),
+                app.inbox.InboxStatusHolder(store),
+                app.inbox.DeleteInboxItemUseCase(store),
+                app.inbox.InboxRepositoryHolder(store),
+                app.inbox.ZenvotoDeeplinkHandler(singletonCImpl.actionDispatcherProvider.get()),
+                savedStateHandle,
+                null,
+                app.events2.EventDispatcher(),
+            )
+        },
     )
 
     override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()
@@ -36,7 +53,7 @@ class ViewModelCImpl(
      * The view models this component creates, for the factory's key check.
      */
     companion object {
-        val viewModelKeys: Map<Class<*>, Boolean> = mapOf(MainViewModel::class.java to true)
+        val viewModelKeys: Map<Class<*>, Boolean> = mapOf(MainViewModel::class.java to true, inbox.InboxViewModel::class.java to true)
     }
 
     class Builder(private val singletonCImpl: ApplicationComponentImpl) : ViewModelComponentBuilder {

@@ -25,7 +25,7 @@ class InboxActionHandler(
                 // When findMessageById returns null, nothing is launched.
                 viewModel.findMessageById(limit)?.let {
                     viewModel.viewModelScope.launch(
-                        block = MarkMessageSuspendLambda(viewModel, it, null, 0)
+                        block = MarkMessageSuspendLambda(viewModel, it, 0)
                     )
                 }
             }
@@ -33,14 +33,14 @@ class InboxActionHandler(
                 val recipientId = p0 as String
                 viewModel.findMessageById(recipientId)?.let {
                     viewModel.viewModelScope.launch(
-                        block = MarkMessageSuspendLambda(viewModel, it, null, 2)
+                        block = MarkMessageSuspendLambda(viewModel, it, 2)
                     )
                 }
             }
             2 -> {
                 // p0 must be an AppAction or the cast throws.
                 val action = p0 as AppAction
-                val urlOpener = viewModel.handleInboxActionsUseCase.urlOpener
+                val urlOpener = viewModel.handleInboxActionsUseCase.zenvotoDeeplinkListener
                 // Only AppEventAction and LinkAction reach the opener. Any other action type is
                 // logged and dropped.
                 if (action is AppEventAction) {
@@ -49,7 +49,7 @@ class InboxActionHandler(
                     val link = action.link.toString()
                     urlOpener.open(link)
                 } else {
-                    DebugLog.warn(
+                    DebugLog.logWarning(
                         "HandleInboxActionsUseCase",
                         "Inbox action model of type: " + action.type + " are not supported!"
                     )
@@ -59,7 +59,7 @@ class InboxActionHandler(
                 val url = p0 as String
                 viewModel.findMessageById(url)?.let {
                     viewModel.viewModelScope.launch(
-                        block = MarkMessageSuspendLambda(viewModel, it, null, 1)
+                        block = MarkMessageSuspendLambda(viewModel, it, 1)
                     )
                 }
             }

@@ -1,8 +1,9 @@
 package app.inbox
 
-import app.inbox.sync.InboxAction
+import app.event.action.ActionKind
+import app.event.action.ActionRequest
+import app.event.action.InboxMessageActionType
 import app.inbox.sync.InboxMessagesStore
-import app.inbox2.DeleteRequest
 
 class DeleteInboxItemUseCase(
     val inboxRepository: InboxMessagesStore
@@ -11,9 +12,9 @@ class DeleteInboxItemUseCase(
     fun deleteItem(message: app.event.action.InboxMessage) {
         // A message already marked DELETED is skipped, so deleting it twice sends no second
         // update.
-        val currentState = message.messages.find { it == app.inbox.sync.MessageStatus.DELETED }
+        val currentState = message.statuses.find { it == app.inbox.sync.SyncStatus.DELETED }
         if (currentState != null) return
 
-        inboxRepository.applyUpdate(DeleteRequest(message.id, InboxAction.DELETED))
+        inboxRepository.sync(ActionRequest(message.id, InboxMessageActionType.DELETE, ActionKind.ADD))
     }
 }

@@ -9,7 +9,7 @@ class InboxFlowProvider(val inboxRepository: InboxMessagesStore) {
     fun observeInbox(): StateFlow<*> {
         val repo: InboxMessagesStore = this.inboxRepository
         // Sync runs on the store's IO scope, so this returns at once without waiting for it.
-        repo.ioScope.launch { repo.sync() }
+        repo.ioScope.launch { repo.refetchUseCase.runSync() }
         return repo.state.asStateFlow()
     }
 

@@ -5,6 +5,9 @@ import app.zenvoto.model.LoadingItems
 import app.state.LoadingState
 import app.state.Outcome as ResultState
 import app.state.SuccessState
+import app.state.ErrorState
+import app.inbox2.ZenvotoInboxMessage
+import com.zenvoto.core.api.result.ResultListener
 import com.zenvoto.core.api.result.CompletionListener
 import com.zenvoto.mobileengage.MobileEngageApi
 import com.zenvoto.predict.PredictRestrictedApi
@@ -97,6 +100,23 @@ class ZenvotoContactClearer {
         }
 
         return state.asStateFlow()
+    }
+
+    /**
+     * Fetches the inbox messages from the SDK into [contactState]; while it runs the state is loading
+     * with the messages shown before. A failed fetch leaves an error state.
+     */
+    suspend fun sync() {
+        contactState.update { LoadingState(LoadingItems(((it as? SuccessState)?.data as? LoadedItems)?.items)) }
+        contactState.value = suspendCancellableCoroutine { continuation ->
+            (com.google.common.util.concurrent.a_2.A() as PushSdkComponent).inbox.fetchMessages(
+                object : ResultListener<List<ZenvotoInboxMessage>> {
+                    override fun onResult(result: List<ZenvotoInboxMessage>?, errorCause: Throwable?) {
+                        continuation.resume(if (errorCause != null) ErrorState(true, errorCause) else SuccessState(LoadedItems(result)))
+                    }
+                },
+            )
+        }
     }
 
     companion object {

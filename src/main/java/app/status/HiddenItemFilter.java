@@ -11,7 +11,7 @@ import java.util.List;
  */
 public final class HiddenItemFilter extends androidx.compose.runtime.tooling.a_2 {
     // Keeps only the messages whose ids are not in the tracked set.
-    public final ArrayList c(List list) {
+    public final ArrayList<InboxMessage> c(List<InboxMessage> list) {
         ArrayList arrayList = new ArrayList();
         Iterator it = list.iterator();
         while (it.hasNext()) {

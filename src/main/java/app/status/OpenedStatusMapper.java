@@ -7,16 +7,14 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import lx.l_2;
-import lx.m_2;
 
 /**
  * Returns a list of the same length as the input. OPENED is added to each message whose id a
  * contains.
  */
 public final class OpenedStatusMapper extends androidx.compose.runtime.tooling.a_2 {
-    public final ArrayList c(List list) {
-        ArrayList arrayList = new ArrayList(m_2.U(list, 10));
+    public final ArrayList<InboxMessage> c(List<InboxMessage> list) {
+        ArrayList arrayList = new ArrayList(list.size());
         Iterator it = list.iterator();
         while (it.hasNext()) {
             InboxMessage inboxMessage = (InboxMessage) it.next();
@@ -27,7 +25,7 @@ public final class OpenedStatusMapper extends androidx.compose.runtime.tooling.a
                 // Without this check, OPENED could be added twice. A message that changes is
                 // replaced by a copy, not altered in place.
                 if (!list2.contains(syncStatus)) {
-                    ArrayList arrayList2 = l_2.H0(list2);
+                    ArrayList arrayList2 = new ArrayList(list2);
                     arrayList2.add(syncStatus);
                     inboxMessage = InboxMessage.copyWithStatuses(inboxMessage, arrayList2);
                 }

@@ -66,6 +66,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
 import kotlinx.serialization.json.Json
 import app.locale.LocalizedStrings
 import okhttp3.Interceptor
@@ -203,7 +204,16 @@ class ApplicationComponentImpl(val applicationContextModule: ApplicationContextM
     val permissionsHelperProvider: Provider<PermissionsHelper> = singleton { PermissionsHelper() }
     val cachedHelperProvider: Provider<CachedHelper> = singleton { CachedHelper() }
     val errorHandlerProvider: Provider<ErrorHandler> = singleton { ErrorHandler() }
-    val unreadInboxMessagesProvider: Provider<UnreadInboxMessages> = singleton { UnreadInboxMessages() }
+    // The inbox keeps the count as it syncs its messages; the first sync runs when the count is first needed.
+    val unreadInboxMessagesProvider: Provider<UnreadInboxMessages> = singleton {
+        UnreadInboxMessages().also { unread ->
+            val store = inboxMessagesStoreProvider.get()
+            ioScopeProvider.get().launch {
+                store.state.collect { unread.count.value = app.data.InboxMessageMapper().toOverviewState(it).numberUnreadMessages }
+            }
+            ioScopeProvider.get().launch { store.refetchUseCase.runSync() }
+        }
+    }
     val shopConfigProvider: Provider<ShopConfig> = singleton { ShopConfig(ShopRepository(appPreferencesProvider.get())) }
     val localeManagerProvider: Provider<LocaleManager> = singleton { LocaleManager() }
     // Push settings live in the same preferences file as the app's other settings.
@@ -297,4 +307,20 @@ class ApplicationComponentImpl(val applicationContextModule: ApplicationContextM
 
     override fun getZenvotoUpdateDeviceRepository(): app.push.zenvoto.ZenvotoUpdateDeviceRepository =
         app.push.zenvoto.ZenvotoUpdateDeviceRepository(serviceProviderProvider.get(), gjwtInMemoryStorageProvider.get())
+
+    // Inbox (job 51)
+    val inboxMessagesStoreProvider: Provider<app.inbox.sync.InboxMessagesStore> = singleton {
+        val registry = instanceRegistryProvider.get()
+        app.inbox.sync.InboxMessagesStore(
+            ioScopeProvider.get(),
+            app.galdazo.ZenvotoHolder(registry),
+            app.galdazo.ZenvotoSync(registry),
+            app.galdazo.ZenvotoRelay(registry),
+            app.status.InboxMessageDispatcher(
+                app.status.SeenStatusMapper(0),
+                app.status.OpenedStatusMapper(1),
+                app.status.HiddenItemFilter(2),
+            ),
+        )
+    }
 }

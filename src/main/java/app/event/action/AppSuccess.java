@@ -7,11 +7,11 @@ import java.util.ArrayList;
  * and in order.
  */
 public final class AppSuccess extends ListenerMap {
-    public AppSuccess(ArrayList messages) {
+    public AppSuccess(ArrayList<InboxMessage> messages) {
         this.messages = messages;
     }
 
-    public final ArrayList messages;
+    public final ArrayList<InboxMessage> messages;
 
     @Override
     public final boolean equals(Object object) {

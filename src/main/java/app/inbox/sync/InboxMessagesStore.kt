@@ -1,11 +1,12 @@
 package app.inbox.sync
 
-import app.dispatch.ResumableTask
+import app.data.InboxMessageMapper
 import app.galdazo.ZenvotoHolder
 import app.galdazo.ZenvotoRelay
 import app.galdazo.ZenvotoSync
 import app.event.action.ActionRequest
 import app.event.action.AppLoading
+import app.event.action.AppResult
 import app.event.action.AppSuccess
 import app.event.action.ListenerMap
 import app.status.InboxMessageDispatcher
@@ -15,7 +16,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 class InboxMessagesStore(
-    private val ioScope: CoroutineScope,
+    val ioScope: CoroutineScope,
     val fetchUseCase: ZenvotoHolder,
     val refetchUseCase: ZenvotoSync,
     val updateUseCase: ZenvotoRelay,
@@ -24,11 +25,11 @@ class InboxMessagesStore(
     /**
      * The state stays loading with no messages until the first update arrives.
      */
-    private val state = MutableStateFlow<ListenerMap>(AppLoading(null))
+    val state = MutableStateFlow<ListenerMap>(AppLoading(null))
 
     init {
         // This task starts on ioScope as soon as the store is constructed.
-        ioScope.launch(block = ResumableTask(this, null, 15))
+        ioScope.launch { fetchUseCase.zenvotoWrapper.getInstance().contactState.collect { applyUpdate(InboxMessageMapper().toListState(it)) } }
     }
 
     /**
@@ -41,12 +42,12 @@ class InboxMessagesStore(
         // Excluded messages are dropped first, so the two marking passes see only the kept ones.
         when (newState) {
             is AppSuccess -> {
-                newState = newState.copy(messages = localEditor.deletionFilter.filterExcluded(newState.messages))
+                newState = AppSuccess(localEditor.inboxMessageDeletionFilter.c(newState.messages))
             }
 
             is AppLoading -> {
                 newState = newState.messages?.let {
-                    newState.copy(messages = localEditor.deletionFilter.filterExcluded(it))
+                    AppLoading(localEditor.inboxMessageDeletionFilter.c(it))
                 } ?: newState
             }
 
@@ -55,12 +56,12 @@ class InboxMessagesStore(
 
         when (newState) {
             is AppSuccess -> {
-                newState = newState.copy(messages = localEditor.seenUpdateEditor.markSeenUnopened(newState.messages))
+                newState = AppSuccess(localEditor.inboxMessageSeenUpdateEditor.c(newState.messages))
             }
 
             is AppLoading -> {
                 newState = newState.messages?.let {
-                    newState.copy(messages = localEditor.seenUpdateEditor.markSeenUnopened(it))
+                    AppLoading(localEditor.inboxMessageSeenUpdateEditor.c(it))
                 } ?: newState
             }
 
@@ -70,12 +71,12 @@ class InboxMessagesStore(
         // The opened pass runs last, on the output of the seen-unopened pass.
         when (newState) {
             is AppSuccess -> {
-                newState = newState.copy(messages = localEditor.openedUpdateEditor.markOpened(newState.messages))
+                newState = AppSuccess(localEditor.inboxMessageOpenedUpdateEditor.c(newState.messages))
             }
 
             is AppLoading -> {
                 newState = newState.messages?.let {
-                    newState.copy(messages = localEditor.openedUpdateEditor.markOpened(it))
+                    AppLoading(localEditor.inboxMessageOpenedUpdateEditor.c(it))
                 } ?: newState
             }
 

@@ -7,6 +7,6 @@ class RefetchInboxMessagesJob(
     private val store: InboxMessagesStore,
 ) {
     suspend operator fun invoke() {
-        store.refetchUseCase.invoke()
+        store.refetchUseCase.runSync()
     }
 }

@@ -1,13 +1,13 @@
 package app.inbox.ui
 
 import androidx.compose.runtime.b_2
-import androidx.compose.runtime.l_2
-import androidx.compose.runtime.s_2
-import androidx.compose.runtime.v1_2
+import androidx.compose.runtime.Composer.Companion as l_2
+import androidx.compose.runtime.Composer as s_2
+import androidx.compose.runtime.ProvidedValue as v1_2
+import androidx.compose.runtime.internal.composableLambda
 
 import com.talsarex.inbox.ui.InboxActivity
 
-import j2.h_2
 
 import screens.InboxScreen
 
@@ -27,57 +27,57 @@ class InboxComposeLambda(
                 val composer = obj as s_2
                 val intValue = obj2 as Int
                 // Runs the group unless the composer allows it to be skipped
-                if (composer.O(intValue and 1, (intValue and 3) != 2)) {
+                if ((intValue and 3) != 2 || !composer.skipping) {
                     ma.e_2.r(0, composer)
                     // The inner content is layer 1 of this class, so the whole tree comes from one
                     // activity instance.
-                    f0.f_2.b(null, null, null, h_2.e(1572695718, InboxComposeLambda(this.activity, 1), composer), composer, 3072, 7)
+                    f0.f_2.b(null, null, null, composableLambda(composer, 1572695718, true, InboxComposeLambda(this.activity, 1)), composer, 3072, 7)
                 } else {
-                    composer.R()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
             1 -> {
                 val composer2 = obj as s_2
                 val intValue2 = obj2 as Int
-                if (composer2.O(intValue2 and 1, (intValue2 and 3) != 2)) {
+                if ((intValue2 and 3) != 2 || !composer2.skipping) {
                     // The tracker and the stored inbox flag are provided together, so layer 2
                     // content can read both. The flag reads as false when its key has never been
                     // written.
-                    val trackerValue = TrackingLocals.localTracker.a(this.activity.tracker)
-                    val preferences = this.activity.appPreferences
+                    val trackerValue = TrackingLocals.localTracker.provides(this.activity.presenter)
+                    val preferences = this.activity.preferences
                     b_2.b(
-                        arrayOf<v1_2>(
+                        arrayOf<v1_2<*>>(
                             trackerValue,
-                            InboxLocals.localInboxFlag.a(preferences.sharedPreferences.getBoolean(preferences.keys.inboxFlagKey, false))
+                            InboxLocals.localInboxFlag.provides(preferences.prefs.getBoolean(preferences.keys.shouldEnableSwipeDeleteInboxScreen, false))
                         ),
-                        h_2.e(-3886618, InboxComposeLambda(this.activity, 2), composer2),
+                        composableLambda(composer2, -3886618, true, InboxComposeLambda(this.activity, 2)),
                         composer2,
                         56
                     )
                 } else {
-                    composer2.R()
+                    composer2.skipToGroupEnd()
                 }
                 return Unit
             }
             else -> {
                 val composer3 = obj as s_2
                 val intValue3 = obj2 as Int
-                if (composer3.O(intValue3 and 1, (intValue3 and 3) != 2)) {
-                    val changed = composer3.h(this.activity)
-                    var rememberedValue = composer3.L()
+                if ((intValue3 and 3) != 2 || !composer3.skipping) {
+                    val changed = composer3.changedInstance(this.activity)
+                    var rememberedValue = composer3.rememberedValue()
                     // The close callback is rebuilt only when the activity differs from the last
                     // composition or nothing was stored yet. Otherwise the stored lambda is reused
                     // across recompositions.
-                    if (changed || rememberedValue == l_2.a) {
-                        rememberedValue = ActivityLambda(this.activity, 0)
-                        composer3.i0(rememberedValue)
+                    if (changed || rememberedValue == l_2.Empty) {
+                        rememberedValue = { this.activity.finish() }
+                        composer3.updateRememberedValue(rememberedValue)
                     }
-                    // The cast holds because this slot is only ever filled with the ActivityLambda
+                    // The cast holds because this slot is only ever filled with the close lambda
                     // created just above.
                     InboxScreen(rememberedValue as () -> Unit, composer3, 0)
                 } else {
-                    composer3.R()
+                    composer3.skipToGroupEnd()
                 }
                 return Unit
             }

@@ -1,50 +1,56 @@
 package com.talsarex.inbox.ui;
 
-import app.dispatch.d2_2;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import android.app.Activity;
 import android.os.Bundle;
 
-import androidx.lifecycle.k1_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import d.f_2;
+import androidx.activity.compose.ComponentActivityKt;
 
-import app.coroutine.ActivityInjector;
+import app.inbox.ui.InboxActivityInjector;
 
-import j2.g_2;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import app.util.e_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import provider.BaseActivity;
+import base.BaseActivity;
 
 import app.settings.AppPreferences;
 
 import tracking.ListenerMap;
-import analytics.tracking.ScanViewModel;
 
 import app.inbox.ui.InboxComposeLambda;
 
-public final class InboxActivity extends BaseActivity implements ListenerMap, gx.b_2 {
+public final class InboxActivity extends BaseActivity implements ListenerMap, GeneratedComponentManager<Object> {
     public static final int INITIAL_STATE = 0;
-    public ScanViewModel presenter;
+    public Object presenter;
     public AppPreferences preferences;
-    public d2_2 stateHolder;
-    public volatile ex.b_2 activityComponentManager;
+    public SavedStateHandleHolder stateHolder;
+    public volatile ActivityComponentManager activityComponentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
 
     public InboxActivity() {
-        this.n(new ActivityInjector(this, 6));
+        this.addOnContextAvailableListener(context -> {
+            if (!injected) {
+                injected = true;
+                ((InboxActivityInjector) generatedComponent()).injectInboxActivity(this);
+            }
+        });
     }
 
     // Creates the component manager once, with double-checked locking.
-    public final ex.b_2 componentManager() {
+    public final ActivityComponentManager componentManager() {
         // The volatile field lets this unlocked read skip the lock once the manager exists. The
         // second check under the lock stops two threads from creating two managers.
         if (activityComponentManager == null) {
             synchronized (componentManagerLock) {
                 if (activityComponentManager == null) {
-                    activityComponentManager = new ex.b_2((Activity) this);
+                    activityComponentManager = new ActivityComponentManager((Activity) this);
                 }
             }
         }
@@ -53,19 +59,19 @@ public final class InboxActivity extends BaseActivity implements ListenerMap, gx
 
     public final void initialize(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (this.getApplication() instanceof gx.b_2 && (stateHolder = componentManager().c()).o()) {
-            stateHolder.a = this.e();
+        if (this.getApplication() instanceof GeneratedComponentManager && (stateHolder = componentManager().getSavedStateHandleHolder()).isInvalid()) {
+            stateHolder.setExtras(this.getDefaultViewModelCreationExtras());
         }
     }
 
     @Override
-    public final Object a() {
-        return componentManager().a();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
-    public final k1_2 d() {
-        return e_2.O(this, super.d());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -84,7 +90,7 @@ public final class InboxActivity extends BaseActivity implements ListenerMap, gx
         // content is built.
         this.initialize(savedInstanceState);
         InboxComposeLambda content = new InboxComposeLambda(this, 0);
-        f_2.a(this, new g_2(content, -709796654, true));
+        ComponentActivityKt.setContent(this, null, (kotlin.jvm.functions.Function2) ComposableLambdaKt.composableLambdaInstance(-709796654, true, content));
     }
 
     @Override
@@ -92,11 +98,11 @@ public final class InboxActivity extends BaseActivity implements ListenerMap, gx
         super.onDestroy();
         // The field is read once into a local, so the null check and the write use the same
         // object.
-        d2_2 holder = this.stateHolder;
+        SavedStateHandleHolder holder = this.stateHolder;
         if (holder != null) {
             // Clears the value set in initialize, so the holder no longer refers to what this.e()
             // returned once the activity is destroyed.
-            holder.a = null;
+            holder.clear();
         }
     }
 }

@@ -1,0 +1,6 @@
+package defaults
+
+/**
+ * A push SDK call that succeeded.
+ */
+object Success : Defaults()
