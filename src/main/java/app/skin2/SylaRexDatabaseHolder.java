@@ -4,7 +4,8 @@ import android.content.Context;
 
 import com.talsarex.skin_care.data.database.SylaRexDatabase;
 
-import g9.v_2;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
 public final class SylaRexDatabaseHolder {
     public static final SylaRexDatabaseHolderCompanion Companion = new SylaRexDatabaseHolderCompanion();
@@ -14,8 +15,8 @@ public final class SylaRexDatabaseHolder {
      * The database file name is fixed; a different name would open a separate, empty database.
      */
     public SylaRexDatabaseHolder(Context context) {
-        v_2 builder = g9.c_2.a(context, SylaRexDatabase.class, "douglas-skin-analysis-database");
-        builder.c();
-        this.database = (SylaRexDatabase) builder.b();
+        RoomDatabase.Builder<SylaRexDatabase> builder = Room.databaseBuilder(context, SylaRexDatabase.class, "douglas-skin-analysis-database");
+        builder.fallbackToDestructiveMigration();
+        this.database = (SylaRexDatabase) builder.build();
     }
 }
