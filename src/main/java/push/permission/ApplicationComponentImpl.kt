@@ -258,4 +258,13 @@ class ApplicationComponentImpl(val applicationContextModule: ApplicationContextM
 
     // For startup.CrashlyticsEntryPoint (WebStartupPlugin).
     override fun logToFirebaseCrashlyticsUseCase(): LogToFirebaseCrashlyticsUseCase = LogToFirebaseCrashlyticsUseCase()
+
+    // Skin (jobs 33–37)
+    val sylaRexDatabaseHolderProvider: Provider<app.skin2.SylaRexDatabaseHolder> =
+        singleton { app.skin2.SylaRexDatabaseHolder(context) }
+    val sylaRexResultDaoProvider: Provider<database.SylaRexResultDao> =
+        singleton { sylaRexDatabaseHolderProvider.get().database.sylaRexResultDao() }
+    // The last skin analysis result: its DAO, written on the IO dispatcher.
+    val sylaRexResultStoreProvider: Provider<database.LazyViewModel> =
+        singleton { database.LazyViewModel(sylaRexResultDaoProvider.get(), database.AppLogger(Dispatchers.IO)) }
 }
