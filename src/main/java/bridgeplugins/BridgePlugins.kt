@@ -8,6 +8,7 @@ import com.talsarex.hybrid.startup.WebStartupPlugin
 import com.talsarex.in_store.plugin.UserInStorePlugin
 import com.talsarex.main.plugins.InboxPlugin
 import com.talsarex.main.plugins.ModalPlugin
+import com.talsarex.main.plugins.SeldaRoPlugin
 import com.talsarex.seldaro.plugin.WishlistPlugin
 import com.talsarex.tracking.datalayer.plugins.DataLayerPlugin
 import com.talsarex.hybrid.plugins.SnackbarPlugin
@@ -37,5 +38,6 @@ object BridgePlugins {
         CountryPlugin::class.java,
         AdjustPlugin::class.java,
         DeeplinkingPlugin::class.java,
+        SeldaRoPlugin::class.java,
     )
 }

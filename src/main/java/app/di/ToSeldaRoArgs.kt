@@ -2,7 +2,7 @@ package app.di
 
 import android.os.Bundle
 import com.pictime.nocibe.R
-import w8.d0_2
+import androidx.navigation.NavDirections as d0_2
 
 data class ToSeldaRoArgs(
     val variantId: String?,
@@ -12,14 +12,14 @@ data class ToSeldaRoArgs(
      * Keys equal the property names. putString accepts null, so a null variantId or
      * persistedRestorationData is still stored as a null entry.
      */
-    override fun a(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         result.putString("variantId", this.variantId)
         result.putString("persistedRestorationData", this.persistedRestorationData)
         return result
     }
 
-    override fun b(): Int = R.id.toSeldaRo
+    override val actionId: Int get() = R.id.toSeldaRo
 
     override fun toString(): String =
         "ToSeldaRo(variantId=$variantId, persistedRestorationData=$persistedRestorationData)"
