@@ -96,7 +96,7 @@ class MakeupLookManager {
             }
             MakeUpProductCategory.CONCEALER -> {
                 // Concealer is reset to a single default-style layer instead of an empty list.
-                look.concealerLayers = ws.b_2.g(MFEMakeupConcealerLayer(null, MFEMakeupConcealerLayer.Style.Default))
+                look.concealerLayers = arrayListOf(MFEMakeupConcealerLayer(null, MFEMakeupConcealerLayer.Style.Default))
             }
             MakeUpProductCategory.EYELINER -> {
                 look.eyeLinerLayers.clear()

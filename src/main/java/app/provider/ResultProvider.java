@@ -1,10 +1,10 @@
 package app.provider;
 
-import w8.i0_2;
+import androidx.navigation.NavController;
 
 /**
- * Single-method source of an i0_2 result for code that needs one.
+ * Single-method source of a NavController for code that needs one.
  */
 public interface ResultProvider {
-    i0_2 getResult();
+    NavController getResult();
 }
