@@ -2,7 +2,9 @@ package productsearch
 
 import analysis.weights.EanValidator
 import app.background.ConnectionMonitor
-import app.coroutine2.SwitchFlow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOf
 import app.scanner3.ConfigRepository
 import com.talsarex.scanner.data.ProductSearchFailure
 import com.pictime.nocibe.R
@@ -15,9 +17,9 @@ class ProductSearchUseCase(
     val connectionMonitor: ConnectionMonitor,
 ) {
     /** performs product search; without internet connection a [ProductSearchFailure.NoInternet] failure is returned */
-    suspend fun search(ean: EanValidator, forceUpdate: Boolean): SwitchFlow<StringResolver, ProductSearchFailure> =
+    suspend fun search(ean: EanValidator, forceUpdate: Boolean): Flow<Defaults> =
         if (connectionMonitor.isConnected()) {
-            SwitchFlow {
+            flow {
                 runCatching {
                     // DEFAULT is emitted before the load, so collectors always see it ahead of any
                     // result.
@@ -46,7 +48,7 @@ class ProductSearchUseCase(
             }
         } else {
             // Connectivity is checked once, when search is called, not when the flow is collected.
-            SwitchFlow(Failure(ProductSearchFailure.NoInternet))
+            flowOf(Failure(ProductSearchFailure.NoInternet))
         }
 
 

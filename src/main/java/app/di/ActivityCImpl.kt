@@ -31,7 +31,6 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_Internal
 import dagger.hilt.internal.GeneratedComponent
 import fontscale.UpdateFontScalingFromDeviceSettingsUseCase
 import inbox.HandleUnreadMessagesUseCase
-import network.NetworkChangeReceiver
 import push.permission.ApplicationComponentImpl
 import push.settings.PushPreferencesHolder
 import shortcuts.SetupShortcutsUseCase
@@ -99,11 +98,7 @@ class ActivityCImpl(
             appStart = startupCoordinator(activity),
             appIconAliases = AppIconAliases(context, context.packageManager, singletonCImpl.shopConfigProvider.get()),
             localeSetup = LocaleSetup(singletonCImpl.localeManagerProvider.get()),
-            networkChangeLogger = NetworkChangeReceiver(
-                context,
-                context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager,
-                BuildVersion(),
-            ),
+            networkChangeLogger = singletonCImpl.wifiStateMonitorProvider.get(),
             inAppInformationLoader = InAppInformationLoader(singletonCImpl.applicationScopeProvider.get()),
             analyticsKillSwitch = AnalyticsKillSwitch(),
         )

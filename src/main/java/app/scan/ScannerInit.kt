@@ -1,9 +1,8 @@
 package app.scan
 
 import android.content.Intent
-import app.qrscan.QrCodeScanCallback
-import app.util.TypedHolder
-import com.journeyapps.barcodescanner.BarcodeView
+import android.content.Context
+import com.journeyapps.barcodescanner.BarcodeCallback as QrCodeScanCallback
 import com.journeyapps.barcodescanner.DecoratedBarcodeView
 
 class ScannerInit(private val intent: Intent) {
@@ -14,13 +13,19 @@ class ScannerInit(private val intent: Intent) {
     private var started = false
     fun startScanning(view: DecoratedBarcodeView, qrCodeScanCallback: QrCodeScanCallback) {
         if (!started) {
-            view.b(intent)
-            val barcodeView: BarcodeView = view.a
-            val callback = TypedHolder(view, 16, qrCodeScanCallback, false)
-            barcodeView.B0 = 3
-            barcodeView.C0 = callback
-            barcodeView.h()
+            view.initializeFromIntent(intent)
+            // Decodes continuously; the view passes each result on and marks its points in the finder.
+            view.decodeContinuous(qrCodeScanCallback)
             started = true
         }
+    }
+
+    /** The camera view of the scanner screen, kept in [scannerState] and scanning for [callback]. */
+    fun createCameraView(context: Context, scannerState: ScannerState, callback: QrCodeScanCallback): DecoratedBarcodeView {
+        val view = DecoratedBarcodeView(context)
+        scannerState.barcodeView = view
+        startScanning(view, callback)
+        view.resume()
+        return view
     }
 }

@@ -1,20 +1,21 @@
 package app.scan
 
 import android.graphics.Bitmap
-import androidx.lifecycle.h_2
-import androidx.lifecycle.t_2
-import androidx.lifecycle.z_2
-import app.ean.Ean
+import androidx.lifecycle.DefaultLifecycleObserver as h_2
+import androidx.lifecycle.Lifecycle as t_2
+import androidx.lifecycle.LifecycleOwner as z_2
+import analysis.weights.EanValidator as Ean
 import productsearch.AllowedHosts
 import productsearch.ValidateEanUseCase
 import productsearch.WrapUniversalProductCodeUseCase
 import app.settings.DebugLog
 import java.net.MalformedURLException
 import java.net.URL
-import ly.n0_2
-import ly.s0
-import ly.t0_2
-import xu.a_2
+import com.google.zxing.BarcodeFormat as a_2
+import com.journeyapps.barcodescanner.BarcodeCallback
+import com.journeyapps.barcodescanner.BarcodeResult
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
 
 /**
  * Registers itself with lifecycle during construction, so lifecycle callbacks start as soon as the
@@ -26,13 +27,13 @@ class ScannerLifecycleObserver(
     validateEanUseCase: ValidateEanUseCase,
     validateDouglasUrlUseCase: AllowedHosts,
     wrapUniversalProductCodeUseCase: WrapUniversalProductCodeUseCase,
-) : h_2, qw.a_2 {
+) : h_2, BarcodeCallback {
     val scanner = scannerState
     val validateEanUseCase = validateEanUseCase
     val validateProductSearchUrlUseCase = validateDouglasUrlUseCase
     val wrapUniversalProductCodeUseCase = wrapUniversalProductCodeUseCase
-    val resultChannel: s0 = t0_2.a(1, 6, null)
-    val resultFlow = n0_2(resultChannel)
+    val resultChannel = MutableSharedFlow<ReceivedType>(replay = 1)
+    val resultFlow = resultChannel.asSharedFlow()
 
     val supportedFormats = listOf(
         a_2.EAN_8,
@@ -56,7 +57,7 @@ class ScannerLifecycleObserver(
     val showErrorHint = scannerState::brieflyShowErrorHint
 
     init {
-        lifecycle.a(this)
+        lifecycle.addObserver(this)
     }
 
     /**
@@ -66,7 +67,7 @@ class ScannerLifecycleObserver(
     fun stopScanner() {
         scanner.barcodeView?.let { barcodeView ->
             scanner.scannerInit.startScanning(barcodeView, this)
-            barcodeView.a.c()
+            barcodeView.barcodeView.resume()
         }
         scanner.scannedProduct.value = null
         scanner.isScanning.value = false
@@ -74,43 +75,43 @@ class ScannerLifecycleObserver(
         isPausedByLifecycle = true
     }
 
-    override fun g(result: qw.b_2) {
-        val barcode = result.a
+    override fun barcodeResult(result: BarcodeResult) {
+        val barcode = result.result
         // A result with no text or no format is dropped without any hint.
-        var barcodeText: String = barcode.a ?: return
-        val barcodeFormat: a_2 = barcode.d ?: return
+        var barcodeText: String = barcode.text ?: return
+        val barcodeFormat: a_2 = barcode.barcodeFormat ?: return
         if (barcodeFormat == a_2.QR_CODE) {
-            val bitmap: Bitmap? = result.a()
+            val bitmap: Bitmap? = result.bitmap
             // Verify the host of the url against the list of allowed hosts.
             val isAllowedUrl = try {
                 // A URL without a host is checked as "". A MalformedURLException counts as not
                 // allowed and leads to the QR hint.
                 val host = URL(barcodeText).host ?: ""
-                validateProductSearchUrlUseCase.hostPatterns.any { it.b(host) }
+                validateProductSearchUrlUseCase.allowedHostsRegexes.any { it.matcher(host).matches() }
             } catch (e: MalformedURLException) {
                 false
             }
             if (isAllowedUrl) {
-                val scanResult = ScannedUrl(barcodeText)
+                val scanResult = Url(barcodeText)
                 isPausedByLifecycle = false
                 scanner.barcodeView?.let { barcodeView ->
-                    barcodeView.a.g()
+                    barcodeView.barcodeView.pause()
                 }
                 scanner.scannedProduct.value = bitmap
                 scanner.isScanning.value = true
                 scanner.isFlashOn.value = true
                 // State is updated before the result is sent, so collectors see the scanned image
                 // already set.
-                resultChannel.q(scanResult)
+                resultChannel.tryEmit(scanResult)
                 return
             }
             showErrorHint(ErrorHint.QR_CODE_UNSUPPORTED)
             return
         }
         if (supportedFormats.contains(barcodeFormat)) {
-            val bitmap: Bitmap? = result.a()
+            val bitmap: Bitmap? = result.bitmap
             // Codes matching the UPC pattern get a leading zero.
-            val universalProductCode = if (wrapUniversalProductCodeUseCase.upcPattern.b(barcodeText)) barcodeText else null
+            val universalProductCode = if (wrapUniversalProductCodeUseCase.upcPattern.matches(barcodeText)) barcodeText else null
             if (universalProductCode != null) {
                 barcodeText = "0$universalProductCode"
             }
@@ -122,15 +123,15 @@ class ScannerLifecycleObserver(
                 null
             }
             if (ean != null) {
-                val scanResult = ScannedEan(ean)
+                val scanResult = Product(ean)
                 isPausedByLifecycle = false
                 scanner.barcodeView?.let { barcodeView ->
-                    barcodeView.a.g()
+                    barcodeView.barcodeView.pause()
                 }
                 scanner.scannedProduct.value = bitmap
                 scanner.isScanning.value = true
                 scanner.isFlashOn.value = true
-                resultChannel.q(scanResult)
+                resultChannel.tryEmit(scanResult)
                 return
             }
             showErrorHint(ErrorHint.INVALID_EAN)
@@ -145,7 +146,7 @@ class ScannerLifecycleObserver(
         if (isPausedByLifecycle) {
             scanner.barcodeView?.let { barcodeView ->
                 scanner.scannerInit.startScanning(barcodeView, this)
-                barcodeView.a.c()
+                barcodeView.barcodeView.resume()
             }
         }
     }
@@ -153,14 +154,14 @@ class ScannerLifecycleObserver(
     override fun onPause(owner: z_2) {
         if (isPausedByLifecycle) {
             scanner.barcodeView?.let { barcodeView ->
-                barcodeView.a.g()
+                barcodeView.barcodeView.pause()
             }
         }
     }
 
     override fun onDestroy(owner: z_2) {
         // Cancels the running scan job, if any, when the owner is destroyed.
-        scanner.scanJob?.d(null)
+        scanner.scanJob?.cancel(null)
     }
 
     override fun onStop(owner: z_2) {}

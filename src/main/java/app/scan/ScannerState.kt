@@ -3,8 +3,10 @@ package app.scan
 import androidx.compose.runtime.mutableStateOf
 import com.journeyapps.barcodescanner.DecoratedBarcodeView
 import app.locale.LocalizedStrings
-import app.coroutines.CoroutineScope
-import app.coroutines.Job2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job as Job2
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 
 /**
  * Compose state holders, so readers recompose whenever any value changes.
@@ -26,4 +28,14 @@ class ScannerState(
      */
     var barcodeView: DecoratedBarcodeView? = null
     var scanJob: Job2? = null
+
+    /** Shows [hint] as the error message for two seconds; a newer hint replaces it. */
+    fun brieflyShowErrorHint(hint: ErrorHint) {
+        val message = resources.getString(hint.messageRes)
+        errorMessage.value = message
+        uiScope.launch {
+            delay(2000L)
+            if (errorMessage.value == message) errorMessage.value = null
+        }
+    }
 }

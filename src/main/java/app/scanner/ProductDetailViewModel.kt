@@ -15,8 +15,8 @@ class ProductDetailViewModel(
     val getDetailPageUrlUseCase: ProductSearchUseCase,
     val openProductDetailPageUseCase: DispatcherHolder
 ) : ViewModel() {
-    val mutableResult = MutableLiveData<Defaults<ProductDetailPageUrl, ProductSearchFailure>>()
-    val result: LiveData<Defaults<ProductDetailPageUrl, ProductSearchFailure>> = mutableResult
+    val mutableResult = MutableLiveData<Defaults>()
+    val result: LiveData<Defaults> = mutableResult
 
     val mutableLoading = MutableLiveData(false)
     val loading: LiveData<Boolean> = mutableLoading
@@ -34,7 +34,7 @@ class ProductDetailViewModel(
             // viewModelScope runs on the main thread, so LiveData values are set directly rather
             // than posted.
             mutableLoading.value = true
-            mutableResult.value = getDetailPageUrlUseCase(ean, inStore)
+            getDetailPageUrlUseCase.search(ean, inStore).collect { mutableResult.value = it }
             mutableLoading.value = false
         }
     }

@@ -27,14 +27,14 @@ class ScanResultObserver(private val bindingRole: Int, private val binding: Text
             }
             else -> {
                 // A null result is ignored.
-                val result = value as Defaults<*, *>?
+                val result = value as Defaults?
                 if (result != null) {
                     val dialogs = binding.scannerDialogs
                     val deferredSettings = dialogs.deferredSettings
                     when (result) {
-                        is Failure<*> -> {
+                        is Failure -> {
                             // Assumes every failure carries a ProductSearchFailure.
-                            val error = result.error as ProductSearchFailure
+                            val error = result.value as ProductSearchFailure
                             if (error is ProductSearchFailure.NoInternet) {
                                 val showDialog = mutableStateOf(true)
                                 // NoInternet gets its own dialog and leaves the loading flag
@@ -48,7 +48,7 @@ class ScanResultObserver(private val bindingRole: Int, private val binding: Text
                                 }
                                 val onOk = {
                                     dismiss()
-                                    dialogs.textCodeScanner.resume()
+                                    dialogs.textCodeScanner.stopScanner()
                                 }
                                 val confirmButton: DialogButtonSpec
                                 val dismissButton: DialogButtonSpec?
@@ -69,7 +69,7 @@ class ScanResultObserver(private val bindingRole: Int, private val binding: Text
                                     dialogs.tracker.track(
                                         AnalyticsEvent(
                                             "Scanner Error NoProductFound",
-                                            dialogs.resourcesDelegate.getString(error.messageRes)
+                                            dialogs.resourcesDelegate.getString(error.errorResId)
                                         )
                                     )
                                     dismissButton = null
@@ -84,7 +84,7 @@ class ScanResultObserver(private val bindingRole: Int, private val binding: Text
                                 }
                             }
                         }
-                        is Success<*> -> Unit
+                        is Success -> Unit
                         is Loading -> Unit
                     }
                 }

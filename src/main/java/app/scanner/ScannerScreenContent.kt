@@ -12,7 +12,7 @@ import com.talsarex.scanner.ui.TextCodeScannerActivity
 @Composable
 fun ScannerScreenContent(activity: TextCodeScannerActivity) {
     // Composables below read the activity's tracker through LocalTracker.
-    CompositionLocalProvider(LocalTracker provides activity.tracker) {
+    CompositionLocalProvider(LocalTracker provides activity) {
         Box(Modifier.fillMaxSize()) {
             // The intro counts as not seen until the flag is stored; a missing key reads as false.
             // Reading viewModel.value creates the ViewModel on first composition.
@@ -20,7 +20,7 @@ fun ScannerScreenContent(activity: TextCodeScannerActivity) {
                 navigator = activity.navigator,
                 isNotSeenBefore = !activity.localPrefs.prefs.getBoolean("did_show_product_scan_intro", false),
                 inStoreQuestionCache = activity.inStoreQuestionCache,
-                state = activity.viewModel.value,
+                state = activity.viewModel,
                 dialogs = activity.scannerDialogs,
                 scannerState = activity.scannerState,
                 textCodeScanner = activity.textCodeScanner,

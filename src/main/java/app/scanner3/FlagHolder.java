@@ -1,8 +1,6 @@
 package app.scanner3;
 
-import app.sink.ValueSink;
-
-public final class FlagHolder implements ValueSink {
+public final class FlagHolder {
     /**
      * Boxed Boolean that starts as null, which stays distinct from false.
      */

@@ -6,6 +6,7 @@ import android.net.ConnectivityManager
 import android.net.Network
 import android.net.NetworkCapabilities
 
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
 /**
@@ -31,7 +32,7 @@ class NetworkChangeCallback(
                 val viewModel = owner as WifiViewModel
                 // View model updates run on its scope and dispatcher, not on the connectivity
                 // callback thread.
-                viewModel.viewModelScope().launch(viewModel.contextProvider.dispatcher) {
+                viewModel.viewModelScope.launch(viewModel.contextProvider.dispatcher) {
                     viewModel.onNetworkCapabilitiesChanged(caps)
                 }
             }
@@ -49,7 +50,7 @@ class NetworkChangeCallback(
             else -> {
                 super.onLost(network)
                 val viewModel = owner as WifiViewModel
-                viewModel.viewModelScope().launch(viewModel.contextProvider.dispatcher) {
+                viewModel.viewModelScope.launch(viewModel.contextProvider.dispatcher) {
                     viewModel.onNetworkLost()
                 }
             }

@@ -29,11 +29,11 @@ class WifiStateMonitor(
     private val repository: InStoreStateHolder,
     getValidWifiSsidsUseCase: GetValidWifiSsidsUseCase,
     private val wifiManager: WifiManager,
-    private val intentFilter: IntentFilter,
+    val intentFilter: IntentFilter,
     val connectivityManager: ConnectivityManager,
     private val timeoutUseCase: TimeoutUseCase,
-    private val buildInfo: BuildVersion,
-    private val context: Context,
+    val buildInfo: BuildVersion,
+    val context: Context,
     private val ioScope: CoroutineScope
 ) : BroadcastReceiver(), WifiRepositoryListener {
     private var currentSsid: String? = null
@@ -45,6 +45,10 @@ class WifiStateMonitor(
      * This is null below API 31, where broadcasts are the only input.
      */
     val networkCallback: NetworkChangeCallback? = if (buildInfo.sdkInt >= 31) NetworkChangeCallback(this, 0) else null
+
+    /** The same as [buildInfo], under the name MainActivity reads when it registers this monitor. */
+    val buildVersion: BuildVersion
+        get() = buildInfo
 
     fun updateFromNetwork(network: Network?, caps: NetworkCapabilities?) {
         // On API 31+ the info comes from transportInfo, falling back to WifiManager. A null
@@ -89,7 +93,7 @@ class WifiStateMonitor(
             InStoreAnswer.NOT_IN_STORE
         }
         storeStatus = status
-        repository.inStoreState.value = status
+        repository.storeStatus.value = status
     }
 
     fun handleConnectionInfo(wifiInfo: WifiInfo?) {

@@ -62,6 +62,7 @@ import flow.coroutines.ServiceProvider
 import inbox.UnreadInboxMessages
 import java.io.File
 import javax.inject.Provider
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
@@ -99,7 +100,9 @@ class ApplicationComponentImpl(val applicationContextModule: ApplicationContextM
     SnackbarPlugin.RandomIdEntryPoint,
     RestartProcessUseCaseProvider,
     AdjustEntryPoint,
-    startup.CrashlyticsEntryPoint {
+    startup.CrashlyticsEntryPoint,
+    ti.AppEntryPoint,
+    com.talsarex.scanner.ui.TextCodeScannerActivityInjector {
 
     private val context: Context
         get() = applicationContextModule.context
@@ -258,4 +261,58 @@ class ApplicationComponentImpl(val applicationContextModule: ApplicationContextM
 
     // For startup.CrashlyticsEntryPoint (WebStartupPlugin).
     override fun logToFirebaseCrashlyticsUseCase(): LogToFirebaseCrashlyticsUseCase = LogToFirebaseCrashlyticsUseCase()
+
+    // Scan (jobs 26, 45–48)
+    val inStoreStateHolderProvider: Provider<app.store.state.InStoreStateHolder> =
+        singleton { app.store.state.InStoreStateHolder(ioScopeProvider.get()) }
+    // The in-store Wi-Fi monitor MainActivity registers at its start.
+    val wifiStateMonitorProvider: Provider<network.wifi.WifiStateMonitor> = singleton {
+        network.wifi.WifiStateMonitor(
+            inStoreStateHolderProvider.get(),
+            network.wifi.GetValidWifiSsidsUseCase(),
+            context.getSystemService(Context.WIFI_SERVICE) as android.net.wifi.WifiManager,
+            android.content.IntentFilter("android.net.wifi.STATE_CHANGE"),
+            context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager,
+            app.settings.TimeoutUseCase(),
+            app.stream.BuildVersion(),
+            context,
+            ioScopeProvider.get(),
+        )
+    }
+    // The in-store answer, kept while the scanner screen lives.
+    val inStoreQuestionCacheProvider: Provider<app.scanner3.FlagHolder> = singleton { app.scanner3.FlagHolder() }
+    override val openTextCodeScannerProvider: Provider<productsearch.OpenTextCodeScannerHolder> =
+        Provider { productsearch.OpenTextCodeScannerHolder(productsearch.OpenTextCodeScannerUseCase(context)) }
+
+    override fun injectTextCodeScannerActivity(activity: com.talsarex.scanner.ui.TextCodeScannerActivity) {
+        val strings = LocalizedStrings(activity, appPreferencesProvider.get())
+        val scannerInit = app.scan.ScannerInit(activity.intent)
+        val scannerState = app.scan.ScannerState(strings, activity.lifecycleScope, scannerInit)
+        // QR codes may only lead to the shop's own pages.
+        val allowedHosts = productsearch.AllowedHosts(listOf(java.util.regex.Pattern.compile("(www\\.)?examplebrand(fr)?\\.example")))
+        val observer = app.scan.ScannerLifecycleObserver(
+            activity.lifecycle, scannerState, productsearch.ValidateEanUseCase(), allowedHosts,
+            productsearch.WrapUniversalProductCodeUseCase(),
+        )
+        activity.viewModelFactory = androidx.lifecycle.viewmodel.viewModelFactory {
+            addInitializer(app.scanner.ProductDetailViewModel::class) {
+                app.scanner.ProductDetailViewModel(
+                    productsearch.ProductSearchUseCase(app.scanner3.ConfigRepository(serviceProviderProvider.get()), connectionMonitorProvider.get()),
+                    productsearch.DispatcherHolder(app.events2.EventDispatcher()),
+                )
+            }
+        }
+        activity.textCodeScanner = observer
+        activity.scannerDialogs = app.scanner.ScannerDialogs(
+            activity, observer, productsearch.ValidateEanUseCase(), productsearch.WrapUniversalProductCodeUseCase(), activity, strings,
+        )
+        activity.scannerState = scannerState
+        activity.localPrefs = productsearch.LocalPrefs(appPreferencesProvider.get().prefs)
+        activity.inStoreQuestionCache = inStoreQuestionCacheProvider.get()
+        activity.permissionHelper = permissionsHelperProvider.get()
+        activity.eventDispatcher = app.events2.EventDispatcher()
+        activity.dispatchDeeplinkUseCase = app.deeplink.DeeplinkPluginHolder(pluginProviderProvider.get())
+        activity.scannerInit = scannerInit
+        activity.navigator = app.navigator.Navigator()
+    }
 }

@@ -9,12 +9,11 @@ import com.getcapacitor.Plugin
 import com.getcapacitor.PluginCall
 import com.getcapacitor.PluginMethod
 
-import ic.AppContextHolder
-import app.util.BindingAdapters
-import app.di.AppComponent2
+import appcontext.ApplicationHolder as AppContextHolder
+import dagger.hilt.EntryPoints
 import ti.AppEntryPoint
 import productsearch.OpenTextCodeScannerHolder
-import xo.PluginRegistration
+import com.getcapacitor.annotation.CapacitorPlugin as PluginRegistration
 
 @PluginRegistration(name = "CodeScannerPlugin")
 class TextCodeScannerPlugin : Plugin() {
@@ -26,8 +25,8 @@ class TextCodeScannerPlugin : Plugin() {
 
     @PluginMethod
     fun startProductScan(call: PluginCall) {
-        val component = BindingAdapters.getEntryPoint(AppContextHolder.get(), AppEntryPoint::class.java) as AppComponent2
-        val pluginContext = (component.openTextCodeScannerProvider.get() as OpenTextCodeScannerHolder).pluginContext
+        val component = EntryPoints.get(AppContextHolder.get(), AppEntryPoint::class.java)
+        val pluginContext = (component.openTextCodeScannerProvider.get() as OpenTextCodeScannerHolder).openTextCodeScannerUseCase
         val context: Context = pluginContext.context
         val intent = Intent(context, TextCodeScannerActivity::class.java)
         // Needed because this context may not be an Activity, and startActivity then throws

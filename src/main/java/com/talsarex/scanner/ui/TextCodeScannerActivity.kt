@@ -18,9 +18,10 @@ import app.scan.ScannerInit
 import app.scan.ScannerState
 import app.scan.ScannerLifecycleObserver
 
-import app.provider.BaseActivity
+import androidx.appcompat.app.AppCompatActivity as BaseActivity
 
 import dagger.hilt.android.AndroidEntryPoint
+import dagger.hilt.android.EntryPointAccessors
 
 import javax.inject.Inject
 
@@ -28,23 +29,38 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 import app.deeplink.DeeplinkPluginHolder
-import app.deeplink.DeeplinkType
+import deeplink.DeeplinkType
 
-import analytics.tracking.PermissionHelper
+import permissions.PermissionsHelper as PermissionHelper
 import analytics.tracking.ScanViewModel
 
 import app.scanner3.FlagHolder
 
 import productsearch.LocalPrefs
 
-import flow.EventHolder
 import app.events2.EventDispatcher
 import app.dispatch.collectScanNavigation
-import d.ComposeViewHelper
+import androidx.activity.compose.setContent
+import androidx.lifecycle.ViewModelProvider
+import app.analytics2.AnalyticsEvent
+import app.navigator.Navigator
+import app.settings.DebugLog
 
 @AndroidEntryPoint
 class TextCodeScannerActivity : BaseActivity(), ScanViewModel {
-    private val viewModel: ProductDetailViewModel by viewModels()
+    val viewModel: ProductDetailViewModel by viewModels()
+
+    init {
+        addOnContextAvailableListener {
+            EntryPointAccessors.fromApplication(this, TextCodeScannerActivityInjector::class.java).injectTextCodeScannerActivity(this)
+        }
+    }
+
+    /** Creates this screen's view models with their use cases. */
+    lateinit var viewModelFactory: ViewModelProvider.Factory
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = viewModelFactory
 
     /**
      * A null loading value counts as not processing.
@@ -54,17 +70,21 @@ class TextCodeScannerActivity : BaseActivity(), ScanViewModel {
 
     override fun shouldInterceptBack(): Boolean = false
 
+    override fun track(event: AnalyticsEvent) {
+        DebugLog.logDebug("TextCodeScanner", "track $event")
+    }
+
     @Inject
-    lateinit var scannerLifecycleObserver: ScannerLifecycleObserver
+    lateinit var textCodeScanner: ScannerLifecycleObserver
 
     @Inject
     lateinit var scannerDialogs: ScannerDialogs
 
     @Inject
-    lateinit var analytics: ScannerState
+    lateinit var scannerState: ScannerState
 
     @Inject
-    lateinit var barcodeScanState: LocalPrefs
+    lateinit var localPrefs: LocalPrefs
 
     @Inject
     lateinit var inStoreQuestionCache: FlagHolder
@@ -78,22 +98,25 @@ class TextCodeScannerActivity : BaseActivity(), ScanViewModel {
     @Inject
     lateinit var dispatchDeeplinkUseCase: DeeplinkPluginHolder
 
-    @Inject
-    lateinit var productSearchCache: EventHolder
+    // Typed Any until flow.EventHolder builds; nothing reads it.
+    lateinit var productSearchCache: Any
 
     @Inject
-    lateinit var scanResultHandler: ScannerInit
+    lateinit var scannerInit: ScannerInit
+
+    @Inject
+    lateinit var navigator: Navigator
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
 
-        ComposeViewHelper.setContent(this) {
+        setContent {
             ScannerScreenContent(this@TextCodeScannerActivity)
         }
 
-        viewModel.loading.observe(this, ScanResultObserver(this, 0))
+        viewModel.loading.observe(this, ScanResultObserver(0, this))
 
-        viewModel.result.observe(this, ScanResultObserver(this, 1))
+        viewModel.result.observe(this, ScanResultObserver(1, this))
 
         // Tied to lifecycleScope, so collection stops when the activity is destroyed.
         lifecycleScope.launch {
@@ -106,7 +129,7 @@ class TextCodeScannerActivity : BaseActivity(), ScanViewModel {
         // Skipped on rotation so the question survives the recreated activity; cleared only on a
         // real destroy.
         if (!isChangingConfigurations) {
-            inStoreQuestionCache.question = null
+            inStoreQuestionCache.flag = null
         }
     }
 
@@ -114,12 +137,12 @@ class TextCodeScannerActivity : BaseActivity(), ScanViewModel {
         val deeplink = Deeplink(url, DeeplinkType.UNIVERSAL_LINK)
         // If no DeeplinkingPlugin is registered, the deeplink is dropped but the activity still
         // finishes.
-        val plugin = dispatchDeeplinkUseCase.pluginRegistry.getPlugin(DeeplinkingPlugin::class) as DeeplinkingPlugin?
+        val plugin = dispatchDeeplinkUseCase.pluginProvider.getPluginInstance(DeeplinkingPlugin::class) as DeeplinkingPlugin?
         plugin?.dispatch(deeplink)
         // If the calling scope is cancelled during this delay, the foreground event and finish()
         // never run.
         delay(500)
-        eventDispatcher.dispatch(NativeToWebEvent.GoIntoForeground)
+        EventDispatcher.dispatch(NativeToWebEvent.GoIntoForeground)
         finish()
     }
 }

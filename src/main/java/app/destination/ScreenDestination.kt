@@ -1,0 +1,4 @@
+package app.destination
+
+/** A screen a [app.navigator.Navigator] can show. */
+interface ScreenDestination

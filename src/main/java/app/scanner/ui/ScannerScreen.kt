@@ -1,0 +1,74 @@
+package app.scanner.ui
+
+import android.Manifest
+import android.content.pm.PackageManager
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.viewinterop.AndroidView
+import androidx.core.content.ContextCompat
+import app.navigator.Navigator
+import app.scan.ScannerInit
+import app.scan.ScannerLifecycleObserver
+import app.scan.ScannerState
+import app.scanner.ProductDetailViewModel
+import app.scanner.ScannerDialogs
+import app.scanner3.FlagHolder
+import com.talsarex.scanner.ui.navigation.StoreDestination
+import kotlinx.coroutines.launch
+
+/**
+ * The scanner screen's steps. It starts with the intro when it was not seen before, else with the
+ * camera when the in-store answer is known, else with the in-store question. The camera step asks
+ * for the camera permission first; a denial leads to [StoreDestination.NoCameraPermission].
+ */
+@Composable
+fun ScannerScreen(
+    navigator: Navigator,
+    isNotSeenBefore: Boolean,
+    inStoreQuestionCache: FlagHolder,
+    state: ProductDetailViewModel,
+    dialogs: ScannerDialogs,
+    scannerState: ScannerState,
+    textCodeScanner: ScannerLifecycleObserver,
+    scannerInit: ScannerInit,
+    onExit: () -> Unit,
+) {
+    val destination by navigator.destination.collectAsState()
+    LaunchedEffect(navigator) {
+        if (navigator.destination.value == null) {
+            navigator.navigate(
+                when {
+                    isNotSeenBefore -> StoreDestination.Onboarding
+                    inStoreQuestionCache.flag != null -> StoreDestination.ScannerView
+                    else -> StoreDestination.StoreDialog
+                }
+            )
+        }
+    }
+    if (destination == StoreDestination.ScannerView) {
+        val context = LocalContext.current
+        val scope = rememberCoroutineScope()
+        val granted = ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
+        scannerState.isPermissionGranted.value = granted
+        val request = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { allowed ->
+            scannerState.isPermissionGranted.value = allowed
+            if (!allowed) scope.launch { navigator.navigate(StoreDestination.NoCameraPermission) }
+        }
+        if (scannerState.isPermissionGranted.value) {
+            AndroidView(
+                factory = { scannerInit.createCameraView(it, scannerState, textCodeScanner) },
+                modifier = Modifier.fillMaxSize(),
+            )
+        } else {
+            LaunchedEffect(Unit) { request.launch(Manifest.permission.CAMERA) }
+        }
+    }
+}
