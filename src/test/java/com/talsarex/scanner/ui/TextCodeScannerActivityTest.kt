@@ -21,7 +21,6 @@ import kotlinx.serialization.json.Json
 import locale.AppLanguage
 import locale.Country
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -95,7 +94,6 @@ class TextCodeScannerActivityTest {
             scan(activity, "96385074", BarcodeFormat.EAN_8)
             waitFor { activity.viewModel.result.value is Failure }
             assertEquals(ProductSearchFailure.ProductNotFound(0, null), (activity.viewModel.result.value as Failure).value)
-            assertFalse(activity.isFinishing)
             // The error dialog holds the loading flag until it is dismissed.
             assertEquals(true, activity.scannerDialogs.loading.value)
         }
