@@ -15,6 +15,7 @@ import com.talsarex.hybrid.plugins.SnackbarPlugin
 import com.talsarex.main.plugins.AppLauncherPlugin
 import com.talsarex.main.plugins.CountryPlugin
 import com.talsarex.tracking.adjust.AdjustPlugin
+import com.talsarex.scanner.TextCodeScannerPlugin
 
 /**
  * The Capacitor plugins the main screen's bridge registers: [primary] from the hybrid module,
@@ -39,5 +40,6 @@ object BridgePlugins {
         AdjustPlugin::class.java,
         DeeplinkingPlugin::class.java,
         SeldaRoPlugin::class.java,
+        TextCodeScannerPlugin::class.java,
     )
 }
