@@ -13,7 +13,8 @@ import common.ViewVisibility
 
 /**
  * Binding of activity_main. Once a lifecycle owner and [viewVisibility] are set, the visibility
- * of the web view, the bottom navigation and the splash follows it.
+ * of the web view, the bottom navigation and the splash follows it (and the view model's modal,
+ * when [viewModel] is set before).
  */
 class ActivityMainBinding private constructor(
     override val root: View,
@@ -46,9 +47,14 @@ class ActivityMainBinding private constructor(
         visibility.webViewVisible.observe(owner) { visible ->
             webview.visibility = if (visible) View.VISIBLE else View.INVISIBLE
         }
-        visibility.bottomNavigationVisible.observe(owner) { visible ->
+        // A web modal covers the screen, so the bottom navigation hides while one shows.
+        val modalShowing = viewModel?.modalShowing
+        val showBottomNavigation = {
+            val visible = visibility.bottomNavigationVisible.value == true && modalShowing?.value != true
             bottomNavigation.visibility = if (visible) View.VISIBLE else View.GONE
         }
+        visibility.bottomNavigationVisible.observe(owner) { showBottomNavigation() }
+        modalShowing?.observe(owner) { showBottomNavigation() }
         visibility.splashVisible.observe(owner) { visible ->
             splash.visibility = if (visible) View.VISIBLE else View.GONE
         }

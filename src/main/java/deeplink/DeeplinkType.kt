@@ -14,4 +14,12 @@ enum class DeeplinkType {
 
     @SerialName("shortcutLink")
     SHORTCUT_LINK,
+
+    /** From a push opened while the app was closed or in the background. */
+    @SerialName("push")
+    PUSH,
+
+    /** From a push opened while the app was in the foreground. */
+    @SerialName("pushForeground")
+    PUSH_FOREGROUND,
 }

@@ -1,9 +1,8 @@
 package flow
 
-import androidx.compose.runtime.t0_2
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.asLiveData
-import capacitor.WebAppStatus
+import com.talsarex.hybrid.capacitor.WebAppStatus
 import coil.compose.AsyncImagePainter
 import com.talsarex.hybrid.cart.CartPlugin
 import com.talsarex.hybrid.event.NativeToWebEvent
@@ -12,15 +11,14 @@ import com.talsarex.hybrid.plugins.SnackbarPlugin
 import com.talsarex.hybrid.startup.WebStartupPlugin
 import com.talsarex.main.plugins.ModalPlugin
 import detail.DetailLinkViewModel
-import detail.FunctionObserver
+import app.ui.actions.FunctionObserverAdapter as FunctionObserver
 import framework.Operation
 import kotlin.jvm.internal.AdaptedFunctionReference
 import kotlin.jvm.internal.FunctionAdapter
 import kotlin.jvm.internal.FunctionReferenceImpl
-import kotlin.jvm.internal.p_2
 import kotlinx.coroutines.flow.FlowCollector
-import ly.i0_2
-import main.MainViewModel
+import kotlinx.coroutines.flow.filterNotNull
+import com.talsarex.main.ui.MainViewModel
 
 /** Flow collector that forwards each value to the target selected by [kind]. */
 class DelegatingFunction(
@@ -34,7 +32,7 @@ class DelegatingFunction(
      */
     override fun getFunctionDelegate(): Function<*> = when (kind) {
         0 -> FunctionReferenceImpl(
-            2, target as Function1<*, *>, p_2::class.java, "suspendConversion0",
+            2, target as Function1<*, *>, DelegatingFunction::class.java, "suspendConversion0",
             "invokeSuspend\$suspendConversion0(Lkotlin/jvm/functions/Function1;Ljava/lang/Object;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;",
             0,
         )
@@ -69,7 +67,7 @@ class DelegatingFunction(
                 val viewModel = target as DetailLinkViewModel
                 // The state is stored before branching, so observers see every operation,
                 // including Loading and Failure.
-                viewModel.operationState.k(operation)
+                viewModel.operationState.value = operation
                 when (operation) {
                     is Operation.Loading -> {}
                     is Operation.Success<*> -> {
@@ -77,7 +75,7 @@ class DelegatingFunction(
                         val url = operation.data as String
                         viewModel.webNavigator.eventBus.send(NativeToWebEvent.OpenDetailPageWithUrl(url))
                         // The page is flagged as opened only after the event has been sent.
-                        viewModel.detailPageOpened.k(true)
+                        viewModel.detailPageOpened.value = true
                     }
                     is Operation.Failure -> {}
                     else -> throw NoWhenBranchMatchedException()
@@ -91,30 +89,30 @@ class DelegatingFunction(
                 if (status == WebAppStatus.BRIDGE_READY) {
                     // Each plugin is optional. A missing one leaves its LiveData unbound and the
                     // remaining plugins still get wired.
-                    val routesPlugin = plugins.get(RoutesPlugin::class)
+                    val routesPlugin = plugins.getPlugin(RoutesPlugin::class) as RoutesPlugin?
                     if (routesPlugin != null) {
                         val currentRoute = viewModel.currentRoute as MediatorLiveData<Any?>
-                        MainViewModel.bindSource(currentRoute, i0_2(routesPlugin.currentRoute, 1).asLiveData())
+                        MainViewModel.bindSource(currentRoute, routesPlugin.currentRoute.filterNotNull().asLiveData())
                     }
-                    val modalPlugin = plugins.get(ModalPlugin::class)
+                    val modalPlugin = plugins.getPlugin(ModalPlugin::class) as ModalPlugin?
                     if (modalPlugin != null) {
                         val modalShowing = viewModel.modalShowing as MediatorLiveData<Any?>
                         val source = modalPlugin.modalShowing.asLiveData()
                         modalShowing.removeSource(source)
-                        val onModalShowing = t0_2(modalShowing, 6, viewModel)
+                        val onModalShowing = { showing: Any? -> modalShowing.value = showing }
                         modalShowing.addSource(source, FunctionObserver(2, onModalShowing))
                     }
-                    val snackbarPlugin = plugins.get(SnackbarPlugin::class)
+                    val snackbarPlugin = plugins.getPlugin(SnackbarPlugin::class) as SnackbarPlugin?
                     if (snackbarPlugin != null) {
                         val webMessage = viewModel.webMessage as MediatorLiveData<Any?>
                         MainViewModel.bindSource(webMessage, snackbarPlugin.webMessageToShow.asLiveData())
                     }
-                    val cartPlugin = plugins.get(CartPlugin::class)
+                    val cartPlugin = plugins.getPlugin(CartPlugin::class) as CartPlugin?
                     if (cartPlugin != null) {
                         val cartCount = viewModel.cartCount as MediatorLiveData<Any?>
                         MainViewModel.bindSource(cartCount, cartPlugin.count.asLiveData())
                     }
-                    val startupPlugin = plugins.get(WebStartupPlugin::class)
+                    val startupPlugin = plugins.getPlugin(WebStartupPlugin::class) as WebStartupPlugin?
                     if (startupPlugin != null) {
                         startupPlugin.addListener(viewModel)
                     }
@@ -125,7 +123,7 @@ class DelegatingFunction(
             }
             else -> {
                 val state = value as AsyncImagePainter.State
-                (target as AsyncImagePainter).updateState(state)
+                AsyncImagePainter::class.java.getMethod("access\$updateState", AsyncImagePainter::class.java, AsyncImagePainter.State::class.java).invoke(null, target, state)
             }
         }
     }

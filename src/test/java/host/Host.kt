@@ -1,14 +1,29 @@
 package host
 
+import android.app.Application
+import android.content.ContentProvider
 import android.content.pm.PackageInfo
+import android.content.pm.PackageManager
+import androidx.test.core.app.ApplicationProvider
+import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowWebView
 
-/** What the device provides and Robolectric does not: an installed WebView. */
+/** What the device provides and Robolectric does not: an installed WebView, the manifest's content providers. */
 object Host {
     fun installWebView() {
         ShadowWebView.setCurrentWebViewPackage(PackageInfo().apply {
             packageName = "com.android.webview"
             versionName = "131.0.6778.200"
         })
+    }
+
+    /** Creates the content providers the manifest declares, as Android does when the process starts. */
+    @Suppress("UNCHECKED_CAST")
+    fun installContentProviders() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val providers = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()
+        for (provider in providers) {
+            Robolectric.setupContentProvider(Class.forName(provider.name) as Class<ContentProvider>, provider.authority)
+        }
     }
 }

@@ -9,6 +9,7 @@ import org.robolectric.android.controller.ActivityController
 /** Launches the main screen as the launcher does, on a device with a WebView. */
 fun launchMainActivity(): ActivityController<MainActivity> {
     Host.installWebView()
+    Host.installContentProviders()
     val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
     shadowOf(Looper.getMainLooper()).idle()
     return controller

@@ -1,9 +1,9 @@
 package app.debug
 
-import app.databinding.ActivityMainBinding
-import app.deeplink.DeeplinkSource
+import databinding.ActivityMainBinding
+import deeplink.DeeplinkType as DeeplinkSource
 import app.ui.composables.showSnackbar
-import app.web.WebMessage
+import plugins.WebMessage
 import com.talsarex.base.deeplinking.DeeplinkingPlugin
 import com.talsarex.main.ui.MainActivity
 
@@ -34,11 +34,11 @@ class MainActivityResultHandler(private val activity: MainActivity, private val 
                 if (hasNewMessages) {
                     val pushInfo = activity.sendPushInfoToDatalayerIfNeeded
                     val deeplinkHandler = pushInfo.pushPayloadHolder
-                    val fetchResult = pushInfo.storedDeeplinkRepository.getStoredDeeplink()
+                    val fetchResult = pushInfo.storedDeeplinkRepository.loadDeeplink()
                     // Only a deeplink stored from PUSH or PUSH_FOREGROUND is attached to the
                     // payload; any other source sends null.
                     val pushRoute = if (fetchResult == null
-                        || fetchResult.source != DeeplinkSource.PUSH && fetchResult.source != DeeplinkSource.PUSH_FOREGROUND
+                        || fetchResult.type != DeeplinkSource.PUSH && fetchResult.type != DeeplinkSource.PUSH_FOREGROUND
                     ) null else fetchResult.url
                     val pendingPayload = deeplinkHandler.pushPayload
                     if (pendingPayload != null) {
@@ -51,14 +51,14 @@ class MainActivityResultHandler(private val activity: MainActivity, private val 
                     // If the plugin is missing, the stored deeplink stays saved for a later call.
                     val dispatch = storedDeeplinkUseCase.pluginProvider.getPlugin(DeeplinkingPlugin::class) as DeeplinkingPlugin?
                     if (dispatch != null) {
-                        val repository = storedDeeplinkUseCase.storedDeeplinkRepository
-                        val storedDeeplink = repository.getStoredDeeplink()
+                        val repository = storedDeeplinkUseCase.deeplinkStorage
+                        val storedDeeplink = repository.loadDeeplink()
                         if (storedDeeplink != null) {
-                            val preferences = repository.preferences
+                            val preferences = repository.appPreferences
                             // The key is removed and committed before dispatch, so a later call
                             // cannot find and dispatch the same deeplink again.
-                            val editor = preferences.sharedPreferences.edit()
-                            editor.remove(preferences.keys.storedDeeplink)
+                            val editor = preferences.prefs.edit()
+                            editor.remove(preferences.keys.deeplink)
                             editor.commit()
                             dispatch.dispatch(storedDeeplink)
                         }

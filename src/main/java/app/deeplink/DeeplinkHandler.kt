@@ -5,5 +5,5 @@ import app.plugins.PluginProvider
 /**
  * Holds the plugin provider and the storage for saved deeplinks.
  */
-class DeeplinkHandler(private val pluginProvider: PluginProvider, private val deeplinkStorage: DeeplinkStorage) {
+class DeeplinkHandler(val pluginProvider: PluginProvider, val deeplinkStorage: DeeplinkStorage) {
 }

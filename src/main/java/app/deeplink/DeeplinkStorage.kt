@@ -7,7 +7,7 @@ import deeplink.DeeplinkType
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.json.Json
 
-class DeeplinkStorage(private val appPreferences: AppPreferences) {
+class DeeplinkStorage(val appPreferences: AppPreferences) {
     var isDeferredChecked: Boolean = false
 
     fun saveDeeplink(deeplink: Deeplink) {

@@ -9,6 +9,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.lifecycleScope
 import app.debug.MainActivityInjector
+import app.deeplink.DeeplinkHandler
+import push.tracking.SendPushInfoToDatalayerIfNeededUseCase
 import app.push.zenvoto.CheckAndUpdateStoredSystemPushPermissionUseCase
 import app.push.zenvoto.IsSystemPushPermissionGrantedUseCase
 import app.push.zenvoto.NotificationChannelChecker
@@ -91,6 +93,14 @@ class ActivityCImpl(
         activity.pushNotificationHandler = PushNotificationHandler()
         activity.handleUnreadMessagesUseCase =
             HandleUnreadMessagesUseCase(singletonCImpl.unreadInboxMessagesProvider.get(), pluginProvider)
+        // Plg (jobs 10–32)
+        val deeplinkStorage = singletonCImpl.deeplinkStorageProvider.get()
+        activity.sendPushInfoToDatalayerIfNeeded = SendPushInfoToDatalayerIfNeededUseCase(
+            singletonCImpl.pushPayloadHolderProvider.get(),
+            deeplinkStorage,
+            SendPushInfoToDatalayerIfNeededUseCase.Datalayer(pluginProvider),
+        )
+        activity.dispatchStoredDeeplinkUseCase = DeeplinkHandler(pluginProvider, deeplinkStorage)
     }
 
     private fun mainStartupActions(activity: AppCompatActivity): MainStartupActions {

@@ -24,8 +24,8 @@ class ViewModelCImpl(
         MainViewModel::class.java to Provider<ViewModel> {
             MainViewModel(
                 singletonCImpl.pluginProviderProvider.get(),
-                singletonCImpl.webBridgeProvider.get(),
                 singletonCImpl.unreadInboxMessagesProvider.get(),
+                singletonCImpl.webStartupObserverProvider.get(),
             )
         },
     )

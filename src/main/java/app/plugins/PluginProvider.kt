@@ -60,6 +60,8 @@ class PluginProvider(
         return pluginInstance
     }
 
+    fun getPlugin(pluginClass: KClass<out Plugin>): Plugin? = getPluginInstance(pluginClass)
+
     private companion object {
         private const val TAG = "PluginProvider"
     }

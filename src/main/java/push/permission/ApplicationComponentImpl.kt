@@ -258,4 +258,9 @@ class ApplicationComponentImpl(val applicationContextModule: ApplicationContextM
 
     // For startup.CrashlyticsEntryPoint (WebStartupPlugin).
     override fun logToFirebaseCrashlyticsUseCase(): LogToFirebaseCrashlyticsUseCase = LogToFirebaseCrashlyticsUseCase()
+
+    // Plg (jobs 10–32)
+    // The push that opened the app, kept until the web app is ready.
+    val pushPayloadHolderProvider: Provider<push.tracking.SendPushInfoToDatalayerIfNeededUseCase.PushPayloadHolder> =
+        singleton { push.tracking.SendPushInfoToDatalayerIfNeededUseCase.PushPayloadHolder() }
 }

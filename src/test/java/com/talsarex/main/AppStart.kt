@@ -28,6 +28,7 @@ class AppStart {
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         println("Application started: ${app.javaClass.name}")
         Host.installWebView()
+        Host.installContentProviders()
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
         if (launch == null) {
             println("No launcher activity in the manifest")

@@ -32,6 +32,8 @@ import app.activitylog.BridgeActivity as WebBridgeActivity
 import app.activitylog.BridgeLifecycleTracker as WebBridge
 import app.aldabex.AldabexJavascriptBridge
 import app.debug.MainActivityInjector
+import app.debug.MainActivityResultHandler
+import app.deeplink.DeeplinkHandler
 import app.debug.MainActivityStartupTask
 import app.debug.ShowSnackbarFunction
 import app.debug.GestureTapListener
@@ -62,6 +64,8 @@ import app.push.zenvoto.CheckAndUpdateStoredSystemPushPermissionUseCase
 import plugins.ListenerMap
 import plugins.ReceivedType
 import plugins.Route
+import plugins.WebMessageConsumer
+import push.tracking.SendPushInfoToDatalayerIfNeededUseCase
 import session.SessionState
 import shortcuts.SetupShortcutsUseCase
 import sqlite.ShowStartFromCmdlineInfoSnackbarUseCase
@@ -142,6 +146,12 @@ class MainActivity : BindingActivity(), WebBridgeActivity, BaseScreen, HostCompo
     @Inject lateinit var pushNotificationHandler: PushNotificationHandler
 
     @Inject lateinit var handleUnreadMessagesUseCase: HandleUnreadMessagesUseCase
+
+    @Inject lateinit var sendPushInfoToDatalayerIfNeeded: SendPushInfoToDatalayerIfNeededUseCase
+
+    @Inject lateinit var dispatchStoredDeeplinkUseCase: DeeplinkHandler
+
+    val webMessageConsumer = WebMessageConsumer()
 
     val viewModel: MainViewModel by viewModels()
 
@@ -315,6 +325,12 @@ class MainActivity : BindingActivity(), WebBridgeActivity, BaseScreen, HostCompo
             numberOfCartItem.observe(
                 this@MainActivity,
                 { count -> showCartBadge(count) })
+            // The web app's messages show as snackbars; once the web app is ready it gets the
+            // stored deep link and the push that opened the app.
+            val showWebMessage = MainActivityResultHandler(this@MainActivity, 0)
+            webMessage.observe(this@MainActivity, { message -> showWebMessage(message) })
+            val onWebAppReady = MainActivityResultHandler(this@MainActivity, 1)
+            webAppReady.observe(this@MainActivity, { ready -> onWebAppReady(ready) })
         }
 
         // Observe the errors of the error dialog

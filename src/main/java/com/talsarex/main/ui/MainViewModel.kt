@@ -1,55 +1,72 @@
 package com.talsarex.main.ui
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.map
-import app.activitylog.BridgeLifecycleTracker
+import androidx.lifecycle.viewModelScope
 import app.plugins.PluginProvider
 import com.pictime.nocibe.R
-import com.talsarex.hybrid.cart.CartPlugin
 import dagger.hilt.android.lifecycle.HiltViewModel
+import flow.DelegatingFunction
 import inbox.UnreadInboxMessages
 import javax.inject.Inject
-import kotlinx.coroutines.ExperimentalCoroutinesApi
-import kotlinx.coroutines.flow.flatMapLatest
-import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import plugins.Cart
 import plugins.Home
 import plugins.Profile
 import plugins.Route
 import plugins.Search
+import plugins.WebMessage
 import plugins.Wishlist
+import startup.WebStartupListener
+import web.startup.WebStartupObserver
 
 /**
- * State of the main screen: the tab of the web app's route, the cart count the web app reports
- * and the unread inbox count to send to it.
+ * State of the main screen: the tab of the web app's route, and what the plugins report once the
+ * bridge is ready (route, modal, message, cart count; see DelegatingFunction kind 2), the
+ * readiness of the web app and the unread inbox count to send to it.
  */
 @HiltViewModel
-@OptIn(ExperimentalCoroutinesApi::class)
 class MainViewModel @Inject constructor(
     pluginProvider: PluginProvider,
-    webBridge: BridgeLifecycleTracker,
     unreadInboxMessages: UnreadInboxMessages,
-) : ViewModel() {
+    webStartupObserver: WebStartupObserver,
+) : ViewModel(), WebStartupListener {
+
+    val pluginRegistry = pluginProvider
 
     // The screen starts on the home tab.
     private val selectedItemId = MutableLiveData(R.id.action_home)
 
     val uiState: LiveData<MainUiState> = selectedItemId.map { MainUiState(it) }
 
+    val currentRoute: LiveData<Route> = MediatorLiveData()
+
+    val modalShowing: LiveData<Boolean> = MediatorLiveData(false)
+
+    val webMessage: LiveData<WebMessage?> = MediatorLiveData()
+
+    val cartCount: LiveData<Int> = MediatorLiveData(0)
+
+    val numberOfCartItem: LiveData<Int> = cartCount
+
     /**
-     * The cart plugin exists only while the bridge is active; without it the count is 0.
+     * Turns true once the web app reports that it is ready, so it can take what waited for it.
      */
-    val numberOfCartItem: LiveData<Int> = webBridge.activeState
-        .flatMapLatest { active ->
-            val cartPlugin = if (active) pluginProvider.getPluginInstance(CartPlugin::class) as CartPlugin? else null
-            cartPlugin?.count ?: flowOf(0)
-        }
-        .asLiveData()
+    val webAppReady: LiveData<Boolean> = MutableLiveData(false)
 
     val sendNumberUdpateToWebview: LiveData<Int> = unreadInboxMessages.count.asLiveData()
+
+    /**
+     * Waits for the bridge to become ready, connects the plugins, then is cancelled and cleared.
+     */
+    var bridgeReadyJob: Job? = viewModelScope.launch {
+        webStartupObserver.readonlyState.collect(DelegatingFunction(this@MainViewModel, 2))
+    }
 
     /**
      * A tab route selects its tab; other routes keep the current selection.
@@ -64,6 +81,26 @@ class MainViewModel @Inject constructor(
             else -> return
         }
         selectedItemId.value = itemId
+    }
+
+    override fun onAppReady() {
+        (webAppReady as MutableLiveData).value = true
+    }
+
+    override fun onSlowNetwork() = Unit
+
+    override fun scriptLoadingStarted() = Unit
+
+    override fun errorShown() = Unit
+
+    companion object {
+        /**
+         * Lets [target] follow [source]; a source bound before is replaced, not added twice.
+         */
+        fun bindSource(target: MediatorLiveData<Any?>, source: LiveData<*>) {
+            target.removeSource(source)
+            target.addSource(source) { target.value = it }
+        }
     }
 }
 

@@ -8,6 +8,7 @@ import app.settings.DebugLog
 import com.talsarex.hybrid.event.NativeToWebEvent
 import com.talsarex.hybrid.plugins.RoutesPlugin
 import com.talsarex.in_store.plugin.UserInStorePlugin
+import com.talsarex.main.plugins.CountryPlugin
 import com.talsarex.seldaro.plugin.WishlistPlugin
 import com.talsarex.tracking.datalayer.plugins.DataLayerPlugin
 import kotlinx.serialization.json.Json
@@ -44,6 +45,12 @@ class NativeEventReceiver(private val activity: MainActivity) : BroadcastReceive
             is NativeToWebEvent.UserIsInStoreEvent ->
                 (pluginProvider.getPluginInstance(UserInStorePlugin::class) as UserInStorePlugin?)
                     ?.isInStore(event.isInStore)
+            is NativeToWebEvent.TenantChangeEvent ->
+                (pluginProvider.getPluginInstance(CountryPlugin::class) as CountryPlugin?)
+                    ?.sendChangeCountryEvent(event.newLocale)
+            NativeToWebEvent.EnvironmentChangeEvent ->
+                (pluginProvider.getPluginInstance(CountryPlugin::class) as CountryPlugin?)
+                    ?.notifyEnvChangedAndRestart()
             // Their plugins are not on the bridge yet.
             else -> DebugLog.logWarning(TAG, "no plugin on the bridge emits $event")
         }
