@@ -324,4 +324,8 @@ class ApplicationComponentImpl(val applicationContextModule: ApplicationContextM
     // The last skin analysis result: its DAO, written on the IO dispatcher.
     val sylaRexResultStoreProvider: Provider<database.LazyViewModel> =
         singleton { database.LazyViewModel(sylaRexResultDaoProvider.get(), database.AppLogger(Dispatchers.IO)) }
+    // Plg (jobs 10–32)
+    // The push that opened the app, kept until the web app is ready.
+    val pushPayloadHolderProvider: Provider<push.tracking.SendPushInfoToDatalayerIfNeededUseCase.PushPayloadHolder> =
+        singleton { push.tracking.SendPushInfoToDatalayerIfNeededUseCase.PushPayloadHolder() }
 }
