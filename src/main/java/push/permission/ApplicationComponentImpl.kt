@@ -99,7 +99,8 @@ class ApplicationComponentImpl(val applicationContextModule: ApplicationContextM
     SnackbarPlugin.RandomIdEntryPoint,
     RestartProcessUseCaseProvider,
     AdjustEntryPoint,
-    startup.CrashlyticsEntryPoint {
+    startup.CrashlyticsEntryPoint,
+    app.ui.dialog.NoPermissionActivityInjector {
 
     private val context: Context
         get() = applicationContextModule.context
@@ -258,4 +259,11 @@ class ApplicationComponentImpl(val applicationContextModule: ApplicationContextM
 
     // For startup.CrashlyticsEntryPoint (WebStartupPlugin).
     override fun logToFirebaseCrashlyticsUseCase(): LogToFirebaseCrashlyticsUseCase = LogToFirebaseCrashlyticsUseCase()
+
+    // Ful (jobs 8, 62–66)
+    override fun injectNoPermissionActivity(activity: com.talsarex.permission.ui.NoPermissionActivity) {
+        activity.getPermissionDescriptionUseCase =
+            app.permission.ResourcesHolder(LocalizedStrings(context, appPreferencesProvider.get()))
+        activity.getCloseDialogDescriptionUseCase = usecase.CloseDialogDescriptionUseCase()
+    }
 }

@@ -5,14 +5,16 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.result.contract.ActivityResultContracts
 import com.pictime.nocibe.R
-import compat.AppActivity
+import androidx.appcompat.app.AppCompatActivity as AppActivity
+import app.ui.dialog.NoPermissionActivityInjector
 import dagger.hilt.android.AndroidEntryPoint
+import dagger.hilt.android.EntryPointAccessors
 import javax.inject.Inject
 import permissions.PermissionFeature
 import permissions.PermissionType
 import usecase.CloseDialogDescriptionUseCase
 import usecase.DialogTextRes
-import usecase.PermissionDescriptionUseCase
+import app.permission.ResourcesHolder as PermissionDescriptionUseCase
 import app.permission.PermissionStrings
 
 @AndroidEntryPoint
@@ -25,6 +27,8 @@ class NoPermissionActivity : AppActivity() {
   lateinit var getCloseDialogDescriptionUseCase: CloseDialogDescriptionUseCase
 
   override fun onCreate(savedInstanceState: Bundle?) {
+    // Injection hook: the component sets both description use cases.
+    EntryPointAccessors.fromApplication(this, NoPermissionActivityInjector::class.java).injectNoPermissionActivity(this)
     super.onCreate(savedInstanceState)
 
     // Both extras are required; a missing one throws and the activity crashes before any UI is
@@ -56,18 +60,18 @@ class NoPermissionActivity : AppActivity() {
     val descUs = with(getPermissionDescriptionUseCase.resourcesDelegate) {
       when(permissionParam) {
         Manifest.permission.POST_NOTIFICATIONS -> PermissionStrings(
-          getLocalizedString(id = R.string.push_permission_title),
-          getLocalizedString(id = R.string.push_permission_body),
+          getString(R.string.push_permission_title),
+          getString(R.string.push_permission_body),
         )
 
         Manifest.permission.READ_EXTERNAL_STORAGE -> PermissionStrings(
-          getLocalizedString(id = R.string.storage_permission_title),
-          getLocalizedString(id = R.string.storage_permission_body),
+          getString(R.string.storage_permission_title),
+          getString(R.string.storage_permission_body),
         )
 
         Manifest.permission.CAMERA -> PermissionStrings(
-          getLocalizedString(id = R.string.no_camera_permission_title),
-          getLocalizedString(id = R.string.no_camera_permission_body),
+          getString(R.string.no_camera_permission_title),
+          getString(R.string.no_camera_permission_body),
         )
 
         else -> throw IllegalArgumentException("Unsupported permission mapping request")

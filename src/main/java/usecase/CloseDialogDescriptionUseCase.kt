@@ -1,0 +1,6 @@
+package usecase
+
+/**
+ * Scope of the missing-permission screen's choice of close-confirmation texts ([DialogTextRes]).
+ */
+class CloseDialogDescriptionUseCase
