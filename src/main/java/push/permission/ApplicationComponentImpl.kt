@@ -103,6 +103,7 @@ class ApplicationComponentImpl(val applicationContextModule: ApplicationContextM
     startup.CrashlyticsEntryPoint,
     ti.AppEntryPoint,
     com.talsarex.scanner.ui.TextCodeScannerActivityInjector {
+    app.ui.dialog.NoPermissionActivityInjector {
 
     private val context: Context
         get() = applicationContextModule.context
@@ -328,4 +329,10 @@ class ApplicationComponentImpl(val applicationContextModule: ApplicationContextM
     // The push that opened the app, kept until the web app is ready.
     val pushPayloadHolderProvider: Provider<push.tracking.SendPushInfoToDatalayerIfNeededUseCase.PushPayloadHolder> =
         singleton { push.tracking.SendPushInfoToDatalayerIfNeededUseCase.PushPayloadHolder() }
+    // Ful (jobs 8, 62–66)
+    override fun injectNoPermissionActivity(activity: com.talsarex.permission.ui.NoPermissionActivity) {
+        activity.getPermissionDescriptionUseCase =
+            app.permission.ResourcesHolder(LocalizedStrings(context, appPreferencesProvider.get()))
+        activity.getCloseDialogDescriptionUseCase = usecase.CloseDialogDescriptionUseCase()
+    }
 }
