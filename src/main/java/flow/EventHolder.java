@@ -1,25 +1,23 @@
 package flow;
 
-import app.dispatch.ScreenActionFunction;
+import kotlin.Unit;
 
-import kx.y_2;
+import kotlin.coroutines.Continuation;
 
-import ky.h_2;
-
-import qx.i_2;
+import kotlinx.coroutines.channels.Channel;
 
 public final class EventHolder {
-    public final h_2 events = e0.e_2.b(0, 7, null);
-    public final ly.d_2 stateEvents = new ly.d_2(events, false);
+    public final Channel<Object> events = kotlinx.coroutines.channels.ChannelKt.Channel(0, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
+    public final kotlinx.coroutines.flow.Flow<Object> stateEvents = kotlinx.coroutines.flow.FlowKt.receiveAsFlow(events);
 
     /**
-     * Returns COROUTINE_SUSPENDED if the emit suspended. Otherwise it returns y_2.a, whatever x
+     * Returns COROUTINE_SUSPENDED if the emit suspended. Otherwise it returns Unit, whatever send
      * returned.
      */
-    public final Object emitDefault(i_2 continuation) {
-        Object x_result = events.x(DefaultEvent.INSTANCE, continuation);
-        px.a_2 coroutineSuspendMarker = px.a_2.COROUTINE_SUSPENDED;
-        y_2 unit = y_2.a;
+    public final Object emitDefault(Continuation<? super Unit> continuation) {
+        Object x_result = events.send(DefaultEvent.INSTANCE, continuation);
+        Object coroutineSuspendMarker = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        Unit unit = Unit.INSTANCE;
         if (x_result != coroutineSuspendMarker) {
             x_result = unit;
         }
@@ -27,14 +25,15 @@ public final class EventHolder {
     }
 
     /**
-     * Static form that takes the holder explicitly. It maps the result of x the same way as
+     * Static form that takes the holder explicitly. It maps the result of send the same way as
      * emitDefault.
      */
-    public static Object emitNavigate(EventHolder eventHolder, NavDestination navDestination, i_2 continuation) {
-        ScreenActionFunction screenActionFunction = new ScreenActionFunction(7);
-        Object x_result = eventHolder.events.x(new Navigate(navDestination, screenActionFunction), continuation);
-        px.a_2 coroutineSuspendMarker = px.a_2.COROUTINE_SUSPENDED;
-        y_2 unit = y_2.a;
+    public static Object emitNavigate(EventHolder eventHolder, Destination navDestination, Continuation<? super Unit> continuation) {
+        // No navigation options (the merged ScreenActionFunction's case 7 only checks its argument's type).
+        kotlin.jvm.functions.Function1<Object, Object> screenActionFunction = options -> Unit.INSTANCE;
+        Object x_result = eventHolder.events.send(new Navigate(navDestination, screenActionFunction), continuation);
+        Object coroutineSuspendMarker = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        Unit unit = Unit.INSTANCE;
         if (x_result != coroutineSuspendMarker) {
             x_result = unit;
         }

@@ -10,6 +10,14 @@ import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
 import dagger.hilt.internal.GeneratedComponent
 import javax.inject.Provider
 import push.permission.ApplicationComponentImpl
+import app.RestartProcessUseCase
+import app.settings.UrlValidator
+import app.storefront.StorefrontSettingsViewModel
+import app.storefront2.PreferencesStore
+import app.storefront2.StorefrontRepository
+import database.AppLogger
+import kotlinx.coroutines.Dispatchers
+import locale.LocaleStore
 
 /**
  * The component of one view model: it creates the app's Hilt view models.
@@ -28,7 +36,7 @@ class ViewModelCImpl(
                 singletonCImpl.unreadInboxMessagesProvider.get(),
             )
         },
-    )
+    ) + settingsViewModels()
 
     override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()
 
@@ -36,7 +44,7 @@ class ViewModelCImpl(
      * The view models this component creates, for the factory's key check.
      */
     companion object {
-        val viewModelKeys: Map<Class<*>, Boolean> = mapOf(MainViewModel::class.java to true)
+        val viewModelKeys: Map<Class<*>, Boolean> = mapOf(MainViewModel::class.java to true) + settingsViewModelKeys
     }
 
     class Builder(private val singletonCImpl: ApplicationComponentImpl) : ViewModelComponentBuilder {
@@ -59,4 +67,25 @@ class ViewModelCImpl(
             checkNotNull(viewModelLifecycle) { "viewModelLifecycle not set" },
         )
     }
+
+    // Settings (jobs 56–61)
+    private fun settingsViewModels(): Map<Class<*>, Provider<ViewModel>> {
+        val preferences = singletonCImpl.appPreferencesProvider.get()
+        val context = singletonCImpl.applicationContextModule.applicationContext
+        return mapOf(
+            StorefrontSettingsViewModel::class.java to Provider<ViewModel> {
+                StorefrontSettingsViewModel(
+                    preferences,
+                    UrlValidator(),
+                    RestartProcessUseCase(context),
+                    LocaleStore(preferences),
+                    StorefrontRepository(PreferencesStore(preferences.prefs, AppLogger(Dispatchers.IO))),
+                    singletonCImpl.storefrontConfigLoaderProvider.get(),
+                )
+            },
+        )
+    }
 }
+
+// Settings (jobs 56–61): the view models of the settings screens that this component creates.
+private val settingsViewModelKeys: Map<Class<*>, Boolean> = mapOf(StorefrontSettingsViewModel::class.java to true)

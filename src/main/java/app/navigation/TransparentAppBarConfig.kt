@@ -5,14 +5,14 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.theme.ColorPalette
+import app.theme.AppColors
 
 /**
  * Data class equality compares the lambda fields by reference, so a config built with a fresh
  * lambda never equals an earlier one.
  */
 data class TransparentAppBarConfig(
-    val background: Color = ColorPalette.divider,
+    val background: Color = AppColors.divider,
     val showCloseIcon: Boolean = true,
     val contentColor: Color = Color.White,
     val testTagTitle: String? = null,

@@ -39,4 +39,9 @@ class PreferenceKeys(resources: Resources) {
     val wasAppOpenedBefore = resources.getString(R.string.pref_was_app_opened_before)
     val languageEnglishDevOnly = resources.getString(R.string.pref_language_english_dev_only)
     val appVersionNameOverride = resources.getString(R.string.pref_app_version_name_override)
+
+    // Settings (jobs 56–61)
+    val backupLocaleKey = "backup_locale_in_use"
+    val forceConsentPopup = "force_consent_popup"
+    val showMarketingConsentToggles = "show_marketing_consent_toggles"
 }

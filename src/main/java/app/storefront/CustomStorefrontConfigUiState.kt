@@ -1,15 +1,16 @@
 package app.storefront
 
+import com.talsarex.base.debug.CustomStorefrontConfig
 import com.talsarex.base.locale.AppLocale
 
-public data class CustomStorefrontConfigUIState(
+public data class CustomStorefrontConfigUiState(
     val webBaseUrl: String,
     val restBaseUrl: String,
     val hadInitialUrl: Boolean,
     val locale: AppLocale,
     val isUrlValid: Boolean,
     val isLocaleValid: Boolean,
-    val history: List<String>,
+    val history: List<CustomStorefrontConfig>,
 ) {
 
     /**
@@ -17,5 +18,5 @@ public data class CustomStorefrontConfigUIState(
      * toString.
      */
     override fun toString(): String =
-        "CustomStorefrontConfigUIState(webBaseUrl=$webBaseUrl, restBaseUrl=$restBaseUrl, hadInitialUrl=$hadInitialUrl, locale=$locale, isUrlValid=$isUrlValid, isLocaleValid=$isLocaleValid, history=$history)"
+        "CustomStorefrontConfigUiState(webBaseUrl=$webBaseUrl, restBaseUrl=$restBaseUrl, hadInitialUrl=$hadInitialUrl, locale=$locale, isUrlValid=$isUrlValid, isLocaleValid=$isLocaleValid, history=$history)"
 }

@@ -1,6 +1,8 @@
 package app.storefront
 
 import com.talsarex.base.locale.AppLocale
+import locale.AppLanguage
+import locale.Country
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 
@@ -10,7 +12,7 @@ internal class StateRefreshLambda(
     override suspend fun invoke(scope: CoroutineScope) {
         val repository = origin.historyRepository
         // The history is read on the repository logger's dispatcher.
-        val entries = withContext(repository.logger.dispatcher) {
+        val entries = withContext(repository.logger.ioDispatcher) {
             repository.preferences
         }
         val saved = origin.customStorefrontConfigProvider.load()
@@ -20,7 +22,7 @@ internal class StateRefreshLambda(
         origin.uiState.value = prev.copy(
             webBaseUrl = saved?.webAppUrl.orEmpty(),
             hadInitialUrl = saved != null,
-            locale = saved?.locale ?: AppLocale.DEFAULT,
+            locale = saved?.locale ?: AppLocale(AppLanguage.DEFAULT, Country.DEFAULT),
             isUrlValid = saved != null,
             isLocaleValid = saved != null,
             history = entries,

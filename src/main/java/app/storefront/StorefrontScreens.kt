@@ -35,12 +35,14 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.unit.dp
 import app.theme.ColorPalette
-import app.theme.TextStyles
+import androidx.compose.ui.graphics.Color
+import app.storefront2.renderHistoryList
+import com.talsarex.base.debug.CustomStorefrontConfig
+import theme.AppTypography
 import com.talsarex.base.locale.AppLocale
 import com.pictime.nocibe.R
-import app.navigation.AppTopBar
+import app.navigation.PageNavigation
 import app.navigation.TransparentAppBarConfig
-import u2.AppBarIcon
 import locale.AppLanguage
 import locale.Country
 
@@ -65,7 +67,7 @@ fun SuccessIndicator(message: String) {
     Icon(
         painter = painterResource(R.drawable.ic_checkmark),
         contentDescription = message,
-        tint = ColorPalette.Success,
+        tint = Color(ColorPalette.success.toULong()),
     )
 }
 
@@ -79,19 +81,19 @@ fun ValidationStatus(isUrlValid: Boolean, locale: AppLocale) {
         Row(verticalAlignment = Alignment.CenterVertically) {
             UrlStatus(isUrlValid)
             Spacer(Modifier.width(8.dp))
-            Text("valid URL or local IP address", style = TextStyles.Caption)
+            Text("valid URL or local IP address", style = AppTypography.caption)
         }
         Spacer(Modifier.height(4.dp))
         Row(verticalAlignment = Alignment.CenterVertically) {
             LocaleStatus(locale)
             Spacer(Modifier.width(8.dp))
-            Text("country and language", style = TextStyles.Caption)
+            Text("country and language", style = AppTypography.caption)
         }
     }
 }
 
 @Composable
-fun RestBaseUrl(uiState: CustomStorefrontConfigUIState) {
+fun RestBaseUrl(uiState: CustomStorefrontConfigUiState) {
     // Stays hidden while the derived REST URL is empty or whitespace only, and animates in once it
     // has content.
     AnimatedVisibility(visible = uiState.restBaseUrl.isNotBlank()) {
@@ -101,14 +103,15 @@ fun RestBaseUrl(uiState: CustomStorefrontConfigUIState) {
 
 @Composable
 fun CustomStorefrontConfigScreen(
-    uiState: CustomStorefrontConfigUIState,
+    uiState: CustomStorefrontConfigUiState,
     onUrlChange: (String) -> Unit,
     onBack: () -> Unit,
     onReset: () -> Unit,
     onSave: () -> Unit,
     onCountrySelected: (Country) -> Unit,
     onLanguageSelected: (AppLanguage) -> Unit,
-    onHistorySelected: (String) -> Unit,
+    onHistorySelected: (CustomStorefrontConfig) -> Unit,
+    onHistoryDeleted: (CustomStorefrontConfig) -> Unit,
 ) {
     val keyboardController = LocalSoftwareKeyboardController.current
     // Destructuring relies on AppLocale's component order, with the language first and the country
@@ -139,28 +142,21 @@ fun CustomStorefrontConfigScreen(
             ValidationStatus(uiState.isUrlValid, uiState.locale)
             CountryPicker(country, onCountrySelected)
             LanguagePicker(language, onLanguageSelected)
-            // Each earlier URL becomes a button that passes the string back unchanged. An empty
-            // history renders nothing.
-            uiState.history.forEach { url ->
-                TextButton(onClick = { onHistorySelected(url) }) {
-                    Text(url)
-                }
-            }
+            // Each earlier storefront is a row that passes its config back unchanged, with a delete
+            // icon. An empty history shows only the heading.
+            renderHistoryList(Modifier.fillMaxWidth(), uiState.history, onHistoryDeleted, onHistorySelected)
         }
     }
 }
 
 @Composable
 fun TopBar(onBack: () -> Unit) {
-    // Up to four title lines, so a long localized title wraps instead of being cut to one line.
-    AppTopBar(
+    // Navigate-up only, with no close icon.
+    PageNavigation(
         title = stringResource(R.string.settings_storefront_url_override),
-        config = TransparentAppBarConfig(
-            AppBarIcon.BACK,
-            false,
-            AppBarIcon.NONE,
-            titleMaxLines = 4,
-            onNavigationClick = onBack,
+        configuration = TransparentAppBarConfig(
+            showCloseIcon = false,
+            onNavigateUpClick = onBack,
         ),
     )
 }
@@ -203,7 +199,7 @@ fun UrlTextField(
                     false
                 }
             },
-        textStyle = TextStyles.Body,
+        textStyle = AppTypography.body,
         label = { Text("Set storefront endpoint") },
         trailingIcon = {
             IconButton(onClick = {
@@ -227,6 +223,6 @@ fun WarningIndicator(message: String) {
     Icon(
         painter = painterResource(R.drawable.ic_warning),
         contentDescription = message,
-        tint = ColorPalette.Warning,
+        tint = Color(ColorPalette.warning.toULong()),
     )
 }

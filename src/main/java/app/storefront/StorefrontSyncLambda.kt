@@ -17,13 +17,13 @@ internal class StorefrontSyncLambda(
             val repository: StorefrontRepository = origin.historyRepository
             // withContext suspends until saveToHistory returns, so the restart below only starts
             // after the save has finished.
-            withContext(repository.logger.dispatcher) {
+            withContext(repository.logger.ioDispatcher) {
                 repository.saveToHistory(config)
             }
-            origin.restartProcessUseCase.restart(100L)
+            origin.restartProcessUseCase.execute(100L)
         } else {
             val repository: StorefrontRepository = origin.historyRepository
-            withContext(repository.logger.dispatcher) {
+            withContext(repository.logger.ioDispatcher) {
                 repository.removeFromHistory(config)
             }
         }

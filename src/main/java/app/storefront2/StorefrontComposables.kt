@@ -17,7 +17,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import app.theme.TextStyles
+import theme.AppTypography
 import com.talsarex.base.debug.CustomStorefrontConfig
 import com.pictime.nocibe.R
 
@@ -39,7 +39,7 @@ fun renderHistoryItem(
                 text = config.webAppUrl,
                 modifier = Modifier.basicMarquee(velocity = 50.dp),
                 maxLines = 1,
-                style = TextStyles.labelMedium,
+                style = AppTypography.caption,
             )
         }
         Column(
@@ -71,7 +71,7 @@ fun renderHistoryList(
     ) {
         Text(
             text = "History:",
-            style = TextStyles.bodyMedium
+            style = AppTypography.body
         )
 
         Spacer(modifier = Modifier.height(4.dp))

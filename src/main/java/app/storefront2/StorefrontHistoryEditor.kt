@@ -16,7 +16,7 @@ class StorefrontHistoryEditor(
     val mode: Int,
 ) {
     suspend fun run() {
-        val storefrontUrlHistoryList = withContext(store.dispatchers.io) {
+        val storefrontUrlHistoryList = withContext(store.logger.ioDispatcher) {
             val storefrontUrlHistoryStr =
                 store.preferences.getString("custom_storefront_history", null)
             val json = Json.Default

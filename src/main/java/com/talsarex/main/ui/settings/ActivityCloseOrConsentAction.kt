@@ -1,5 +1,6 @@
 package com.talsarex.main.ui.settings
 
+import app.events2.EventDispatcher
 import com.talsarex.hybrid.event.NativeToWebEvent
 
 /**
@@ -19,10 +20,10 @@ class ActivityCloseOrConsentAction(
                 val appPreferences = openConsentOverlayUseCase.appPreferences
                 // The flag is set before ShowConsent is dispatched. apply() is asynchronous, so
                 // the disk write may finish after the dispatch.
-                val editor = appPreferences.sharedPreferences.edit()
-                editor.putBoolean(appPreferences.keys.consentOverlayOpened, true)
+                val editor = appPreferences.prefs.edit()
+                editor.putBoolean(appPreferences.keys.consentShownFromSettings, true)
                 editor.apply()
-                openConsentOverlayUseCase.eventDispatcher.dispatch(NativeToWebEvent.ShowConsent)
+                EventDispatcher.dispatch(NativeToWebEvent.ShowConsent)
             }
         }
         return Unit

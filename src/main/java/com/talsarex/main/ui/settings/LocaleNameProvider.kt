@@ -14,13 +14,13 @@ class LocaleNameProvider(
         val locales = withContext(getTenantSetupDataUseCase.sessionConfig.dispatcher) {
             getTenantSetupDataUseCase.locales
         }
-        val currentCountry = prefs.getLocale().country
-        val currentLanguage = prefs.getLocale().language
+        val currentCountry = prefs.locale.country
+        val currentLanguage = prefs.locale.language
         // The country must match first; a language only counts if it is listed under that country.
         val countries = locales.firstOrNull { it.code == currentCountry.code }
         val lang = countries?.languages?.firstOrNull { it.code == currentLanguage.code }
         // Never returns null: a missing match yields text like "Unknown locale: xx-YY".
         return lang?.displayName
-            ?: prefs.getLocale().let { "Unknown locale: ${it.language.code}-${it.country.code}" }
+            ?: prefs.locale.let { "Unknown locale: ${it.language.code}-${it.country.code}" }
     }
 }

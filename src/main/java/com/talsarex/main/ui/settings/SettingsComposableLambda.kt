@@ -27,17 +27,17 @@ class SettingsComposableLambda(private val captured: Any, private val kind: Int)
                 val onFirstAction = remember(activity) { ActivityCloseOrConsentAction(activity, 0) }
                 val onDebugAction = remember(activity) { DebugActionHandler(activity, 1) }
                 val onSecondAction = remember(activity) { ActivityCloseOrConsentAction(activity, 1) }
-                SettingsScreen(navigator, onFirstAction, onSecondAction, onDebugAction)
+                SettingsScreen(navigator, { onFirstAction() }, startActivity = { onDebugAction(it) }, openConsentOverlay = { onSecondAction() })
             }
 
-            1 -> SettingsSection(captured as Modifier)
+            1 -> CountrySelectionInfo(captured as Modifier)
 
             else -> {
                 @Suppress("UNCHECKED_CAST")
                 val state = captured as State<SettingsUiState>
                 Column {
                     // Reading value here recomposes this block whenever the state changes.
-                    SettingsContent(null, state.value)
+                    AppInfoSection(uiState = state.value)
                 }
             }
         }

@@ -3,8 +3,9 @@ package com.talsarex.main.ui.settings
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import app.push.permission.PushPermissionStateMachine
-import pushstate.PermissionDenied
-import pushstate.PermissionGranted
+import permissionevents.PermissionEventDenied as PermissionDenied
+import permissionevents.PermissionEventGranted as PermissionGranted
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 // caseId picks the task: 0 syncs the push permission, 1 notifies the navigator, 2 loads the app info, 3 loads the tenant name.
 class SettingsLaunchedTask(
@@ -21,14 +22,14 @@ class SettingsLaunchedTask(
                     .transition(if (isEnabled) PermissionGranted else PermissionDenied)
             }
             1 -> {
-                viewModel.navigator.emitDefault()
+                suspendCoroutineUninterceptedOrReturn<Unit> { viewModel.navigator.emitDefault(it) }
             }
             2 -> {
                 val deviceInfo = viewModel.provideAppInfoUseCase.loadDeviceInfo()
                 viewModel.mutableUiState.update { it.copy(appInfo = deviceInfo) }
             }
             else -> {
-                val tenantName = viewModel.getSelectedTenantNameUseCase.invoke()
+                val tenantName = viewModel.getSelectedTenantNameUseCase.getLocaleDisplayName()
                 viewModel.mutableUiState.update { it.copy(selectedCountryDisplayName = tenantName) }
             }
         }

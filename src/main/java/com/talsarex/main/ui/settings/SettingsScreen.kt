@@ -15,6 +15,8 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowDropDown
 import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.ExperimentalMaterial3Api
@@ -58,22 +60,26 @@ import com.pictime.nocibe.R
 import common.CopyableText
 import java.util.Locale
 import kotlinx.coroutines.launch
-import navigation.SettingsNavigator
+import flow.DefaultEvent
+import flow.EventHolder
+import flow.Navigate
 import storefront.StorefrontUrlOverrideDialog
-import theme.AppColors
+import app.theme.AppColors
 import theme.AppTypography
 import app.navigation.PageNavigation
-import topbar.TopBarConfiguration
+import app.navigation.TransparentAppBarConfig
+import com.talsarex.main.setup.ui.TenantSelectionActivity
+import com.talsarex.main.ui.oss.OssLicensesActivity
 import util.ObserveAsEvents
 
 @Composable
 fun SettingsScreen(
-    navigator: SettingsNavigator,
+    navigator: EventHolder,
     onCloseFeature: () -> Unit,
     startActivity: (Intent) -> Unit,
     openConsentOverlay: () -> Unit,
 ) {
-    val viewModel: SettingsScreenViewModel = viewModel()
+    val viewModel: SettingsViewModel = viewModel()
     // Primary and background are overridden only for this subtree, so Material components such as
     // the Switch, the dropdown and the text field pick up the app colours.
     MaterialTheme(
@@ -98,7 +104,7 @@ fun SettingsScreen(
             SettingsContent(
                 modifier = Modifier.weight(1f),
                 uiState = uiState,
-                onEvent = { event -> viewModel.onEvent(event) }
+                onEvent = { event -> viewModel.handleEvent(event) }
             )
             // App info stays outside the scroll area and always shows uiState.appInfo.
             AppInfoSection(uiState = uiState)
@@ -108,17 +114,21 @@ fun SettingsScreen(
 
 @Composable
 fun SettingsNavigationEffect(
-    navigator: SettingsNavigator,
+    navigator: EventHolder,
     startActivityIntent: (Intent) -> Unit,
     onCloseFeature: () -> Unit,
     openConsentOverlay: () -> Unit,
 ) {
     val context = LocalContext.current
-    ObserveAsEvents(navigator.events) { event ->
+    ObserveAsEvents(navigator.stateEvents) { event ->
         when (event) {
-            SettingsNavigationEvent.Close -> onCloseFeature()
-            SettingsNavigationEvent.OpenConsentOverlay -> openConsentOverlay()
-            is SettingsNavigationEvent.OpenActivity -> startActivityIntent(event.createIntent(context))
+            DefaultEvent -> onCloseFeature()
+            is Navigate -> when (event.destination as SettingsDestinations) {
+                SettingsDestinations.ConsentSettings -> openConsentOverlay()
+                SettingsDestinations.OpenSource -> startActivityIntent(Intent(context, OssLicensesActivity::class.java))
+                // Flags the tenant selection screen as opened from settings.
+                SettingsDestinations.TenantSelection -> startActivityIntent(Intent(context, TenantSelectionActivity::class.java).putExtra("from_settings", true))
+            }
         }
     }
 }
@@ -127,7 +137,7 @@ fun SettingsNavigationEffect(
 fun SettingsContent(
     modifier: Modifier,
     uiState: SettingsUiState,
-    onEvent: (SettingsEvent) -> Unit,
+    onEvent: (SettingsMenuAction) -> Unit,
 ) {
     // verticalScroll needs a bounded height. Here that comes from the weight the caller passes in.
     Column(
@@ -135,32 +145,32 @@ fun SettingsContent(
             .verticalScroll(rememberScrollState())
     ) {
         // Country selection section
-        if (!uiState.isCountrySelectionHidden) {
+        if (!uiState.shouldHideCountrySelection) {
             CountrySelectionInfo()
             CountrySelectionSection(
                 uiState = uiState,
-                onClick = { onEvent(SettingsEvent.SelectCountry) }
+                onClick = { onEvent(OnTenantSelectionClick) }
             )
         }
 
         PushNotificationSection(
             uiState = uiState,
-            onPushToggle = { onEvent(SettingsEvent.TogglePushNotifications) }
+            onPushToggle = { onEvent(OnPushToggleClick) }
         )
 
         // Privacy section
         PrivacySection(
-            onManageCookiesClick = { onEvent(SettingsEvent.ManageCookies) }
+            onManageCookiesClick = { onEvent(OnConsentSettingsClick) }
         )
 
         OpenSourceSection(
-            onShowLicensesClick = { onEvent(SettingsEvent.ShowOpenSourceLicenses) }
+            onShowLicensesClick = { onEvent(OnOpenSourceLicensesClick) }
         )
 
         DevSettingsSection(uiState = uiState)
 
         // User ids come after the dev section and are also shown only in dev mode.
-        if (uiState.isDevMode) {
+        if (uiState.shouldShowDevSettings) {
             UserIdsSection(uiState = uiState)
         }
     }
@@ -188,7 +198,7 @@ fun CountrySelectionSection(
     Column(modifier = modifier) {
         // When the country is not selectable, the row is replaced by a static, non-clickable title
         // and a dimmed explanation. The divider below is drawn in both cases.
-        if (uiState.isCountrySelectable) {
+        if (uiState.shouldEnableCountrySelection) {
             Row(
                 modifier = Modifier
                     .fillMaxWidth()
@@ -250,7 +260,7 @@ fun PushNotificationSection(
     onPushToggle: () -> Unit
 ) {
     // When the push section is not visible it is left out entirely, including its dividers.
-    if (uiState.isPushSectionVisible) {
+    if (uiState.shouldShowPushSettings) {
         Column(modifier = modifier) {
             SectionHeader(
                 modifier = Modifier.testTag("settings_screen_notifications_title"),
@@ -265,7 +275,7 @@ fun PushNotificationSection(
             Spacer(modifier = Modifier.width(8.dp))
             SettingsToggleRow(
                 description = stringResource(R.string.settings_push),
-                checked = uiState.isPushEnabled,
+                checked = uiState.pushToggleEnabled,
                 onClick = onPushToggle
             )
             Spacer(modifier = Modifier.width(16.dp))
@@ -450,7 +460,7 @@ fun AppInfoSection(modifier: Modifier = Modifier, uiState: SettingsUiState) {
 @Composable
 fun UserIdsSection(uiState: SettingsUiState) {
     Column(horizontalAlignment = Alignment.CenterHorizontally) {
-        val userIds = uiState.userIds
+        val userIds = uiState.additionalDevInfo
         val cdcId = userIds.cdcId
         // Each id block appears only for a non-blank value. The top spacer belongs to the first
         // block, so it is missing when only the second id is shown.
@@ -494,12 +504,12 @@ fun SettingsTitleBar(onCloseFeature: () -> Unit) {
     val title = stringResource(R.string.settings)
     PageNavigation(
         title = title,
-        configuration = TopBarConfiguration(
-            backgroundColor = Color.Transparent,
-            showDivider = false,
+        configuration = TransparentAppBarConfig(
+            background = Color.Transparent,
+            showCloseIcon = false,
             contentColor = AppColors.textPrimary,
-            titleTestTag = "settings_screen_title",
-            navigateUpTestTag = "settings_screen_navigate_back",
+            testTagTitle = "settings_screen_title",
+            testTagBack = "settings_screen_navigate_back",
             onNavigateUpClick = onCloseFeature
         )
     )
@@ -509,17 +519,17 @@ fun SettingsTitleBar(onCloseFeature: () -> Unit) {
 fun DevSettingsSection(modifier: Modifier = Modifier, uiState: SettingsUiState) {
     // The dev section is composed only in dev mode. The user id block in SettingsContent is gated
     // separately by the same flag.
-    if (uiState.isDevMode) {
+    if (uiState.shouldShowDevSettings) {
         // viewModel() here is resolved from the same ViewModelStoreOwner as the screen. Turning
         // dev mode off and on again therefore reuses the existing instance for as long as that
         // owner lives.
-        val devSettingsViewModel: SettingsViewModel = viewModel()
+        val devSettingsViewModel: DevSettingsViewModel = viewModel()
         DevSettingsScreen(devSettingsViewModel = devSettingsViewModel)
     }
 }
 
 @Composable
-fun DevSettingsScreen(devSettingsViewModel: SettingsViewModel) {
+fun DevSettingsScreen(devSettingsViewModel: DevSettingsViewModel) {
     val uiState by devSettingsViewModel.uiState.collectAsState()
 
     DevSettingsContent(
@@ -534,7 +544,7 @@ fun DevSettingsScreen(devSettingsViewModel: SettingsViewModel) {
 fun DevSettingsContent(
     modifier: Modifier = Modifier,
     state: DevSettingsUiState,
-    onEvent: (DevSettingsEvent) -> Unit,
+    onEvent: (SettingsAction) -> Unit,
 ) {
     Column(modifier = modifier) {
         SectionHeader(title = "Dev Settings")
@@ -542,70 +552,70 @@ fun DevSettingsContent(
         EnvironmentSelector(
             state = state,
             onEnvironmentSelected = { environment ->
-                onEvent(DevSettingsEvent.SelectEnvironment(environment))
+                onEvent(OnEnvironmentChangeSelected(environment))
             }
         )
         SettingsRow(
             description = "Storefront URL Override",
             showIndicator = false,
             onClick = {
-                onEvent(DevSettingsEvent.StorefrontUrlOverride)
+                onEvent(OnOpenStorefrontUrlOverrideClick)
             }
         )
         SettingsRow(
             description = "Open Skin Analysis",
             showIndicator = false,
             onClick = {
-                onEvent(DevSettingsEvent.OpenSylaRex)
+                onEvent(OnOpenSkinCareClick)
             }
         )
         SettingsRow(
             description = "Open Text Code Scanner",
             showIndicator = false,
             onClick = {
-                onEvent(DevSettingsEvent.OpenTextCodeScanner)
+                onEvent(OnOpenTextCodeScannerClick)
             }
         )
         SettingsRow(
             description = "Open Beauty Mirror",
             showIndicator = false,
             onClick = {
-                onEvent(DevSettingsEvent.OpenSeldaRo)
+                onEvent(OnOpenSeldaRoClick)
             }
         )
         SettingsRow(
             description = "Add Beauty Booking Calendar Entry",
             showIndicator = false,
             onClick = {
-                onEvent(DevSettingsEvent.AddBeautyBookingCalendarEntry)
+                onEvent(OnAddCalendarEventClick)
             }
         )
         SettingsRow(
             description = "Wifi Detector Test Suite",
             showIndicator = false,
             onClick = {
-                onEvent(DevSettingsEvent.OpenWifiDetectorTestSuite)
+                onEvent(OnOpenInStoreDetectionClick)
             }
         )
         SettingsRow(
             description = "Crash now!",
             showIndicator = false,
             onClick = {
-                onEvent(DevSettingsEvent.CrashNow)
+                onEvent(OnCrashAppClick)
             }
         )
         SettingsRow(
             description = "Delete All Inbox Messages",
             showIndicator = false,
             onClick = {
-                onEvent(DevSettingsEvent.DeleteAllInboxMessages)
+                onEvent(OnDeleteAllInboxMessagesClick)
             }
         )
         SettingsToggleRow(
             description = "Enable Swipe To Delete Inbox",
             checked = state.isSwipeToDeleteInboxEnabled,
             onClick = {
-                onEvent(DevSettingsEvent.ToggleSwipeToDeleteInbox)
+                onEvent(OnToggleSwipeToDeleteInboxClick)
             }
         )
         // The subtitle is left out of the spoken semantics because SettingsToggleRow clears child
@@ -613,9 +623,9 @@ fun DevSettingsContent(
         SettingsToggleRow(
             description = "Set Language To English",
             subtitle = "Locale-specific formats (e.g. for prices) are shown in English and may not comply with tenant requirements",
-            checked = state.isLanguageEnglish,
+            checked = state.setLanguageToEnglish,
             onClick = {
-                onEvent(DevSettingsEvent.ToggleEnglishLanguage)
+                onEvent(OnToggleEnglishLanguageClick)
             }
         )
         var showLocalPushSheet by remember { mutableStateOf(false) }
@@ -631,7 +641,7 @@ fun DevSettingsContent(
             LocalPushBottomSheet(
                 onDismissRequest = { showLocalPushSheet = false },
                 onSend = { message ->
-                    onEvent(DevSettingsEvent.SendLocalPush(message))
+                    onEvent(OnSendZenvotoTestPushClick(message))
                     showLocalPushSheet = false
                 }
             )
@@ -640,10 +650,10 @@ fun DevSettingsContent(
         // dismiss are only forwarded as events.
         StorefrontUrlOverrideDialog(
             onConfirm = { url ->
-                onEvent(DevSettingsEvent.SetStorefrontUrl(url))
+                onEvent(OnSetStorefrontUrlClick(url))
             },
             onDismiss = {
-                onEvent(DevSettingsEvent.DismissStorefrontUrlOverride)
+                onEvent(OnDismissStorefrontUrlOverrideClick)
             },
             state = state.storefrontUrlDialogState
         )
@@ -659,7 +669,7 @@ fun EnvironmentSelector(
     onEnvironmentSelected: (String) -> Unit,
 ) {
     var expanded by remember { mutableStateOf(false) }
-    val isLocked = state.isEnvironmentLocked
+    val isLocked = state.isCustomEnvironmentSelected
     Column(
         modifier = modifier
             .padding(16.dp)
@@ -675,14 +685,14 @@ fun EnvironmentSelector(
             verticalAlignment = Alignment.CenterVertically
         ) {
             Text(
-                text = state.environment,
+                text = state.currentlySelectedEnvironment ?: "",
                 style = AppTypography.body,
                 color = if (isLocked) AppColors.textSecondary.copy(alpha = 0.6f) else AppColors.textSecondary
             )
             // The selector can only be opened while the environment is not locked
             if (!isLocked) {
                 Icon(
-                    imageVector = lx.x_2.F(),
+                    imageVector = Icons.Filled.ArrowDropDown,
                     contentDescription = "Select environment",
                     modifier = Modifier.graphicsLayer { rotationZ = if (expanded) 180f else 0f }
                 )
@@ -695,7 +705,7 @@ fun EnvironmentSelector(
         ) {
             // Picking an entry always sends it, even if it is the current environment, and then
             // closes the menu.
-            state.environments.forEach { environment ->
+            state.availableEnvironments.forEach { environment ->
                 DropdownMenuItem(
                     text = { Text(text = environment) },
                     onClick = {

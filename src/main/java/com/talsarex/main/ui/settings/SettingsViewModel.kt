@@ -5,11 +5,10 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.startup.AppPreferencesHolder
 import app.startup.DeviceInfoLoader
-import app.media.ServiceBridge
 import app.network.BuildVariantHolder
 import com.talsarex.base.locale.AppLocale
-import component.AppComponent
-import devmode.getActiveStencilDefault
+import pushcore.PushSdkComponent
+import variants.isDebugVariant
 import app.environment.EnvironmentConfig
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -22,20 +21,22 @@ import flow.EventHolder
 import app.settings.AppPreferences
 import app.settings.CdcuidChecker
 import app.push.permission.PushPermissionController
-import app.dispatch.ResumableTask
+import flow.Destination
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 class SettingsViewModel(
     val navigator: EventHolder,
     val provideAppInfoUseCase: DeviceInfoLoader,
     provideCdcIdUseCase: AppPreferencesHolder,
-    serviceBridge: ServiceBridge,
+    // Not read; typed Any? while app.media.ServiceBridge (a merged class of many areas) is not built.
+    serviceBridge: Any?,
     val pushPermissionHandler: PushPermissionController,
     val pushPermissionStore: TaggedAdapter,
     val isUserLoggedInUseCase: CdcuidChecker,
     val getSelectedTenantNameUseCase: LocaleNameProvider,
     devMode: BuildVariantHolder,
     remoteServicesConfig: EnvironmentConfig,
-    appPreferences: AppPreferences,
+    val appPreferences: AppPreferences,
 ) : ViewModel() {
 
     /**
@@ -48,15 +49,15 @@ class SettingsViewModel(
             selectedCountryDisplayName = "",
             shouldShowPushSettings = true,
             pushToggleEnabled = false,
-            shouldShowDevSettings = getActiveStencilDefault(devMode.buildVariant),
+            shouldShowDevSettings = isDebugVariant(devMode.buildVariant),
             shouldEnableCountrySelection = !remoteServicesConfig.urlValidator.isValid(
                 remoteServicesConfig.customStorefrontConfigProvider.load()?.webAppUrl
             ),
             appInfo = "",
             additionalDevInfo = AdditionalDevInfo("", ""),
             shouldHideCountrySelection = (
-                appPreferences.getLocale() ==
-                    AppLocale.defaultLocale()
+                appPreferences.locale ==
+                    AppLocale.default
                 ),
         )
     )
@@ -73,7 +74,7 @@ class SettingsViewModel(
         val cdc = provideCdcIdUseCase.appPreferences
         // A missing cdcuid becomes an empty string, so AdditionalDevInfo never holds null.
         val cdcId = cdc.prefs.getString(cdc.keys.cdcuid, null) ?: ""
-        val clientAddress = (com.google.common.util.concurrent.a_2.A() as AppComponent).clientInfo.clientId
+        val clientAddress = (com.google.common.util.concurrent.a_2.A() as PushSdkComponent).clientService.getClientId()
         mutableUiState.update { it.copy(additionalDevInfo = AdditionalDevInfo(clientAddress, cdcId)) }
 
         // Push settings are shown only when a cdcuid is stored, overriding the true default.
@@ -91,11 +92,32 @@ class SettingsViewModel(
         }
     }
 
-    fun handleEvent(event: SettingsEvent) {
+    /** Runs the settings rows' actions (DebugActionHandler's main-settings kind). */
+    val commandHandler = DebugActionHandler(this, 4)
+
+    fun handleEvent(event: SettingsMenuAction) {
         viewModelScope.launch {
             // Each event gets a fresh coroutine, so events sent in quick succession may run
-            // concurrently and finish out of order.
-            ResumableTask(this@SettingsViewModel, event, null, 14).invoke()
+            // concurrently and finish out of order. (The body of the merged ResumableTask's
+            // case 14, which is not built.)
+            commandHandler.invoke(event)
         }
+    }
+
+    /** Asks the screen to open [destination]. */
+    fun navigateTo(destination: Destination) {
+        viewModelScope.launch { suspendCoroutineUninterceptedOrReturn<Unit> { EventHolder.emitNavigate(navigator, destination, it) } }
+    }
+
+    /** Forgets the signed-in user: the stored CDC id goes, and with it the push settings. */
+    fun signOut() {
+        val prefs = appPreferences.prefs
+        prefs.edit().remove(appPreferences.keys.cdcuid).apply()
+        mutableUiState.update { it.copy(shouldShowPushSettings = false, additionalDevInfo = it.additionalDevInfo.copy(cdcId = "")) }
+    }
+
+    /** Empties the app's cache folder. */
+    fun clearCache() {
+        provideAppInfoUseCase.context.cacheDir.listFiles()?.forEach { it.deleteRecursively() }
     }
 }
