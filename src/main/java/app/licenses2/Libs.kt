@@ -1,5 +1,8 @@
 package app.licenses2
 
+import com.mikepenz.aboutlibraries.entity.Library
+import com.mikepenz.aboutlibraries.entity.License
+
 /**
  * Libs object contains the list of libraries and the set of licenses
  */
