@@ -104,6 +104,8 @@ class ApplicationComponentImpl(val applicationContextModule: ApplicationContextM
     ti.AppEntryPoint,
     com.talsarex.scanner.ui.TextCodeScannerActivityInjector {
     app.ui.dialog.NoPermissionActivityInjector {
+    app.zenvoto.ZenvotoWrapperEntryPoint,
+    app.push.zenvoto.ZenvotoDeviceApi {
 
     private val context: Context
         get() = applicationContextModule.context
@@ -152,7 +154,7 @@ class ApplicationComponentImpl(val applicationContextModule: ApplicationContextM
         singleton { BuildConfigInfoProvider(context) }
 
     val initializePushProviderUseCaseProvider: Provider<InitializePushProviderUseCase> = singleton {
-        InitializePushProviderUseCase(application, context.getString(R.string.push_application_code))
+        InitializePushProviderUseCase(application, context.getString(R.string.push_application_code), zenvotoWrapperProvider.get())
     }
 
     // Backend services: the base URLs come from the environment config in the app's assets.
@@ -335,4 +337,40 @@ class ApplicationComponentImpl(val applicationContextModule: ApplicationContextM
             app.permission.ResourcesHolder(LocalizedStrings(context, appPreferencesProvider.get()))
         activity.getCloseDialogDescriptionUseCase = usecase.CloseDialogDescriptionUseCase()
     }
+    // Push and inbox (jobs 2, 49–55)
+    val instanceRegistryProvider: Provider<app.ixtetor.InstanceRegistry> =
+        singleton { app.ixtetor.InstanceRegistry().apply { instances = LinkedHashMap<Any, Any>() } }
+    val pushOpenEventStorageProvider: Provider<push.tracking.PushPermissionStateProxy> =
+        singleton { push.tracking.PushPermissionStateProxy() }
+    val actionDispatcherProvider: Provider<deeplink.ActionDispatcher> = singleton {
+        deeplink.ActionDispatcher(
+            context,
+            pluginProviderProvider.get(),
+            deeplinkStorageProvider.get(),
+            pushOpenEventStorageProvider.get(),
+        )
+    }
+    val zenvotoWrapperProvider: Provider<zenvoto.ZenvotoWrapper> = singleton {
+        val registrar = zenvoto.ZenvotoEventHandlerRegistrar(actionDispatcherProvider.get(), instanceRegistryProvider.get())
+        zenvoto.ZenvotoWrapper(
+            zenvoto.ZenvotoInitializer(
+                zenvoto.ZenvotoSetupUseCase(
+                    applicationScopeProvider.get(),
+                    app.push.zenvoto.ZenvotoNotificationHelper(context),
+                    null,
+                    instanceRegistryProvider.get(),
+                    registrar,
+                ),
+            ),
+        )
+    }
+
+    override fun getZenvotoWrapper(): zenvoto.ZenvotoWrapper = zenvotoWrapperProvider.get()
+
+    // Push-preferences sync (job 53): the GJWT the web app's login hands over is kept in memory only.
+    val gjwtInMemoryStorageProvider: Provider<app.push.zenvoto.CharArrayHolder> =
+        singleton { app.push.zenvoto.CharArrayHolder() }
+
+    override fun getZenvotoUpdateDeviceRepository(): app.push.zenvoto.ZenvotoUpdateDeviceRepository =
+        app.push.zenvoto.ZenvotoUpdateDeviceRepository(serviceProviderProvider.get(), gjwtInMemoryStorageProvider.get())
 }
