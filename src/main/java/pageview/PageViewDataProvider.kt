@@ -2,7 +2,7 @@ package pageview
 
 import analytics.tracking.DatalayerMappingResult
 import analytics.tracking.PageView
-import analytics.tracking.PageViewDataSource
+import analytics.tracking.PageMapping
 import analytics.tracking.TrackingMode
 import app.analytics2.LegacyPageTrack
 import app.analytics2.PageTrack
@@ -10,13 +10,13 @@ import app.analytics2.TrackingParamsProvider
 import settings.SettingsPageView
 import seldaro.SeldaRoPageView
 
-class PageViewDataProvider(val type: Int) : PageViewDataSource {
+class PageViewDataProvider(val type: Int) : PageMapping {
 
     /**
      * Types 0 to 3 each accept exactly one page view class; any other type accepts PageTrack or
      * LegacyPageTrack.
      */
-    override fun matches(pageView: PageView): Boolean {
+    override fun accepts(pageView: PageView): Boolean {
         return when (type) {
             0 -> pageView is ReceivedType
             1 -> pageView is PushPermissionStateProxy
@@ -30,7 +30,7 @@ class PageViewDataProvider(val type: Int) : PageViewDataSource {
      * Types 0 to 3 always report TrackingMode.View, even for a page view they don't match, which
      * then gets empty params.
      */
-    override fun buildTrackingParams(pageView: PageView): DatalayerMappingResult {
+    override fun mapping(pageView: PageView): DatalayerMappingResult {
         return when (type) {
             0 -> {
                 if (pageView !is ReceivedType) {
@@ -86,10 +86,10 @@ class PageViewDataProvider(val type: Int) : PageViewDataSource {
             else -> {
                 // Only this branch reports Unspecified on a mismatch; a match that isn't a
                 // TrackingParamsProvider still reports View with empty params.
-                if (matches(pageView)) {
+                if (accepts(pageView)) {
                     DatalayerMappingResult(
                         trackingMode = TrackingMode.View,
-                        params = (pageView as? TrackingParamsProvider)?.getParams() ?: emptyMap()
+                        params = (pageView as? TrackingParamsProvider)?.params ?: emptyMap()
                     )
                 } else DatalayerMappingResult(TrackingMode.Unspecified, emptyMap())
             }

@@ -9,6 +9,7 @@ import kotlinx.coroutines.launch
 
 internal class DatalayerTracker(
     private val mappers: @JvmSuppressWildcards Set<DatalayerMapper<out TrackingEvent>>,
+    private val pageMappers: @JvmSuppressWildcards Set<PageMapping>,
     private val pluginProvider: PluginProvider,
     private val ioScope: CoroutineScope,
 ) : EdgeEffectCompat {
@@ -22,25 +23,24 @@ internal class DatalayerTracker(
             // The unchecked cast lets every mapper take any event; participatesIn filters the
             // events each mapper actually maps.
             for (mapper in mappers as Set<DatalayerMapper<TrackingEvent>>) {
-                if (!mapper.participatesIn(event)) continue
+                if (!mapper.supports(event)) continue
 
-                val mappingResult = mapper.prepareDatalayerParamsFor(event)
+                val mappingResult = mapper.map(event)
                 mappingResult.dispatchToDataLayer()
             }
         }
     }
 
-    @Suppress("UNCHECKED_CAST")
     override fun trackPageView(pageView: PageView) {
         ioScope.launch {
             // Each participating mapper builds its own params, so one page view can send several
             // screen-view triggers.
-            for (mapper in mappers as Set<DatalayerMapper<TrackingEvent>>) {
-                if (!mapper.participatesInPageView()) continue
+            for (mapper in pageMappers) {
+                if (!mapper.accepts(pageView)) continue
 
-                val params = mapper.preparePageViewParams(pageView)
+                val params = mapper.mapping(pageView).params
                 val mappingResult = DatalayerMappingResult(
-                    trackingMode = TrackingMode.SCREEN_VIEW,
+                    trackingMode = TrackingMode.View,
                     params = params,
                 )
 
@@ -58,13 +58,13 @@ internal class DatalayerTracker(
 
         // The first argument selects the kind of the trigger event.
         when (trackingMode) {
-            TrackingMode.CLICK -> {
+            TrackingMode.Event -> {
                 // Nothing is sent when no DataLayerPlugin instance is available.
-                pluginProvider.getPluginInstance(DataLayerPlugin::class)?.send(TriggerEvent(1, triggerParams))
+                (pluginProvider.getPluginInstance(DataLayerPlugin::class) as DataLayerPlugin?)?.send(TriggerEvent(0, triggerParams))
             }
 
-            TrackingMode.SCREEN_VIEW -> {
-                pluginProvider.getPluginInstance(DataLayerPlugin::class)?.send(TriggerEvent(0, triggerParams))
+            TrackingMode.View -> {
+                (pluginProvider.getPluginInstance(DataLayerPlugin::class) as DataLayerPlugin?)?.send(TriggerEvent(1, triggerParams))
             }
 
             else -> {

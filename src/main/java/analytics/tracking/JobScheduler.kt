@@ -1,6 +1,6 @@
 package analytics.tracking
 
-import com.google.common.collect.i1_2
+import com.google.common.collect.ImmutableSet as i1_2
 import kotlin.reflect.KClass
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -44,7 +44,7 @@ internal class JobScheduler(
         jobs.remove(job::class)?.cancel()
     }
 
-    private fun dispatch(event: TrackingEvent) {
+    fun dispatch(event: TrackingEvent) {
         for (handler in handlers) {
             handler.trackEvent(event)
         }

@@ -3,7 +3,7 @@ package app.analytics2
 data class PageTrack(
     val relativePageId: String,
     val relativeContentId: String
-) : Trackable {
+) : TrackingParamsProvider {
 
     /**
      * Both ids get the "Homepage.Scanner." prefix. The map is built once, at construction.

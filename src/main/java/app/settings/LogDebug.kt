@@ -6,3 +6,8 @@ package app.settings
 fun logDebug(tag: String, msg: String) {
     DebugLog.logDebug(tag, msg)
 }
+
+/** The top-level form of DebugLog.logWarning. */
+fun logWarning(tag: String, msg: String) {
+    DebugLog.logWarning(tag, msg)
+}

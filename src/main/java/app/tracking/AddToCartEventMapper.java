@@ -9,14 +9,12 @@ import java.util.Map;
 import analytics.tracking.DatalayerMapper;
 import analytics.tracking.DatalayerMappingResult;
 import analytics.tracking.TrackingEvent;
-import analytics.tracking.TrackingType;
+import analytics.tracking.TrackingMode;
 
 import welrotia.SeldaRoAddedItemToCartEvent;
 
-import kx.i_2;
-
-import lx.t_2;
-import lx.x_2;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 /**
  * Maps Beauty Mirror add-to-cart events to a data layer payload. supports and map must accept the
@@ -40,22 +38,22 @@ public final class AddToCartEventMapper implements DatalayerMapper {
         // An event of any other type gets an Event result with the t_2.a payload rather than an
         // exception.
         if (!(event instanceof SeldaRoAddedItemToCartEvent)) {
-            return new DatalayerMappingResult(TrackingType.Event, t_2.a);
+            return new DatalayerMappingResult(TrackingMode.Event, MapsKt.emptyMap());
         }
 
         // Example: variantId "123" and position 2 give "button.addtocart.123" and "P2". The
         // element label comes from Resources, so it follows the device locale.
-        Map map = x_2.R(new i_2[] {
-                new i_2("sitegroup", "Beauty Mirror"),
-                new i_2("content_id", ((SeldaRoAddedItemToCartEvent) event).contentId),
+        Map map = MapsKt.mapOf(new Pair[] {
+                new Pair("sitegroup", "Beauty Mirror"),
+                new Pair("content_id", ((SeldaRoAddedItemToCartEvent) event).getContentId()),
                 // The page id carries the content id as well
-                new i_2("page_id", ((SeldaRoAddedItemToCartEvent) event).contentId),
-                new i_2("interaction_type", "tap"),
-                new i_2("interaction_object", "button.addtocart.".concat(((SeldaRoAddedItemToCartEvent) event).variantId)),
-                new i_2("interaction_position", "P" + ((SeldaRoAddedItemToCartEvent) event).position),
-                new i_2("interaction_element", resources.getString(R.string.add_product_to_basket_action))
+                new Pair("page_id", ((SeldaRoAddedItemToCartEvent) event).getContentId()),
+                new Pair("interaction_type", "tap"),
+                new Pair("interaction_object", "button.addtocart.".concat(((SeldaRoAddedItemToCartEvent) event).getVariantId())),
+                new Pair("interaction_position", "P" + ((SeldaRoAddedItemToCartEvent) event).getPosition()),
+                new Pair("interaction_element", resources.getString(R.string.add_product_to_basket_action))
         });
 
-        return new DatalayerMappingResult(TrackingType.Event, map);
+        return new DatalayerMappingResult(TrackingMode.Event, map);
     }
 }

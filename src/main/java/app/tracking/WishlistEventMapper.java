@@ -7,17 +7,13 @@ import kotlin.NoWhenBranchMatchedException;
 import analytics.tracking.DatalayerMapper;
 import analytics.tracking.DatalayerMappingResult;
 import analytics.tracking.TrackingEvent;
-import analytics.tracking.TrackingType;
+import analytics.tracking.TrackingMode;
 
 import welrotia.SeldaRoInteractWithWishlistEvent;
 import welrotia.WishListInteraction;
 
-import kx.i_2;
-
-import lx.t_2;
-import lx.x_2;
-
-import v.p_2;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 /**
  * Maps Beauty Mirror wishlist taps to a data layer payload. The built map must accept put, because
@@ -34,23 +30,23 @@ public final class WishlistEventMapper implements DatalayerMapper {
     @Override
     public final DatalayerMappingResult map(TrackingEvent event) {
         // An event of any other type gets an Event result with the t_2.a payload.
-        if (!(event instanceof SeldaRoInteractWithWishlistEvent)) return new DatalayerMappingResult(TrackingType.Event, t_2.a);
+        if (!(event instanceof SeldaRoInteractWithWishlistEvent)) return new DatalayerMappingResult(TrackingMode.Event, MapsKt.emptyMap());
 
-        Map map = x_2.T(
-                new i_2("sitegroup", "Beauty Mirror"),
-                new i_2("content_id", ((SeldaRoInteractWithWishlistEvent) event).contentId),
+        Map map = MapsKt.mutableMapOf(
+                new Pair("sitegroup", "Beauty Mirror"),
+                new Pair("content_id", ((SeldaRoInteractWithWishlistEvent) event).getContentId()),
                 // The page id carries the content id as well
-                new i_2("page_id", ((SeldaRoInteractWithWishlistEvent) event).contentId),
-                new i_2("interaction_type", "tap"),
-                new i_2("interaction_object", p_2.d("wishlist.products.", ((SeldaRoInteractWithWishlistEvent) event).variantId)),
-                new i_2("interaction_element", ((SeldaRoInteractWithWishlistEvent) event).wishListInteraction == WishListInteraction.ADD ? "Icon-Add-To-WishList" : "Icon-Remove-From-WishList"),
-                new i_2("interaction_component_name", ((SeldaRoInteractWithWishlistEvent) event).wishListInteraction == WishListInteraction.ADD ? "Add to wishlist" : "Remove from wishlist")
+                new Pair("page_id", ((SeldaRoInteractWithWishlistEvent) event).getContentId()),
+                new Pair("interaction_type", "tap"),
+                new Pair("interaction_object", "wishlist.products.".concat(((SeldaRoInteractWithWishlistEvent) event).getVariantId())),
+                new Pair("interaction_element", ((SeldaRoInteractWithWishlistEvent) event).getWishListInteraction() == WishListInteraction.ADD ? "Icon-Add-To-WishList" : "Icon-Remove-From-WishList"),
+                new Pair("interaction_component_name", ((SeldaRoInteractWithWishlistEvent) event).getWishListInteraction() == WishListInteraction.ADD ? "Add to wishlist" : "Remove from wishlist")
         );
 
         // Ordinal 0 adds addtowishlist_source and ordinal 1 adds removefromwishlist_source. A
         // third WishListInteraction constant would make map throw NoWhenBranchMatchedException.
         // The labels above test only for ADD, so every other value gets the remove wording.
-        int ordinal = ((SeldaRoInteractWithWishlistEvent) event).wishListInteraction.ordinal();
+        int ordinal = ((SeldaRoInteractWithWishlistEvent) event).getWishListInteraction().ordinal();
         if (ordinal == 0) {
             map.put("addtowishlist_source", "userAdd");
         } else if (ordinal == 1) {
@@ -59,6 +55,6 @@ public final class WishlistEventMapper implements DatalayerMapper {
             throw new NoWhenBranchMatchedException();
         }
 
-        return new DatalayerMappingResult(TrackingType.Event, map);
+        return new DatalayerMappingResult(TrackingMode.Event, map);
     }
 }

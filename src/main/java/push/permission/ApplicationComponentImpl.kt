@@ -258,4 +258,24 @@ class ApplicationComponentImpl(val applicationContextModule: ApplicationContextM
 
     // For startup.CrashlyticsEntryPoint (WebStartupPlugin).
     override fun logToFirebaseCrashlyticsUseCase(): LogToFirebaseCrashlyticsUseCase = LogToFirebaseCrashlyticsUseCase()
+
+    // Tracking, consent and monitoring (jobs 69–71)
+    // Events and page views go to the web's data layer through the DataLayerPlugin.
+    internal val datalayerTrackerProvider: Provider<analytics.tracking.DatalayerTracker> = singleton {
+        analytics.tracking.DatalayerTracker(
+            setOf(
+                app.tracking.AddToCartEventMapper(context.resources),
+                app.tracking.WishlistEventMapper(),
+                push.tracking.PushOpenEventMapper(),
+                app.analytics.mapping.EventRecordMapper(0),
+                app.analytics.mapping.EventRecordMapper(1),
+            ),
+            (0..4).map { pageview.PageViewDataProvider(it) }.toSet(),
+            pluginProviderProvider.get(),
+            ioScopeProvider.get(),
+        )
+    }
+    internal val trackerProvider: Provider<analytics.tracking.JobScheduler> = singleton {
+        analytics.tracking.JobScheduler(com.google.common.collect.ImmutableSet.of(datalayerTrackerProvider.get()), ioScopeProvider.get())
+    }
 }

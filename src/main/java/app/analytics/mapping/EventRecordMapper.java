@@ -5,15 +5,13 @@ import java.util.Map;
 
 import analytics.tracking.DatalayerMapper;
 import analytics.tracking.DatalayerMappingResult;
-import analytics.tracking.DatalayerType;
+import analytics.tracking.TrackingMode;
 import analytics.tracking.TrackingEvent;
 
 import app.analytics2.AttributesEvent;
 
-import collections.EmptyMap;
-import collections.MapUtils;
-
-import skip.NamedValue;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 /**
  * The kind code chooses the mapping. 0 handles TabInteractionEvent, and any other value handles
@@ -27,31 +25,31 @@ public final class EventRecordMapper implements DatalayerMapper {
     }
 
     @Override // analytics.tracking.DatalayerMapper
-    public final DatalayerMappingResult mapToEvent(TrackingEvent event) {
+    public final DatalayerMappingResult map(TrackingEvent event) {
         LinkedHashMap map;
         switch (this.kind) {
             case 0:
-                EmptyMap emptyMap = EmptyMap.INSTANCE;
+                Map emptyMap = MapsKt.emptyMap();
                 if (!(event instanceof TabInteractionEvent)) {
                     // A non-tab event under kind 0 still yields an Event-typed result, only with
                     // an empty map.
-                    return new DatalayerMappingResult(DatalayerType.Event, emptyMap);
+                    return new DatalayerMappingResult(TrackingMode.Event, emptyMap);
                 }
                 TabInteractionEvent tabInteractionEvent = (TabInteractionEvent) event;
-                map = MapUtils.linkedMapOf(new NamedValue("interaction_type", "tap"), new NamedValue("interaction_object", tabInteractionEvent.label), new NamedValue("interaction_element", "Tab Bar"), new NamedValue("interaction_position", tabInteractionEvent.position));
-                return new DatalayerMappingResult(DatalayerType.Event, map);
+                map = MapsKt.linkedMapOf(new Pair("interaction_type", "tap"), new Pair("interaction_object", tabInteractionEvent.label), new Pair("interaction_element", "Tab Bar"), new Pair("interaction_position", tabInteractionEvent.position));
+                return new DatalayerMappingResult(TrackingMode.Event, map);
             default:
                 if (!(event instanceof AttributesEvent)) {
                     // Unlike kind 0, a non-matching event here is typed Unspecified rather than
                     // Event.
-                    return new DatalayerMappingResult(DatalayerType.Unspecified, EmptyMap.INSTANCE);
+                    return new DatalayerMappingResult(TrackingMode.Unspecified, MapsKt.emptyMap());
                 }
-                return new DatalayerMappingResult(DatalayerType.Event, (Map) ((AttributesEvent) event).attributes);
+                return new DatalayerMappingResult(TrackingMode.Event, (Map) ((AttributesEvent) event).attributes);
         }
     }
 
     @Override // analytics.tracking.DatalayerMapper
-    public final boolean matches(TrackingEvent event) {
+    public final boolean supports(TrackingEvent event) {
         switch (this.kind) {
             case 0:
                 return event instanceof TabInteractionEvent;

@@ -1,0 +1,6 @@
+package settings
+
+import analytics.tracking.PageView
+
+/** The settings screen's page view. */
+object SettingsPageView : PageView

@@ -1,0 +1,4 @@
+package welrotia
+
+/** Whether a wishlist tap added or removed the product. */
+enum class WishListInteraction { ADD, REMOVE }
