@@ -14,6 +14,7 @@ import com.talsarex.hybrid.plugins.SnackbarPlugin
 import com.talsarex.main.plugins.AppLauncherPlugin
 import com.talsarex.main.plugins.CountryPlugin
 import com.talsarex.tracking.adjust.AdjustPlugin
+import com.talsarex.main.payment.PaymentPlugin
 
 /**
  * The Capacitor plugins the main screen's bridge registers: [primary] from the hybrid module,
@@ -37,5 +38,6 @@ object BridgePlugins {
         CountryPlugin::class.java,
         AdjustPlugin::class.java,
         DeeplinkingPlugin::class.java,
+        PaymentPlugin::class.java,
     )
 }

@@ -18,13 +18,13 @@ object WebPage {
         return answers
     }
 
-    /** What the native side sent back to the page for one call (listener events included). */
+    /** What the native side sent back to the page for one call (listener events included; an event without data as {}). */
     class Answers(bridge: Bridge) : MessageHandler(bridge, bridge.webView, null) {
         val resolved = mutableListOf<String>()
         val rejected = mutableListOf<String>()
 
         override fun sendResponseMessage(call: PluginCall, successResult: PluginResult?, errorResult: PluginResult?) {
-            if (errorResult != null) rejected += errorResult.toString() else resolved += successResult?.toString() ?: "{}"
+            if (errorResult != null) rejected += errorResult.toString() else resolved += successResult?.let { runCatching { it.toString() }.getOrNull() } ?: "{}"
         }
     }
 }

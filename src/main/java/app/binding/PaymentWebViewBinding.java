@@ -1,10 +1,13 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.webkit.WebView;
 
 import app.databinding.DataBindingComponent;
 import app.databinding.Listener;
+
+import com.pictime.nocibe.R;
 
 public abstract class PaymentWebViewBinding extends Listener {
     /**
@@ -20,5 +23,11 @@ public abstract class PaymentWebViewBinding extends Listener {
     public PaymentWebViewBinding(DataBindingComponent dataBindingComponent, View view, WebView webView) {
         super(0, view, dataBindingComponent);
         this.paymentWebView = webView;
+    }
+
+    /** Inflates activity_payment and finds its web view. */
+    public static PaymentWebViewBinding inflate(LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.activity_payment, null, false);
+        return new PaymentWebViewBindingImpl(null, root, root.findViewById(R.id.payment_web_view));
     }
 }

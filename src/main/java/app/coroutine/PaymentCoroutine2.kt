@@ -16,6 +16,7 @@ import chain.EndOfChain
 import collectors.BackProgressCollector
 import com.talsarex.main.payment.PaymentInitMode.Post
 import com.talsarex.main.payment.PaymentPlugin
+import checkout.OpenBrowserWithPostAction
 import com.getcapacitor.JSObject
 import com.getcapacitor.PluginCall
 import com.google.common.util.concurrent.b_2
@@ -249,46 +250,9 @@ class PaymentCoroutine2 : SuspendLambda, Function2<Any?, Any?, Any?> {
 					0 -> {
 						b_2.J(result)
 
-						url = call.getData()?.optString("url")
-						// Keys are joined with "&" and values are URL-encoded as UTF-8, while keys
-						// are left as given. For example, {"a":"x y","b":1} becomes "a=x+y&b=1".
-						// Malformed JSON yields null.
-						postData = try {
-							val json = call.getData()?.optString("postData")
-							if (json != null) {
-								val obj = JSObject(json)
-
-								val sb = StringBuilder("")
-								val it = obj.keys()
-								while (it.hasNext()) {
-									val key = it.next()
-									val value = obj.get(key).toString()
-
-									var encodedPair = key + "=" + URLEncoder.encode(value, Charsets.UTF_8.name())
-									if (it.hasNext()) {
-										encodedPair += "&"
-									}
-
-									sb.append(encodedPair)
-								}
-
-								sb.toString()
-							} else null
-						} catch (_: JSONException) {
-							null
-						}
-
-						// A missing url, an empty postData object or malformed postData JSON all
-						// end here. The call is rejected and the coroutine finishes without
-						// fetching a token.
-						if (url.isNullOrBlank() || postData.isNullOrBlank()) {
-							call.reject(
-								"invalid browser options: ${call.getData()}",
-								IllegalArgumentException()
-							)
-
-							return Unit
-						}
+						val options = OpenBrowserWithPostAction.readOptions(call) ?: return Unit
+						url = options.first
+						postData = options.second
 
 						startUseCase = plugin.startInAppPaymentUseCase
 

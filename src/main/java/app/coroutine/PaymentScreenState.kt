@@ -1,6 +1,7 @@
 package app.coroutine
 
-import jy.y_2
+import checkout.PaymentOptionsCache
+import kotlinx.coroutines.CoroutineScope as y_2
 
 /**
  * Both values are fixed at construction.

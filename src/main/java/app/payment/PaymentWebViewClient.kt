@@ -18,7 +18,7 @@ class PaymentWebViewClient(private val checkForPaymentCallbacksUseCase: Callback
 
     override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
         // The completion page is reported but still loads.
-        url?.takeIf { checkForPaymentCallbacksUseCase.isCompletionUrl(it) }?.let { _eventFlow.tryEmit(InAppPaymentCompleted(it)) }
+        url?.takeIf { CallbackUrlChecker.isCompletionUrl(it) }?.let { _eventFlow.tryEmit(InAppPaymentCompleted(it)) }
 
     }
 

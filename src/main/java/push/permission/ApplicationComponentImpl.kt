@@ -99,7 +99,8 @@ class ApplicationComponentImpl(val applicationContextModule: ApplicationContextM
     SnackbarPlugin.RandomIdEntryPoint,
     RestartProcessUseCaseProvider,
     AdjustEntryPoint,
-    startup.CrashlyticsEntryPoint {
+    startup.CrashlyticsEntryPoint,
+    checkout.PaymentEntryPoint {
 
     private val context: Context
         get() = applicationContextModule.context
@@ -259,6 +260,21 @@ class ApplicationComponentImpl(val applicationContextModule: ApplicationContextM
     // For startup.CrashlyticsEntryPoint (WebStartupPlugin).
     override fun logToFirebaseCrashlyticsUseCase(): LogToFirebaseCrashlyticsUseCase = LogToFirebaseCrashlyticsUseCase()
 
+    // Payment and feedback (jobs 28, 29, 67, 68)
+    val paymentOptionsCacheProvider: Provider<checkout.PaymentOptionsCache> = singleton { checkout.PaymentOptionsCache() }
+    private val startInAppPaymentUseCase by lazy {
+        app.coroutine.PaymentScreenState(mainScope(), paymentOptionsCacheProvider.get())
+    }
+    override fun startInAppPaymentUseCase(): app.coroutine.PaymentScreenState = startInAppPaymentUseCase
+
+    // The payment screen's fields, in place of Hilt's activity injector; each screen gets its own web view client.
+    internal fun injectPaymentActivity(activity: com.talsarex.main.payment.PaymentActivity) {
+        activity.pluginProvider = pluginProviderProvider.get()
+        activity.paymentWebViewClient = app.payment.PaymentWebViewClient(app.deeplink.CallbackUrlChecker())
+        activity.paymentViewModel = checkout.PaymentViewModel()
+        activity.paymentOptionsCache = paymentOptionsCacheProvider.get()
+        activity.launchThirdPartyAppUseCase = checkout.LaunchThirdPartyAppUseCase()
+    }
     // Tracking, consent and monitoring (jobs 69–71)
     // Events and page views go to the web's data layer through the DataLayerPlugin.
     internal val datalayerTrackerProvider: Provider<analytics.tracking.DatalayerTracker> = singleton {

@@ -2,7 +2,7 @@ package com.talsarex.main.payment
 
 import checkout.StartInAppPaymentJob
 import com.getcapacitor.PluginCall
-import push.permission.AppComponent
+import qc.CoroutinesEntryPoint as AppComponent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -32,14 +32,14 @@ internal class OpenBrowserAction(
         val keepBrowserOpen = options.keepBrowserOpen
 
         // WebView settings are read on the UI scope's context
-        val userAgent = withContext(AppComponent.get().uiScope().coroutineContext) {
+        val userAgent = withContext(AppComponent.get().mainScope().coroutineContext) {
             plugin.bridge.webView.settings.userAgentString
         }
 
         val initMode = PaymentInitMode.Get(url, userAgent, keepBrowserOpen)
         // The job runs in the use case's scope and outlives this call. The call resolves at once,
         // not when the payment ends.
-        useCase.scope.launch(block = StartInAppPaymentJob(useCase, initMode))
+        useCase.uiScope.launch(block = StartInAppPaymentJob(useCase, initMode))
         call.resolve()
     }
 }

@@ -6,11 +6,14 @@ import android.os.Bundle
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.lifecycle.lifecycleScope
 import base.BaseActivity
+import checkout.LaunchThirdPartyAppUseCase
 import checkout.PaymentFlowObserver
 import checkout.PaymentOptionsCache
 import checkout.PaymentViewModel
 import com.talsarex.main.ui.MainActivity
 import dagger.hilt.android.AndroidEntryPoint
+import dagger.hilt.internal.GeneratedComponentManager
+import push.permission.ApplicationComponentImpl
 import app.binding.PaymentWebViewBinding
 import kotlinx.coroutines.launch
 import app.settings.DebugLog
@@ -35,10 +38,20 @@ internal class PaymentActivity : BaseActivity() {
     @Inject
     lateinit var paymentOptionsCache: PaymentOptionsCache
 
+    @Inject
+    lateinit var launchThirdPartyAppUseCase: LaunchThirdPartyAppUseCase
+
     private val binding by lazy { PaymentWebViewBinding.inflate(layoutInflater) }
 
     private val paymentPlugin: PaymentPlugin?
         get() = this.pluginProvider.getPluginInstance(PaymentPlugin::class) as PaymentPlugin?
+
+    fun findPaymentPlugin(): PaymentPlugin? = paymentPlugin
+
+    /** Stops the payment page, whose flow has ended. */
+    fun cleanUpPaymentFlow() {
+        binding.paymentWebView.stopLoading()
+    }
 
     override fun onBackPressed() {
         // Listeners are notified before super finishes the activity.
@@ -48,6 +61,8 @@ internal class PaymentActivity : BaseActivity() {
 
     @SuppressLint("SetJavaScriptEnabled")
     public override fun onCreate(savedInstanceState: Bundle?) {
+        // Injection hook: the component fills the fields above.
+        ((application as GeneratedComponentManager<*>).generatedComponent() as ApplicationComponentImpl).injectPaymentActivity(this)
         super.onCreate(savedInstanceState)
         val window = this@PaymentActivity.window
         window?.let {
@@ -66,7 +81,7 @@ internal class PaymentActivity : BaseActivity() {
         // from a deeplink alone, finds null here.
         if (paymentInitMode == null) {
             val deeplinkData = intent.data?.toString()
-            DebugLog.error(
+            DebugLog.logException(
                 "PaymentActivity",
                 IllegalArgumentException("Payment init mode cannot be null, aborting. Launch data: $deeplinkData")
             )
@@ -81,7 +96,7 @@ internal class PaymentActivity : BaseActivity() {
         // The content is set only after the mode check, so an aborted launch never inflates the
         // WebView.
         setContentView(binding.root)
-        val webView = binding.webView
+        val webView = binding.paymentWebView
         webView.webViewClient = paymentWebViewClient
 
         webView.settings.javaScriptEnabled = true

@@ -1,16 +1,16 @@
 package com.talsarex.main.payment
 
-import app.ApplicationHolder
+import appcontext.ApplicationHolder
 import checkout.OpenBrowserWithPostAction
 import checkout.PaymentEntryPoint
-import checkout.StartInAppPaymentUseCase
+import app.coroutine.PaymentScreenState as StartInAppPaymentUseCase
 import com.getcapacitor.JSObject
 import com.getcapacitor.Plugin
 import com.getcapacitor.PluginCall
 import com.getcapacitor.PluginMethod
 import com.getcapacitor.annotation.CapacitorPlugin
 import dagger.hilt.EntryPoints
-import push.permission.AppComponent
+import qc.CoroutinesEntryPoint as AppComponent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.serialization.Serializable
@@ -26,7 +26,7 @@ class PaymentPlugin : Plugin() {
      */
     internal val json: Json by lazy { Json { ignoreUnknownKeys = true; isLenient = true } }
 
-    private val uiScope: CoroutineScope by lazy { AppComponent.get().uiScope() }
+    private val uiScope: CoroutineScope by lazy { AppComponent.get().mainScope() }
 
     val startInAppPaymentUseCase: StartInAppPaymentUseCase by lazy {
         EntryPoints.get(ApplicationHolder.get(), PaymentEntryPoint::class.java).startInAppPaymentUseCase()
