@@ -11,4 +11,5 @@ class PushPreferenceKeys {
     lateinit var zenvotoPushConsentGranted: String
     lateinit var timesPushPermissionsDenied: String
     lateinit var pushPermissionState: String
+    lateinit var consentEventKey: String
 }

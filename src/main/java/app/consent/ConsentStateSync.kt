@@ -2,15 +2,15 @@ package app.consent
 
 import app.push.PushPreferences
 import app.push.permission.StateHolder
-import app.push.state.PermissionStateBlocked
-import app.push.state.PermissionStateDenied
-import app.push.state.PermissionStateDismissed
-import app.push.state.PermissionStateIgnored
-import app.push.state.PermissionStatePending
-import app.push.state.PermissionStateRationale
-import app.push.state.PermissionStateRejected
-import app.push.state.PermissionStateRequested
-import app.push.state.PermissionStateUnknown
+import app.push.state.AllSystemsGreen
+import app.push.state.ConsentAcceptedFromSettings
+import app.push.state.ConsentDeniedFromSettings
+import app.push.state.Initial
+import app.push.state.InitialConsentAccepted
+import app.push.state.InitialConsentDenied
+import app.push.state.MarketingCampaignAccepted
+import app.push.state.MarketingCampaignDenied
+import app.push.state.SystemPushDenied
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -31,15 +31,15 @@ internal class ConsentStateSync(
         if (savedEvent.isNotEmpty()) {
             // An unrecognised event name maps to null, so the holder keeps its current state.
             val newState = when (savedEvent) {
-                "AllSystemsGreen" -> PermissionStatePending
-                "Initial" -> PermissionStateUnknown
-                "InitialConsentAccepted" -> PermissionStateRequested
-                "InitialConsentDenied" -> PermissionStateRejected
-                "SystemPushDenied" -> PermissionStateDenied
-                "MarketingCampaignAccepted" -> PermissionStateRationale
-                "ConsentAcceptedFromSettings" -> PermissionStateBlocked
-                "ConsentDeniedFromSettings" -> PermissionStateDismissed
-                "MarketingCampaignDenied" -> PermissionStateIgnored
+                "AllSystemsGreen" -> AllSystemsGreen
+                "Initial" -> Initial
+                "InitialConsentAccepted" -> InitialConsentAccepted
+                "InitialConsentDenied" -> InitialConsentDenied
+                "SystemPushDenied" -> SystemPushDenied
+                "MarketingCampaignAccepted" -> MarketingCampaignAccepted
+                "ConsentAcceptedFromSettings" -> ConsentAcceptedFromSettings
+                "ConsentDeniedFromSettings" -> ConsentDeniedFromSettings
+                "MarketingCampaignDenied" -> MarketingCampaignDenied
                 else -> null
             }
             newState?.let { state ->

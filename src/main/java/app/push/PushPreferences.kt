@@ -2,6 +2,8 @@ package app.push
 
 import android.content.Context
 import android.content.SharedPreferences
+import androidx.core.content.edit
+import app.push.state.PushConsentState
 import com.pictime.nocibe.R
 import pushprefs.PushPreferenceKeys
 
@@ -21,9 +23,15 @@ class PushPreferences(
         zenvotoPushConsentGranted = context.resources.getString(R.string.pref_zenvoto_push_consent_granted)
         timesPushPermissionsDenied = context.resources.getString(R.string.times_push_permissions_denied)
         pushPermissionState = context.resources.getString(R.string.pref_push_permission_state)
+        consentEventKey = context.resources.getString(R.string.pref_push_consent_event)
     }
 
     init {
         prefs.contains(keys.pushCampaignEnabled)
+    }
+
+    /** Saves [state] under its class name, which ConsentStateSync restores at the next start. */
+    fun saveConsentEvent(state: PushConsentState) {
+        prefs.edit { putString(keys.consentEventKey, state.javaClass.simpleName) }
     }
 }

@@ -291,6 +291,11 @@ class ApplicationComponentImpl(val applicationContextModule: ApplicationContextM
             ioScopeProvider.get(),
         )
     }
+    // The push consent state, restored from the preferences at start and saved on each change.
+    val pushConsentStateHolderProvider: Provider<app.push.permission.StateHolder> = singleton { app.push.permission.StateHolder() }
+    internal val consentStateSyncProvider: Provider<app.consent.ConsentStateSync> = singleton {
+        app.consent.ConsentStateSync(pushPreferencesProvider.get(), pushConsentStateHolderProvider.get(), ioScopeProvider.get())
+    }
     internal val trackerProvider: Provider<analytics.tracking.JobScheduler> = singleton {
         analytics.tracking.JobScheduler(com.google.common.collect.ImmutableSet.of(datalayerTrackerProvider.get()), ioScopeProvider.get())
     }

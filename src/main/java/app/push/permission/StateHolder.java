@@ -1,21 +1,22 @@
 package app.push.permission;
 
-import flow.FlowUtils;
-import flow.MutableStateFlow;
-import flow.ReadonlyStateFlow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
-import pushstate.PermissionStateUnknown;
-import pushstate.PushPermissionState;
+import app.push.state.Initial;
+import app.push.state.PushConsentState;
 
 public final class StateHolder {
     /**
-     * Starts as PermissionStateUnknown. StateFlow exposes the same flow read-only, and getState
+     * Starts as Initial. StateFlow exposes the same flow read-only, and getState
      * reads its current value.
      */
-    public final MutableStateFlow stateLazy = FlowUtils.createStateFlow(PermissionStateUnknown.INSTANCE);
-    public final ReadonlyStateFlow stateFlow = new ReadonlyStateFlow(this.stateLazy);
+    public final MutableStateFlow<PushConsentState> stateLazy = StateFlowKt.MutableStateFlow(Initial.INSTANCE);
+    public final StateFlow<PushConsentState> stateFlow = FlowKt.asStateFlow(this.stateLazy);
 
-    public final PushPermissionState getState() {
-        return (PushPermissionState) this.stateLazy.getValue();
+    public final PushConsentState getState() {
+        return this.stateLazy.getValue();
     }
 }

@@ -151,6 +151,9 @@ class DouglasApplication : BaseApplication(), GeneratedComponentOwner<Any> {
             initializePushProviderUseCase = appComponent.initializePushProviderUseCaseProvider.get()
 
             buildConfigInfoProvider = appComponent.buildConfigInfoProviderProvider.get()
+
+            // The saved push consent comes back before anything reads it; each change is saved.
+            appComponent.consentStateSyncProvider.get().syncConsentState()
         }
         // BaseApplication.onCreate runs from here, after the fields are assigned, and again on
         // every call to this method.
