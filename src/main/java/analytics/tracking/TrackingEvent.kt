@@ -1,6 +1,4 @@
 package analytics.tracking
 
-/**
- * An event the app tracks; each mapper says which events it supports.
- */
+/** An event that the trackers map to data-layer events (see [DatalayerMapper]). */
 interface TrackingEvent

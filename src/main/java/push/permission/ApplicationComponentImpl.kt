@@ -106,6 +106,7 @@ class ApplicationComponentImpl(val applicationContextModule: ApplicationContextM
     app.ui.dialog.NoPermissionActivityInjector {
     app.zenvoto.ZenvotoWrapperEntryPoint,
     app.push.zenvoto.ZenvotoDeviceApi {
+    checkout.PaymentEntryPoint {
 
     private val context: Context
         get() = applicationContextModule.context
@@ -373,4 +374,43 @@ class ApplicationComponentImpl(val applicationContextModule: ApplicationContextM
 
     override fun getZenvotoUpdateDeviceRepository(): app.push.zenvoto.ZenvotoUpdateDeviceRepository =
         app.push.zenvoto.ZenvotoUpdateDeviceRepository(serviceProviderProvider.get(), gjwtInMemoryStorageProvider.get())
+    // Payment and feedback (jobs 28, 29, 67, 68)
+    val paymentOptionsCacheProvider: Provider<checkout.PaymentOptionsCache> = singleton { checkout.PaymentOptionsCache() }
+    private val startInAppPaymentUseCase by lazy {
+        app.coroutine.PaymentScreenState(mainScope(), paymentOptionsCacheProvider.get())
+    }
+    override fun startInAppPaymentUseCase(): app.coroutine.PaymentScreenState = startInAppPaymentUseCase
+
+    // The payment screen's fields, in place of Hilt's activity injector; each screen gets its own web view client.
+    internal fun injectPaymentActivity(activity: com.talsarex.main.payment.PaymentActivity) {
+        activity.pluginProvider = pluginProviderProvider.get()
+        activity.paymentWebViewClient = app.payment.PaymentWebViewClient(app.deeplink.CallbackUrlChecker())
+        activity.paymentViewModel = checkout.PaymentViewModel()
+        activity.paymentOptionsCache = paymentOptionsCacheProvider.get()
+        activity.launchThirdPartyAppUseCase = checkout.LaunchThirdPartyAppUseCase()
+    }
+    // Tracking, consent and monitoring (jobs 69–71)
+    // Events and page views go to the web's data layer through the DataLayerPlugin.
+    internal val datalayerTrackerProvider: Provider<analytics.tracking.DatalayerTracker> = singleton {
+        analytics.tracking.DatalayerTracker(
+            setOf(
+                app.tracking.AddToCartEventMapper(context.resources),
+                app.tracking.WishlistEventMapper(),
+                push.tracking.PushOpenEventMapper(),
+                app.analytics.mapping.EventRecordMapper(0),
+                app.analytics.mapping.EventRecordMapper(1),
+            ),
+            (0..4).map { pageview.PageViewDataProvider(it) }.toSet(),
+            pluginProviderProvider.get(),
+            ioScopeProvider.get(),
+        )
+    }
+    // The push consent state, restored from the preferences at start and saved on each change.
+    val pushConsentStateHolderProvider: Provider<app.push.permission.StateHolder> = singleton { app.push.permission.StateHolder() }
+    internal val consentStateSyncProvider: Provider<app.consent.ConsentStateSync> = singleton {
+        app.consent.ConsentStateSync(pushPreferencesProvider.get(), pushConsentStateHolderProvider.get(), ioScopeProvider.get())
+    }
+    internal val trackerProvider: Provider<analytics.tracking.JobScheduler> = singleton {
+        analytics.tracking.JobScheduler(com.google.common.collect.ImmutableSet.of(datalayerTrackerProvider.get()), ioScopeProvider.get())
+    }
 }
