@@ -12,7 +12,7 @@ import navigation.NavigationVisibilityAction
 import ov.k
 import selection.ItemSelectedListener
 import util.DisplayUnits
-import w5.l_2
+import androidx.databinding.ViewDataBinding as l_2
 
 /**
  * The constructor casts each slot of the bound-views array to a fixed type. The slot numbers must
@@ -39,7 +39,7 @@ public class MainBottomNavBinding private constructor(
     @JvmField
     public val splashBinding: SplashScreenBinding?
 
-    public constructor(pcb: View?) : this(null, pcb, l_2.j(pcb, 10, sIncludes,
+    public constructor(pcb: View?) : this(null, pcb, l_2.mapBindings(null, pcb, 10, sIncludes,
         sViewsWithIds)
     )
 
@@ -63,10 +63,10 @@ public class MainBottomNavBinding private constructor(
             splash.mDirtyFlags = 4L
         }
         splash.m()
-        m()
+        requestRebind()
     }
 
-    public override fun d() {
+    public override fun executeBindings() {
         var dirtyFlags: Long
         synchronized(this) {
             dirtyFlags = mDirtyFlags
@@ -82,17 +82,17 @@ public class MainBottomNavBinding private constructor(
         if ((dirtyFlags and 0x29cL) != 0L) {
             if ((dirtyFlags and 0x284L) != 0L) {
                 val imageVisibleData = viewModel?.imageVisible
-                p(2, imageVisibleData)
+                updateLiveDataRegistration(2, imageVisibleData)
                 imageVisible = imageVisibleData?.d() as Boolean?
             }
             if ((dirtyFlags and 0x288L) != 0L) {
                 val overlayVisibleData = viewModel?.overlayVisible
-                p(3, overlayVisibleData)
+                updateLiveDataRegistration(3, overlayVisibleData)
                 overlayVisible = overlayVisibleData?.d() as Boolean?
             }
             if ((dirtyFlags and 0x290L) != 0L) {
                 val webViewVisibleData = viewModel?.webViewVisible
-                p(4, webViewVisibleData)
+                updateLiveDataRegistration(4, webViewVisibleData)
                 webViewVisible = webViewVisibleData?.d() as Boolean?
             }
         }
@@ -102,7 +102,7 @@ public class MainBottomNavBinding private constructor(
         if ((dirtyFlags and 0x3e3L) != 0L) {
             if ((dirtyFlags and 0x3a1L) != 0L) {
                 val bottomNavHiddenData = presenter?.bottomNavHidden
-                p(0, bottomNavHiddenData)
+                updateLiveDataRegistration(0, bottomNavHiddenData)
                 val bottomNavHidden = bottomNavHiddenData?.d() as Boolean? ?: false
                 bottomNavAllowed = !bottomNavHidden
                 // These two derived bits are set only within this pass. 0x800 gates reading the
@@ -116,7 +116,7 @@ public class MainBottomNavBinding private constructor(
             }
             if ((dirtyFlags and 0x302L) != 0L) {
                 val badgeCountData = presenter?.badgeCount
-                p(1, badgeCountData)
+                updateLiveDataRegistration(1, badgeCountData)
                 val badgeCount = badgeCountData?.d() as Int?
                 if (badgeCount != null) {
                     resolvedCartBadgeCount = badgeCount
@@ -124,7 +124,7 @@ public class MainBottomNavBinding private constructor(
             }
             if ((dirtyFlags and 0x340L) != 0L) {
                 val selectedItemData = presenter?.selectedItem
-                p(6, selectedItemData)
+                updateLiveDataRegistration(6, selectedItemData)
                 val selectedItemValue = selectedItemData?.d() as Int?
                 if (selectedItemValue != null) {
                     selectedItem = selectedItemValue
@@ -141,7 +141,7 @@ public class MainBottomNavBinding private constructor(
         var showBottomNav = false
         if ((dirtyFlags and 0x800L) != 0L) {
             val overlayVisibleData = viewModel?.overlayVisible
-            p(5, overlayVisibleData)
+            updateLiveDataRegistration(5, overlayVisibleData)
             showBottomNav = overlayVisibleData?.d() as Boolean? ?: false
         }
         val bottomNavFlags = dirtyFlags and 0x3a1L
@@ -287,7 +287,7 @@ public class MainBottomNavBinding private constructor(
     /**
      * Bindings are pending if either this binding or the included splash binding has dirty bits.
      */
-    public override fun g(): Boolean {
+    public override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             if (mDirtyFlags != 0L) {
                 return true
@@ -303,7 +303,7 @@ public class MainBottomNavBinding private constructor(
      * localFieldId is the slot number passed to p() in d(). Only fieldId 0, meaning the value
      * itself changed, marks a slot dirty.
      */
-    public override fun k(
+    public override fun onFieldChange(
         observable: Any?,
         localFieldId: Int,
         fieldId: Int,
@@ -428,8 +428,8 @@ public class MainBottomNavBinding private constructor(
         return true
     }
 
-    public override fun n(lifecycleOwner: z_2?) {
-        super.n(lifecycleOwner)
+    public override fun setLifecycleOwner(lifecycleOwner: z_2?) {
+        super.setLifecycleOwner(lifecycleOwner)
         // The lifecycle owner is forwarded so the included splash binding observes its LiveData
         // with the same lifecycle.
         this.splashBinding!!.n(lifecycleOwner)

@@ -5,14 +5,14 @@ import android.view.animation.LinearInterpolator
 import android.widget.ImageView
 import androidx.lifecycle.i0_2
 import splash.SplashViewModel
-import w5.d_2
-import w5.l_2
+import androidx.databinding.DataBindingComponent as d_2
+import androidx.databinding.ViewDataBinding as l_2
 
 public class SplashScreenBinding(
     pcm: d_2?,
     pcb: View?,
     pcc: ImageView,
-) : l_2(1, pcb, pcm) {
+) : l_2(pcm, pcb, 1) {
     @JvmField
     public val imageView: ImageView
 
@@ -26,7 +26,7 @@ public class SplashScreenBinding(
         this.imageView = pcc
     }
 
-    public override fun d() {
+    public override fun executeBindings() {
         var dirtyFlags: Long
         synchronized(this) {
             dirtyFlags = mDirtyFlags
@@ -39,7 +39,7 @@ public class SplashScreenBinding(
         var imageVisible = false
         if (bindingFlags != 0L) {
             val imageVisibleData = viewModel?.imageVisible
-            p(0, imageVisibleData)
+            updateLiveDataRegistration(0, imageVisibleData)
             val imageVisibleValue = imageVisibleData?.d() as Boolean?
             if (imageVisibleValue != null) {
                 imageVisible = imageVisibleValue
@@ -59,7 +59,7 @@ public class SplashScreenBinding(
         }
     }
 
-    public override fun g(): Boolean {
+    public override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             if (mDirtyFlags == 0L) {
                 return false
@@ -68,7 +68,7 @@ public class SplashScreenBinding(
         return true
     }
 
-    public override fun k(
+    public override fun onFieldChange(
         observable: Any?,
         localFieldId: Int,
         fieldId: Int,

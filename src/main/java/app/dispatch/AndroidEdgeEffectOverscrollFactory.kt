@@ -13,7 +13,7 @@ constructor(
     val context: Context,
     val density: Density,
     val color: Color,
-    val overscrollConfig: androidx.compose.foundation.layout.x0_2,
+    val overscrollConfig: androidx.compose.foundation.layout.PaddingValues,
 ) {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -38,12 +38,12 @@ class ComposeLambdaFactory(val index: Int, @Suppress("UNUSED_PARAMETER") marker:
     override fun invoke(p1: Any?, p2: Any?): Any? = when (index) {
         0 -> (p2 as IntStateHolder).state.j()
         1 -> {
-            val composer = p1 as androidx.compose.runtime.s_2
+            val composer = p1 as androidx.compose.runtime.Composer
             val changed = p2 as Int
             // changed and 3 != 2 is false only when the low two bits are exactly 2: changed 6
-            // gives false, and 7 gives true. When the check fails, only composer.R() runs. The
+            // gives false, and 7 gives true. When the check fails, only composer.skipToGroupEnd() runs. The
             // other composer cases use the same test.
-            if (composer.O(changed and 1, changed and 3 != 2)) {
+            if ((changed and 3 != 2 || !composer.skipping)) {
                 IconComposables.icon(
                     PainterResources.load(R.drawable.ic_share, 0, composer),
                     StringResources.get(R.string.a11y_beauty_mirror_share_picture_button_screenreader, composer),
@@ -57,14 +57,14 @@ class ComposeLambdaFactory(val index: Int, @Suppress("UNUSED_PARAMETER") marker:
                     0,
                 )
             } else {
-                composer.R()
+                composer.skipToGroupEnd()
             }
             Unit
         }
         2 -> {
-            val composer = p1 as androidx.compose.runtime.s_2
+            val composer = p1 as androidx.compose.runtime.Composer
             val changed = p2 as Int
-            if (composer.O(changed and 1, changed and 3 != 2)) {
+            if ((changed and 3 != 2 || !composer.skipping)) {
                 TextComposables.text(
                     StringResources.get(R.string.dialog_mute_title, composer),
                     androidx.compose.foundation.layout.b_2.s(
@@ -80,14 +80,14 @@ class ComposeLambdaFactory(val index: Int, @Suppress("UNUSED_PARAMETER") marker:
                     65532,
                 )
             } else {
-                composer.R()
+                composer.skipToGroupEnd()
             }
             Unit
         }
         3 -> {
-            val composer = p1 as androidx.compose.runtime.s_2
+            val composer = p1 as androidx.compose.runtime.Composer
             val changed = p2 as Int
-            if (composer.O(changed and 1, changed and 3 != 2)) {
+            if ((changed and 3 != 2 || !composer.skipping)) {
                 TextComposables.text(
                     StringResources.get(R.string.dialog_mute_text, composer),
                     androidx.compose.foundation.layout.b_2.s(
@@ -103,7 +103,7 @@ class ComposeLambdaFactory(val index: Int, @Suppress("UNUSED_PARAMETER") marker:
                     65532,
                 )
             } else {
-                composer.R()
+                composer.skipToGroupEnd()
             }
             Unit
         }
@@ -133,42 +133,42 @@ class ComposeLambdaFactory(val index: Int, @Suppress("UNUSED_PARAMETER") marker:
             Unit
         }
         8 -> {
-            val composer = p1 as androidx.compose.runtime.s_2
+            val composer = p1 as androidx.compose.runtime.Composer
             val changed = p2 as Int
-            if (!composer.O(changed and 1, changed and 3 != 2)) {
-                composer.R()
+            if (!(changed and 3 != 2 || !composer.skipping)) {
+                composer.skipToGroupEnd()
             }
             Unit
         }
         9 -> {
-            val composer = p1 as androidx.compose.runtime.s_2
+            val composer = p1 as androidx.compose.runtime.Composer
             val changed = p2 as Int
-            if (composer.O(changed and 1, changed and 3 != 2)) {
+            if ((changed and 3 != 2 || !composer.skipping)) {
                 LabelComposables.label("Push URL", null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
             } else {
-                composer.R()
+                composer.skipToGroupEnd()
             }
             Unit
         }
         10 -> {
-            val composer = p1 as androidx.compose.runtime.s_2
+            val composer = p1 as androidx.compose.runtime.Composer
             val changed = p2 as Int
-            if (!composer.O(changed and 1, changed and 3 != 2)) {
-                composer.R()
+            if (!(changed and 3 != 2 || !composer.skipping)) {
+                composer.skipToGroupEnd()
             }
             Unit
         }
         11 -> {
-            val composer = p1 as androidx.compose.runtime.s_2
+            val composer = p1 as androidx.compose.runtime.Composer
             // The changed value in p2 is not consulted here.
             ScreenContent.show(androidx.compose.runtime.b_2.C(1), composer)
             Unit
         }
         12 -> {
-            val composer = p1 as androidx.compose.runtime.s_2
+            val composer = p1 as androidx.compose.runtime.Composer
             val changed = p2 as Int
-            if (!composer.O(changed and 1, changed and 3 != 2)) {
-                composer.R()
+            if (!(changed and 3 != 2 || !composer.skipping)) {
+                composer.skipToGroupEnd()
             }
             Unit
         }
@@ -243,18 +243,18 @@ class ComposeLambdaFactory(val index: Int, @Suppress("UNUSED_PARAMETER") marker:
         // Returns the second argument and ignores the first.
         19 -> p2
         20 -> {
-            val composer = p1 as androidx.compose.runtime.s_2
+            val composer = p1 as androidx.compose.runtime.Composer
             val changed = p2 as Int
-            if (!composer.O(changed and 1, changed and 3 != 2)) {
-                composer.R()
+            if (!(changed and 3 != 2 || !composer.skipping)) {
+                composer.skipToGroupEnd()
             }
             Unit
         }
         21 -> {
-            val composer = p1 as androidx.compose.runtime.s_2
+            val composer = p1 as androidx.compose.runtime.Composer
             val changed = p2 as Int
-            if (!composer.O(changed and 1, changed and 3 != 2)) {
-                composer.R()
+            if (!(changed and 3 != 2 || !composer.skipping)) {
+                composer.skipToGroupEnd()
             }
             Unit
         }
@@ -289,22 +289,22 @@ class ComposeLambdaFactory(val index: Int, @Suppress("UNUSED_PARAMETER") marker:
             }
         }
         26 -> {
-            val composer = p1 as androidx.compose.runtime.s_2
+            val composer = p1 as androidx.compose.runtime.Composer
             val changed = p2 as Int
-            if (composer.O(changed and 1, changed and 3 != 2)) {
+            if ((changed and 3 != 2 || !composer.skipping)) {
                 LabelComposables.label("Version Name", null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
             } else {
-                composer.R()
+                composer.skipToGroupEnd()
             }
             Unit
         }
         27 -> {
-            val composer = p1 as androidx.compose.runtime.s_2
+            val composer = p1 as androidx.compose.runtime.Composer
             val changed = p2 as Int
-            if (composer.O(changed and 1, changed and 3 != 2)) {
+            if ((changed and 3 != 2 || !composer.skipping)) {
                 LabelComposables.label("e.g., 13.0.1", null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
             } else {
-                composer.R()
+                composer.skipToGroupEnd()
             }
             Unit
         }

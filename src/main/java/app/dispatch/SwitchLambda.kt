@@ -624,7 +624,7 @@ class SwitchLambda(@JvmField val payload: Any?, @JvmField val kind: Int) : xx.c_
                         errorShown.value = true
                         val view = host.e.value as ComposeView
                         val content = c0_2(host, 15, error)
-                        view.setContent(j2.g_2(content, 414285847, true))
+                        view.setContent(androidx.compose.runtime.internal.composableLambdaInstance(414285847, true, content))
                     }
                 } else {
                     errorShown.value = false

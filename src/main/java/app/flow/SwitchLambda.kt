@@ -250,7 +250,7 @@ class SwitchLambda(
             val count = items.size
             val contentType = ListLambda(items, 1)
             val itemContent = ListingItemContent(items, screen)
-            scope.b(count, null, contentType, j2.g_2(itemContent, 802480018, true))
+            scope.b(count, null, contentType, androidx.compose.runtime.internal.composableLambdaInstance(802480018, true, itemContent))
             Unit
         }
         14 -> h3_2(target as r1.c_2, 12)

@@ -3,7 +3,7 @@ package app.navigation
 import app.ui.compose.p1_2
 import androidx.compose.foundation.layout.g1_2
 import androidx.compose.foundation.layout.n_2
-import androidx.compose.runtime.r1_2
+import androidx.compose.runtime.CompositionLocalMap as r1_2
 import clicks.IndexClick
 import com.pictime.nocibe.R
 import j3.p0_2
@@ -24,9 +24,9 @@ class AnimatedBackButton(
     val onClick: xx.c_2<Int, Unit>,
     val contentDescription: String,
     val tint: Long,
-) : xx.f_2<o_2, androidx.compose.runtime.s_2, Int, Unit> {
+) : xx.f_2<o_2, androidx.compose.runtime.Composer, Int, Unit> {
 
-    override fun invoke(scope: o_2, composer: androidx.compose.runtime.s_2, flags: Int) {
+    override fun invoke(scope: o_2, composer: androidx.compose.runtime.Composer, flags: Int) {
         val modifierCompanion = p_2.a
         // The effect in NavigationRow holds this same focusRequester, so it can move focus onto
         // this button.
@@ -51,11 +51,11 @@ class AnimatedBackButton(
         val backgroundModifier = androidx.compose.foundation.a_2.a(modifier, backgroundColor, shape)
         // The handler is rebuilt when index or onClick changes, so a click always reports the
         // current index.
-        val clickChanged = composer.d(index) or composer.f(onClick)
-        var clickHandler = composer.L()
+        val clickChanged = composer.changed(index) or composer.changed(onClick)
+        var clickHandler = composer.rememberedValue()
         if (clickChanged || clickHandler === androidx.compose.runtime.l_2.a) {
             clickHandler = IndexClick(index, onClick)
-            composer.i0(clickHandler)
+            composer.updateRememberedValue(clickHandler)
         }
         @Suppress("UNCHECKED_CAST")
         val clickableModifier = androidx.compose.foundation.a_2.e(
@@ -66,20 +66,20 @@ class AnimatedBackButton(
         )
 
         val measurePolicy: p0_2 = n_2.d(n2.c_2.h, false)
-        val compoundHash = composer.T.hashCode()
-        val localMap: r1_2 = composer.l()
+        val compoundHash = composer.compoundKeyHash.hashCode()
+        val localMap: r1_2 = composer.currentCompositionLocalMap
         val materializedModifier = n2.a_2.c(composer, clickableModifier)
         val constructor: b0_2 = l3.i_2.b
-        composer.b0()
-        if (composer.S) {
-            composer.k(constructor)
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(constructor)
         } else {
-            composer.l0()
+            composer.useNode()
         }
         androidx.compose.runtime.b_2.z(composer, measurePolicy, l3.i_2.f)
         androidx.compose.runtime.b_2.z(composer, localMap, l3.i_2.e)
         val setCompoundHash: l3.h_2 = l3.i_2.i
-        if (composer.S || composer.L() != compoundHash) {
+        if (composer.inserting || composer.rememberedValue() != compoundHash) {
             q9.a_2.s(compoundHash, composer, compoundHash, setCompoundHash)
         }
         androidx.compose.runtime.b_2.z(composer, materializedModifier, l3.i_2.c)
@@ -90,6 +90,6 @@ class AnimatedBackButton(
         // the 48f box.
         p1_2.a(icon, contentDescription, iconModifier, tint, composer, 384, 0)
         // This closes the box node opened above, including the icon.
-        composer.q(true)
+        composer.endNode()
     }
 }

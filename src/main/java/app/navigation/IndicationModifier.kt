@@ -9,16 +9,16 @@ import n2.s_2
 class IndicationModifier(
     val state: TransparentAppBarConfig,
     val variant: Int,
-) : xx.f_2<s_2, androidx.compose.runtime.s_2, Int, s_2> {
+) : xx.f_2<s_2, androidx.compose.runtime.Composer, Int, s_2> {
 
-    override fun invoke(modifier: s_2, composer: androidx.compose.runtime.s_2, flags: Int): s_2 {
-        composer.X(
+    override fun invoke(modifier: s_2, composer: androidx.compose.runtime.Composer, flags: Int): s_2 {
+        composer.startReplaceGroup(
             if (variant == 0) -551591814 else -1159522204
         )
         // Each branch opens and closes its own keyed group, so toggling the flag swaps whole
         // groups.
         val result = if (state.showVisibleFocusBorder) {
-            composer.X(
+            composer.startReplaceGroup(
                 if (variant == 0) -1798753902 else -1904306028
             )
             val withBorder = f0.f_2.K(
@@ -31,16 +31,16 @@ class IndicationModifier(
                 flags and 0xE,
                 14,
             )
-            composer.q(false)
+            composer.endReplaceGroup()
             withBorder
         } else {
-            composer.X(
+            composer.startReplaceGroup(
                 if (variant == 0) -1798750978 else -1904302360
             )
-            composer.q(false)
+            composer.endReplaceGroup()
             modifier
         }
-        composer.q(false)
+        composer.endReplaceGroup()
         return result
     }
 }

@@ -7,10 +7,10 @@ import app.ui.compose.y0_2
 import android.content.Context
 import androidx.compose.foundation.layout.g1_2
 import androidx.compose.foundation.layout.n_2
-import androidx.compose.runtime.r1_2
+import androidx.compose.runtime.CompositionLocalMap as r1_2
 import androidx.compose.runtime.w0_2
-import androidx.compose.runtime.w1_2
-import androidx.compose.runtime.x2_2
+import androidx.compose.runtime.ScopeUpdateScope as w1_2
+import androidx.compose.runtime.State as x2_2
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
 import appbar.AppBarActions
 import b2.q_2
@@ -39,8 +39,8 @@ import y0.v1_2
  * These lambdas are kept at top level so every composition reuses the same instance under its
  * fixed numeric key.
  */
-val toolbarContentLambda = j2.g_2(ComposableBodies(10), -177_004_548, false)
-val navRowLambda = j2.g_2(ComposableBodies(11), 88_313_018, false)
+val toolbarContentLambda = androidx.compose.runtime.internal.composableLambdaInstance(-177_004_548, false, ComposableBodies(10))
+val navRowLambda = androidx.compose.runtime.internal.composableLambdaInstance(88_313_018, false, ComposableBodies(11))
 
 /**
  * Draws the top bar. A defaulted title is null, and a defaulted subtitle takes the resolved title.
@@ -52,11 +52,11 @@ fun NavigationBar(
     subtitle: String?,
     state: TransparentAppBarConfig,
     onBack: xx.a_2<Unit>,
-    composer: androidx.compose.runtime.s_2,
+    composer: androidx.compose.runtime.Composer,
     flags: Int,
     defaultFlag: Int,
 ) {
-    composer.Z(-637008288)
+    composer.startRestartGroup(-637008288)
     // The masks follow the Compose compiler's changed/default parameter encoding.
     val modifierDefaulted = defaultFlag and 1
     var changed: Int
@@ -69,7 +69,7 @@ fun NavigationBar(
         resolvedModifier = modifier
         // The composer compares the value only when the caller left this slot's bits at zero. 4
         // means changed and 2 means unchanged.
-        changed = (if (composer.f(modifier)) 4 else 2) or flags
+        changed = (if (composer.changed(modifier)) 4 else 2) or flags
     } else {
         resolvedModifier = modifier
         changed = flags
@@ -81,7 +81,7 @@ fun NavigationBar(
         resolvedTitle = title
     } else if ((flags and 0x30) == 0) {
         resolvedTitle = title
-        changed = changed or if (composer.f(title)) 32 else 16
+        changed = changed or if (composer.changed(title)) 32 else 16
     } else {
         resolvedTitle = title
     }
@@ -92,7 +92,7 @@ fun NavigationBar(
         // is derived from title further down.
         if ((defaultFlag and 4) == 0) {
             resolvedSubtitle = subtitle
-            subtitleChanged = if (composer.f(subtitle)) 256 else 128
+            subtitleChanged = if (composer.changed(subtitle)) 256 else 128
         } else {
             resolvedSubtitle = subtitle
             subtitleChanged = 128
@@ -103,7 +103,7 @@ fun NavigationBar(
     }
     // state has no default bit, so it is compared whenever the caller gave no state for it.
     if ((flags and 0xc00) == 0) {
-        changed = changed or if (composer.f(state)) 2048 else 1024
+        changed = changed or if (composer.changed(state)) 2048 else 1024
     }
     val onBackDefaulted = defaultFlag and 0x10
     var resolvedOnBack: xx.a_2<Unit>
@@ -112,17 +112,17 @@ fun NavigationBar(
         resolvedOnBack = onBack
     } else if ((flags and 0x6000) == 0) {
         resolvedOnBack = onBack
-        changed = changed or if (composer.h(onBack)) 16384 else 8192
+        changed = changed or if (composer.changedInstance(onBack)) 16384 else 8192
     } else {
         resolvedOnBack = onBack
     }
     // 0x2493 picks bit 0 plus the "same" bit of each of the five slots. The body is skipped only
     // when the result is 0x2492 (9362), meaning all five are unchanged and nothing forces a rerun.
-    if (composer.O(changed and 1, (changed and 0x2493) != 9362)) {
-        composer.T()
-        val empty: w0_2 = androidx.compose.runtime.l_2.a
-        if ((flags and 1) != 0 && !composer.y()) {
-            composer.R()
+    if (((changed and 0x2493) != 9362 || !composer.skipping)) {
+        composer.startDefaults()
+        val empty: Any = androidx.compose.runtime.l_2.a
+        if ((flags and 1) != 0 && !composer.defaultsInvalid) {
+            composer.skipToGroupEnd()
         } else {
             // Defaults are filled in only on this path. The restart block below passes on whatever
             // got resolved.
@@ -140,44 +140,44 @@ fun NavigationBar(
             if (onBackDefaulted != 0) {
                 // It is created only when the slot holds the empty marker and is then stored, so
                 // later passes hand the same instance to the actions.
-                var rememberedOnBack = composer.L()
+                var rememberedOnBack = composer.rememberedValue()
                 if (rememberedOnBack === empty) {
                     rememberedOnBack = DefaultCallbacks(20)
-                    composer.i0(rememberedOnBack)
+                    composer.updateRememberedValue(rememberedOnBack)
                 }
                 @Suppress("UNCHECKED_CAST")
                 resolvedOnBack = rememberedOnBack as xx.a_2<Unit>
             }
         }
-        composer.r()
+        composer.endDefaults()
         val shadowModifier = t1_2.P(resolvedModifier, state.shadowElevation, null, 30)
-        var semanticsBlock = composer.L()
+        var semanticsBlock = composer.rememberedValue()
         // It is cached the same way, so the semantics lambda is not reallocated on each pass.
         if (semanticsBlock === empty) {
             semanticsBlock = SharedLambdas(26)
-            composer.i0(semanticsBlock)
+            composer.updateRememberedValue(semanticsBlock)
         }
         @Suppress("UNCHECKED_CAST")
         val toolbarModifier = t3.m_2.b(shadowModifier, false, semanticsBlock as xx.c_2<t3.k, Unit>)
         val padding = state.layout.actionsInnerPadding
 
-        val colorProvider: xx.e_2<androidx.compose.runtime.s_2, Int, Unit>
+        val colorProvider: xx.e_2<androidx.compose.runtime.Composer, Int, Unit>
         // Each branch has its own group key. Without a custom icon, the built-in content is
         // wrapped under a fixed key.
         if (!state.hasCustomLeadingIcon) {
-            composer.X(632662250)
-            colorProvider = j2.h_2.e(1654411886, NavigationIconContent(padding, state, 1), composer)
-            composer.q(false)
+            composer.startReplaceGroup(632662250)
+            colorProvider = androidx.compose.runtime.internal.composableLambda(composer, 1654411886, true, NavigationIconContent(padding, state, 1))
+            composer.endReplaceGroup()
         } else {
-            composer.X(632664330)
-            composer.q(false)
+            composer.startReplaceGroup(632664330)
+            composer.endReplaceGroup()
             colorProvider = state.customLeadingIcon
         }
 
         val appBarDefault = x5_2.a
         val bgLong = state.background
         val unspecified = o_2.i
-        val colorScheme = composer.j(y0_2.a) as a2.w0_2
+        val colorScheme = composer.consume(y0_2.a) as a2.w0_2
         var defaultColors = colorScheme.L
         // Default bar colors are built from the scheme once and then stored in colorScheme.L, so
         // later bars skip the lookups.
@@ -203,10 +203,10 @@ fun NavigationBar(
         // 3078 (0xC06) marks the title and actions lambdas, which are the first and fourth slots,
         // as static.
         a0_2.a(
-            j2.h_2.e(-716964901, AppBarTitle(resolvedTitle, 12, state, resolvedSubtitle), composer),
+            androidx.compose.runtime.internal.composableLambda(composer, -716964901, true, AppBarTitle(resolvedTitle, 12, state, resolvedSubtitle)),
             toolbarModifier,
             colorProvider,
-            j2.h_2.e(249575504, AppBarActions(state, resolvedOnBack, 6), composer),
+            androidx.compose.runtime.internal.composableLambda(composer, 249575504, true, AppBarActions(state, resolvedOnBack, 6)),
             0.0f,
             null,
             colors,
@@ -214,11 +214,11 @@ fun NavigationBar(
             3078,
         )
     } else {
-        composer.R()
+        composer.skipToGroupEnd()
     }
     // The restart block stores the resolved values and original flags, so a recomposition reruns
     // this function with identical inputs.
-    val scope: w1_2? = composer.s()
+    val scope: w1_2? = composer.endRestartGroup()
     if (scope != null) {
         scope.d = NavigationBarRestart(
             resolvedModifier,
@@ -246,27 +246,27 @@ fun NavigationRow(
     showCloseIcon: Boolean,
     lazyListState: u_2,
     label: String?,
-    composer: androidx.compose.runtime.s_2,
+    composer: androidx.compose.runtime.Composer,
     flags: Int,
     defaultFlag: Int,
 ) {
     var labelText = label
     var resolvedShowCloseIcon = showCloseIcon
 
-    composer.Z(741619084)
+    composer.startRestartGroup(741619084)
     var changed = if ((flags and 6) == 0) {
-        (if (composer.d(index)) 4 else 2) or flags
+        (if (composer.changed(index)) 4 else 2) or flags
     } else {
         flags
     }
     if ((flags and 0x30) == 0) {
-        changed = changed or if (composer.d(count)) 32 else 16
+        changed = changed or if (composer.changed(count)) 32 else 16
     }
     if ((flags and 0x180) == 0) {
-        changed = changed or if (composer.h(onNavigate)) 256 else 128
+        changed = changed or if (composer.changedInstance(onNavigate)) 256 else 128
     }
     if ((flags and 0xc00) == 0) {
-        changed = changed or if (composer.f(modifier)) 2048 else 1024
+        changed = changed or if (composer.changed(modifier)) 2048 else 1024
     }
     // 0x36000 marks background and contentColor as static, so they are never compared. The body
     // replaces them with AppColors values.
@@ -276,30 +276,30 @@ fun NavigationRow(
         // 0x1b6000 also marks a defaulted showCloseIcon as static (0x180000).
         dirty = 0x1b6000 or changed
     } else if ((0x180000 and flags) == 0) {
-        dirty = dirty or if (composer.g(showCloseIcon)) 1048576 else 524288
+        dirty = dirty or if (composer.changed(showCloseIcon)) 1048576 else 524288
     }
     if ((0xc00000 and flags) == 0) {
-        dirty = dirty or if (composer.f(lazyListState)) 8388608 else 4194304
+        dirty = dirty or if (composer.changed(lazyListState)) 8388608 else 4194304
     }
     if ((0x6000000 and flags) == 0) {
-        dirty = dirty or if (composer.f(label)) 67108864 else 33554432
+        dirty = dirty or if (composer.changed(label)) 67108864 else 33554432
     }
     val resolvedBackground: Long
     val resolvedContentColor: Long
     // The mask covers bit 0 plus the "same" bit of all nine slots. 38347922 (0x2492492) means
     // every slot is unchanged.
-    if (composer.O(dirty and 1, (0x2492493 and dirty) != 38347922)) {
+    if (((0x2492493 and dirty) != 38347922 || !composer.skipping)) {
         val defaultBackground = AppColors.navigationBackground
         val defaultContentColor = AppColors.navigationContent
         if (showCloseIconDefaulted != 0) {
             resolvedShowCloseIcon = true
         }
-        var rememberedScrollable = composer.L()
-        val empty: w0_2 = androidx.compose.runtime.l_2.a
+        var rememberedScrollable = composer.rememberedValue()
+        val empty: Any = androidx.compose.runtime.l_2.a
         if (rememberedScrollable === empty) {
             // It is built once from lazyListState, and its Boolean value gates both arrows.
             rememberedScrollable = androidx.compose.runtime.b_2.r(ListStateLambdas(lazyListState, 14))
-            composer.i0(rememberedScrollable)
+            composer.updateRememberedValue(rememberedScrollable)
         }
         val isScrollable = rememberedScrollable as x2_2<*>
 
@@ -309,20 +309,20 @@ fun NavigationRow(
         val hasNext = index < count - 1 && (isScrollable.value as Boolean)
 
         val accessibilityEnabled = mz.d_2.w(composer)
-        var rememberedNextFocus = composer.L()
+        var rememberedNextFocus = composer.rememberedValue()
         if (rememberedNextFocus === empty) {
             rememberedNextFocus = s2.q_2()
-            composer.i0(rememberedNextFocus)
+            composer.updateRememberedValue(rememberedNextFocus)
         }
         val nextFocusRequester = rememberedNextFocus as s2.q_2
-        var rememberedPreviousFocus = composer.L()
+        var rememberedPreviousFocus = composer.rememberedValue()
         if (rememberedPreviousFocus === empty) {
             rememberedPreviousFocus = s2.q_2()
-            composer.i0(rememberedPreviousFocus)
+            composer.updateRememberedValue(rememberedPreviousFocus)
         }
         val previousFocusRequester = rememberedPreviousFocus as s2.q_2
         val touchExplorationState = b4.b_2.b(
-            composer.j(AndroidCompositionLocals_androidKt.b) as Context,
+            composer.consume(AndroidCompositionLocals_androidKt.b) as Context,
             composer,
         )
 
@@ -334,9 +334,9 @@ fun NavigationRow(
         effectKeys[3] = isScrollable.value as Boolean
         // (dirty and 0x380000) == 1048576 holds when showCloseIcon was reported changed. In that
         // case the cached effect is rebuilt with the new flag.
-        val effectInvalid = composer.f(touchExplorationState) or composer.g(accessibilityEnabled) or
-            ((dirty and 0x380000) == 1048576) or composer.g(hasNext) or composer.g(hasPrevious)
-        var focusEffect = composer.L()
+        val effectInvalid = composer.changed(touchExplorationState) or composer.changed(accessibilityEnabled) or
+            ((dirty and 0x380000) == 1048576) or composer.changed(hasNext) or composer.changed(hasPrevious)
+        var focusEffect = composer.rememberedValue()
         if (effectInvalid || focusEffect === empty) {
             focusEffect = AccessibilityFocusEffect(
                 accessibilityEnabled,
@@ -348,28 +348,28 @@ fun NavigationRow(
                 touchExplorationState,
                 null,
             )
-            composer.i0(focusEffect)
+            composer.updateRememberedValue(focusEffect)
         }
         @Suppress("UNCHECKED_CAST")
         androidx.compose.runtime.b_2.i(effectKeys, focusEffect as xx.e_2<Any?, Any?, Any?>, composer)
 
         val rowModifier = g1_2.c(modifier, 1.0f)
         val measurePolicy: p0_2 = n_2.d(n2.c_2.a, false)
-        val compoundHash = composer.T.hashCode()
-        val localMap: r1_2 = composer.l()
+        val compoundHash = composer.compoundKeyHash.hashCode()
+        val localMap: r1_2 = composer.currentCompositionLocalMap
         val materializedModifier = n2.a_2.c(composer, rowModifier)
         val constructor: b0_2 = l3.i_2.b
-        composer.b0()
-        if (composer.S) {
-            composer.k(constructor)
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(constructor)
         } else {
-            composer.l0()
+            composer.useNode()
         }
         androidx.compose.runtime.b_2.z(composer, measurePolicy, l3.i_2.f)
         androidx.compose.runtime.b_2.z(composer, localMap, l3.i_2.e)
         val setCompoundHash: l3.h_2 = l3.i_2.i
         // The compound hash is written only on insertion or when it differs from the stored one.
-        if (composer.S || composer.L() != compoundHash) {
+        if (composer.inserting || composer.rememberedValue() != compoundHash) {
             q9.a_2.s(compoundHash, composer, compoundHash, setCompoundHash)
         }
         androidx.compose.runtime.b_2.z(composer, materializedModifier, l3.i_2.c)
@@ -378,7 +378,7 @@ fun NavigationRow(
         // The previous arrow reads "select previous" when there is one and "first element reached"
         // otherwise. A null label falls back to a generic element-name string.
         if (hasPrevious) {
-            composer.X(-296327134)
+            composer.startReplaceGroup(-296327134)
             val elementName: String?
             if (label == null) {
                 elementName = q9.a_2.n(
@@ -389,8 +389,8 @@ fun NavigationRow(
                     false,
                 )
             } else {
-                composer.X(-296324292)
-                composer.q(false)
+                composer.startReplaceGroup(-296324292)
+                composer.endReplaceGroup()
                 elementName = label
             }
             previousDescription = mz.l_2.U(
@@ -398,9 +398,9 @@ fun NavigationRow(
                 arrayOf<Any?>(elementName),
                 composer,
             )
-            composer.q(false)
+            composer.endReplaceGroup()
         } else {
-            composer.X(-296321312)
+            composer.startReplaceGroup(-296321312)
             val elementName: String?
             if (label == null) {
                 elementName = q9.a_2.n(
@@ -411,8 +411,8 @@ fun NavigationRow(
                     false,
                 )
             } else {
-                composer.X(-296318532)
-                composer.q(false)
+                composer.startReplaceGroup(-296318532)
+                composer.endReplaceGroup()
                 elementName = label
             }
             previousDescription = mz.l_2.U(
@@ -420,7 +420,7 @@ fun NavigationRow(
                 arrayOf<Any?>(elementName),
                 composer,
             )
-            composer.q(false)
+            composer.endReplaceGroup()
         }
 
         val startAlignment: n2.j = n2.c_2.g
@@ -432,10 +432,10 @@ fun NavigationRow(
         val previousVisible = hasPrevious ||
             (touchExplorationState.value as Boolean) && (isScrollable.value as Boolean)
         val previousEnterSpec: v1_2 = y0.d_2.q(300, 0, null, 6)
-        var previousEnterOffset = composer.L()
+        var previousEnterOffset = composer.rememberedValue()
         if (previousEnterOffset === empty) {
             previousEnterOffset = SharedLambdas(27)
-            composer.i0(previousEnterOffset)
+            composer.updateRememberedValue(previousEnterOffset)
         }
         @Suppress("UNCHECKED_CAST")
         val previousEnterOffsetLambda = previousEnterOffset as xx.c_2<Int, Int>
@@ -445,10 +445,10 @@ fun NavigationRow(
             x0.p0_2(null, n0_2(previousEnterSlide, previousEnterSpec), null, null, null, 61)
         ).a(x_2.c(null, 3))
         val previousExitSpec: v1_2 = y0.d_2.q(300, 0, null, 6)
-        var previousExitOffset = composer.L()
+        var previousExitOffset = composer.rememberedValue()
         if (previousExitOffset === empty) {
             previousExitOffset = SharedLambdas(28)
-            composer.i0(previousExitOffset)
+            composer.updateRememberedValue(previousExitOffset)
         }
         @Suppress("UNCHECKED_CAST")
         val previousExitOffsetLambda = previousExitOffset as xx.c_2<Int, Int>
@@ -481,7 +481,7 @@ fun NavigationRow(
 
         val nextDescription: String
         if (hasNext) {
-            composer.X(-594423936)
+            composer.startReplaceGroup(-594423936)
             if (label == null) {
                 // labelText already starts as label, so it only needs reassigning when label is
                 // null.
@@ -493,17 +493,17 @@ fun NavigationRow(
                     false,
                 )
             } else {
-                composer.X(-296266244)
-                composer.q(false)
+                composer.startReplaceGroup(-296266244)
+                composer.endReplaceGroup()
             }
             nextDescription = mz.l_2.U(
                 R.string.a11y_select_next_element_screenreader,
                 arrayOf<Any?>(labelText),
                 composer,
             )
-            composer.q(false)
+            composer.endReplaceGroup()
         } else {
-            composer.X(-594211617)
+            composer.startReplaceGroup(-594211617)
             if (label == null) {
                 labelText = q9.a_2.n(
                     composer,
@@ -513,25 +513,25 @@ fun NavigationRow(
                     false,
                 )
             } else {
-                composer.X(-296259364)
-                composer.q(false)
+                composer.startReplaceGroup(-296259364)
+                composer.endReplaceGroup()
             }
             nextDescription = mz.l_2.U(
                 R.string.a11y_last_element_reached_screenreader,
                 arrayOf<Any?>(labelText),
                 composer,
             )
-            composer.q(false)
+            composer.endReplaceGroup()
         }
 
         val nextModifier = boxScope.e(modifierCompanion, n2.c_2.i)
         val nextVisible = hasNext ||
             (touchExplorationState.value as Boolean) && (isScrollable.value as Boolean)
         val nextEnterSpec: v1_2 = y0.d_2.q(300, 0, null, 6)
-        var nextEnterOffset = composer.L()
+        var nextEnterOffset = composer.rememberedValue()
         if (nextEnterOffset === empty) {
             nextEnterOffset = SharedLambdas(29)
-            composer.i0(nextEnterOffset)
+            composer.updateRememberedValue(nextEnterOffset)
         }
         @Suppress("UNCHECKED_CAST")
         val nextEnterOffsetLambda = nextEnterOffset as xx.c_2<Int, Int>
@@ -540,10 +540,10 @@ fun NavigationRow(
             x0.p0_2(null, n0_2(nextEnterSlide, nextEnterSpec), null, null, null, 61)
         ).a(x_2.c(null, 3))
         val nextExitSpec: v1_2 = y0.d_2.q(300, 0, null, 6)
-        var nextExitOffset = composer.L()
+        var nextExitOffset = composer.rememberedValue()
         if (nextExitOffset === empty) {
             nextExitOffset = SharedLambdas(29)
-            composer.i0(nextExitOffset)
+            composer.updateRememberedValue(nextExitOffset)
         }
         @Suppress("UNCHECKED_CAST")
         val nextExitOffsetLambda = nextExitOffset as xx.c_2<Int, Int>
@@ -574,18 +574,18 @@ fun NavigationRow(
             16,
         )
         // This closes the layout node opened before the arrows.
-        composer.q(true)
+        composer.endNode()
         // Once the body has run, the restart block gets the AppColors values rather than the
         // caller's colors.
         resolvedBackground = defaultBackground
         resolvedContentColor = defaultContentColor
     } else {
-        composer.R()
+        composer.skipToGroupEnd()
         // On a skipped pass, the caller's colors are passed on unchanged.
         resolvedBackground = background
         resolvedContentColor = contentColor
     }
-    val scope: w1_2? = composer.s()
+    val scope: w1_2? = composer.endRestartGroup()
     if (scope != null) {
         scope.d = NavigationRowRestart(
             index,

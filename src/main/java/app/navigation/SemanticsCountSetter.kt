@@ -1,6 +1,7 @@
 package app.navigation
 
-import t3.v_2
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.traversalIndex
 
 /**
  * Both variants write the layout's toolbarTraversalOrder into the semantics receiver.
@@ -8,13 +9,13 @@ import t3.v_2
 class SemanticsCountSetter(
     val state: TransparentAppBarConfig,
     val variant: Int,
-) : xx.c_2<t3.k, Unit> {
+) : Function1<SemanticsPropertyReceiver, Unit> {
 
-    override fun invoke(semantics: t3.k) {
+    override fun invoke(semantics: SemanticsPropertyReceiver) {
         if (variant == 0) {
-            v_2.k(semantics, state.layout.toolbarTraversalOrder)
+            semantics.traversalIndex = state.layout.toolbarTraversalOrder
         } else {
-            v_2.k(semantics, state.layout.toolbarTraversalOrder)
+            semantics.traversalIndex = state.layout.toolbarTraversalOrder
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.navigation
 
-import t3.v_2
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.traversalIndex
 
 /**
  * Both variants write width into the semantics receiver in the same way.
@@ -8,13 +9,13 @@ import t3.v_2
 class SemanticsFloatSetter(
     val width: Float,
     val variant: Int,
-) : xx.c_2<t3.k, Unit> {
+) : Function1<SemanticsPropertyReceiver, Unit> {
 
-    override fun invoke(semantics: t3.k) {
+    override fun invoke(semantics: SemanticsPropertyReceiver) {
         if (variant == 0) {
-            v_2.k(semantics, width)
+            semantics.traversalIndex = width
         } else {
-            v_2.k(semantics, width)
+            semantics.traversalIndex = width
         }
     }
 }

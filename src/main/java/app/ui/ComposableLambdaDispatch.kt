@@ -148,7 +148,7 @@ class ComposableLambdaDispatch : Function2<Any?, Any?, Any?> {
                 val uiState = captured0 as TestMeUiState
                 val onAction = captured1 as (Any?, Any?) -> Unit
                 val colors = captured2 as UiModifier
-                val composer = p1 as androidx.compose.runtime.s_2
+                val composer = p1 as androidx.compose.runtime.Composer
                 p2 as Int
                 TestMePreviewGrid(uiState, onAction, colors, composer, androidx.compose.runtime.b_2.C(1))
             }
@@ -156,7 +156,7 @@ class ComposableLambdaDispatch : Function2<Any?, Any?, Any?> {
                 val state = captured0 as Availability
                 val nav = captured1 as Navigator
                 val launcher = captured2 as () -> Unit
-                val composer = p1 as androidx.compose.runtime.s_2
+                val composer = p1 as androidx.compose.runtime.Composer
                 p2 as Int
                 TestMeContent(state, nav, launcher, composer, androidx.compose.runtime.b_2.C(1))
             }
@@ -164,7 +164,7 @@ class ComposableLambdaDispatch : Function2<Any?, Any?, Any?> {
                 val cs = captured0 as UiModifier
                 val state = captured1 as SettingsUiState
                 val dialog = captured2 as (Any?) -> Unit
-                val composer = p1 as androidx.compose.runtime.s_2
+                val composer = p1 as androidx.compose.runtime.Composer
                 p2 as Int
                 SettingsScreenContent(cs, state, dialog, composer, androidx.compose.runtime.b_2.C(1))
             }
@@ -172,7 +172,7 @@ class ComposableLambdaDispatch : Function2<Any?, Any?, Any?> {
                 val state = captured0 as ScannerState
                 val callbacks = captured1 as ScannerDialogs
                 val scrollState = captured2 as UiModifier
-                val composer = p1 as androidx.compose.runtime.s_2
+                val composer = p1 as androidx.compose.runtime.Composer
                 p2 as Int
                 ScannerContent(state, callbacks, scrollState, composer, androidx.compose.runtime.b_2.C(1))
             }
@@ -180,7 +180,7 @@ class ComposableLambdaDispatch : Function2<Any?, Any?, Any?> {
                 val innerState = captured0 as UiModifier
                 val follow = captured1 as FollowMeTarget
                 val releaseTargetCoords = captured2 as (Any?) -> Unit
-                val composer = p1 as androidx.compose.runtime.s_2
+                val composer = p1 as androidx.compose.runtime.Composer
                 p2 as Int
                 InnerFollowMeIndicator(innerState, follow, releaseTargetCoords, composer, androidx.compose.runtime.b_2.C(1))
             }
@@ -188,7 +188,7 @@ class ComposableLambdaDispatch : Function2<Any?, Any?, Any?> {
                 val state = captured0 as UiModifier
                 val strength = captured1 as NewlyAvailableLanguage
                 val entry = captured2 as NewlyAvailableLanguage
-                val composer = p1 as androidx.compose.runtime.s_2
+                val composer = p1 as androidx.compose.runtime.Composer
                 p2 as Int
                 NewlyAvailableLanguageRow(state, strength, entry, composer, androidx.compose.runtime.b_2.C(1))
             }
@@ -196,7 +196,7 @@ class ComposableLambdaDispatch : Function2<Any?, Any?, Any?> {
                 val dialog = captured0 as UiModifier
                 val field = captured1 as DialogFieldState
                 val noop = captured2 as ComposableContent
-                val composer = p1 as androidx.compose.runtime.s_2
+                val composer = p1 as androidx.compose.runtime.Composer
                 p2 as Int
                 SettingsDialogs(dialog, field, noop, composer, androidx.compose.runtime.b_2.C(385))
             }
@@ -204,7 +204,7 @@ class ComposableLambdaDispatch : Function2<Any?, Any?, Any?> {
                 val content = captured0 as InboxMessageDetailState
                 val onBack = captured1 as (Any?) -> Unit
                 val textStyle = captured2 as (Any?) -> Unit
-                val composer = p1 as androidx.compose.runtime.s_2
+                val composer = p1 as androidx.compose.runtime.Composer
                 p2 as Int
                 InboxMessageDetailContent(content, onBack, textStyle, composer, androidx.compose.runtime.b_2.C(1))
             }
@@ -212,7 +212,7 @@ class ComposableLambdaDispatch : Function2<Any?, Any?, Any?> {
                 val state = captured0 as InboxUiState
                 val textStyle = captured1 as (Any?) -> Unit
                 val onBack = captured2 as () -> Unit
-                val composer = p1 as androidx.compose.runtime.s_2
+                val composer = p1 as androidx.compose.runtime.Composer
                 p2 as Int
                 InboxScreen(state, textStyle, onBack, composer, androidx.compose.runtime.b_2.C(3073))
             }
@@ -220,7 +220,7 @@ class ComposableLambdaDispatch : Function2<Any?, Any?, Any?> {
                 val vm = captured0 as WifiViewModel
                 val wm = captured1 as UiModifier
                 val message = captured2 as () -> Unit
-                val composer = p1 as androidx.compose.runtime.s_2
+                val composer = p1 as androidx.compose.runtime.Composer
                 p2 as Int
                 WifiDetailsScreen(vm, wm, message, composer, androidx.compose.runtime.b_2.C(1))
             }
@@ -229,23 +229,23 @@ class ComposableLambdaDispatch : Function2<Any?, Any?, Any?> {
                 val imagePreview = captured0 as String?
                 val config = captured1 as TransparentAppBarConfig
                 val videoUrl = captured2 as String?
-                val composer = p1 as androidx.compose.runtime.s_2
+                val composer = p1 as androidx.compose.runtime.Composer
                 val changed = p2 as Int
                 // Runs the body unless the composer can skip it
-                if (composer.O(changed and 1, (changed and 3) != 2)) {
+                if (((changed and 3) != 2 || !composer.skipping)) {
                     // Past this check imagePreview is non-null, so it can be passed directly as
                     // the text of StyledText.
                     if (imagePreview == null) {
-                        composer.X(-228961204)
+                        composer.startReplaceGroup(-228961204)
                     } else {
-                        composer.X(-228961203)
+                        composer.startReplaceGroup(-228961203)
                         val transparentBar = config.tag
                         // A null config.tag falls back to an empty string rather than failing.
                         val taggedModifier = androidx.compose.ui.platform.a_2.a(BaseModifier, transparentBar ?: "")
                         // The non-short-circuit `or` evaluates all three calls on every pass,
                         // whereas `||` would stop at the first true result.
-                        val invalid = composer.f(config) or composer.f(videoUrl) or composer.f(imagePreview)
-                        var semanticsBlock = composer.L()
+                        val invalid = composer.changed(config) or composer.changed(videoUrl) or composer.changed(imagePreview)
+                        var semanticsBlock = composer.rememberedValue()
                         // A new block capturing the current config, videoUrl and imagePreview is
                         // built when invalid is true or when the stored value is the sentinel
                         // l_2.a. Otherwise the block from the earlier pass is reused.
@@ -253,7 +253,7 @@ class ComposableLambdaDispatch : Function2<Any?, Any?, Any?> {
                             // This is a different class from the current one; index 13 here
                             // selects its own branch, not case 13 of this dispatch.
                             semanticsBlock = LambdaDispatch(config, 13, videoUrl, imagePreview)
-                            composer.i0(semanticsBlock)
+                            composer.updateRememberedValue(semanticsBlock)
                         }
                         val semanticsModifier = withSemantics(taggedModifier, false, semanticsBlock as (Any?) -> Unit)
                         val textColor = config.textColor
@@ -263,16 +263,16 @@ class ComposableLambdaDispatch : Function2<Any?, Any?, Any?> {
                             style, composer, 0, 1572864, 65016
                         )
                     }
-                    composer.q(false)
+                    composer.endReplaceGroup()
                 } else {
-                    composer.R()
+                    composer.skipToGroupEnd()
                 }
             }
             13 -> {
                 val countryId = captured0 as AppLanguage
                 val popularLanguageOptions = captured1 as ArrayList<*>
                 val dismissType = captured2 as (Any?) -> Unit
-                val composer = p1 as androidx.compose.runtime.s_2
+                val composer = p1 as androidx.compose.runtime.Composer
                 p2 as Int
                 LanguagePicker(countryId, popularLanguageOptions, dismissType, composer, androidx.compose.runtime.b_2.C(1))
             }
@@ -280,10 +280,10 @@ class ComposableLambdaDispatch : Function2<Any?, Any?, Any?> {
                 val customStorefrontState = captured0 as CustomStorefrontConfigUiState
                 val onLanguageConfigChange = captured1 as () -> Unit
                 val launcher = captured2 as () -> Unit
-                val composer = p1 as androidx.compose.runtime.s_2
+                val composer = p1 as androidx.compose.runtime.Composer
                 val changed = p2 as Int
                 // Runs the body unless the composer can skip it
-                if (composer.O(changed and 1, (changed and 3) != 2)) {
+                if (((changed and 3) != 2 || !composer.skipping)) {
                     // This padding value is used both for the column padding and for the first
                     // spacer height.
                     val padding = 8f
@@ -293,20 +293,20 @@ class ComposableLambdaDispatch : Function2<Any?, Any?, Any?> {
                         Alignments.start, composer, 0
                     )
                     // Creates or reuses the layout node and applies its measure policy, locals, key hash and modifier
-                    val keyHash = composer.T.hashCode()
-                    val localMap = composer.l()
+                    val keyHash = composer.compoundKeyHash.hashCode()
+                    val localMap = composer.currentCompositionLocalMap
                     val materialized = materialize(composer, columnModifier)
                     val factory = NodeUpdaters.constructor
-                    composer.b0()
-                    if (composer.S) {
-                        composer.k(factory)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(factory)
                     } else {
-                        composer.l0()
+                        composer.useNode()
                     }
                     androidx.compose.runtime.b_2.z(composer, measurePolicy, NodeUpdaters.setMeasurePolicy)
                     androidx.compose.runtime.b_2.z(composer, localMap, NodeUpdaters.setLocalMap)
                     val keyHashSetter = NodeUpdaters.setKeyHash
-                    if (composer.S || composer.L() != keyHash) {
+                    if (composer.inserting || composer.rememberedValue() != keyHash) {
                         updateKeyHash(keyHash, composer, keyHash, keyHashSetter)
                     }
                     androidx.compose.runtime.b_2.z(composer, materialized, NodeUpdaters.setModifier)
@@ -328,7 +328,7 @@ class ComposableLambdaDispatch : Function2<Any?, Any?, Any?> {
                     // The Clear button and its 4-unit spacer are added only when showClear is
                     // true. Otherwise nothing follows the Save button.
                     if (customStorefrontState.showClear) {
-                        composer.X(-1298643022)
+                        composer.startReplaceGroup(-1298643022)
                         androidx.compose.foundation.layout.b_2.e(
                             composer,
                             androidx.compose.foundation.layout.g1_2.d(BaseModifier, 4f)
@@ -338,19 +338,19 @@ class ComposableLambdaDispatch : Function2<Any?, Any?, Any?> {
                             0L, 0L, 0L, false, false, 0L, null, launcher, 0L, false, null, composer, 100663686, 0, 30458
                         )
                     } else {
-                        composer.X(-1305591486)
+                        composer.startReplaceGroup(-1305591486)
                     }
-                    composer.q(false)
-                    composer.q(true)
+                    composer.endReplaceGroup()
+                    composer.endNode()
                 } else {
-                    composer.R()
+                    composer.skipToGroupEnd()
                 }
             }
             15 -> {
                 val uiState = captured0 as UiModifier
                 val showChooser = captured1 as CustomStorefrontConfig
                 val entry = captured2 as (Any?) -> Unit
-                val composer = p1 as androidx.compose.runtime.s_2
+                val composer = p1 as androidx.compose.runtime.Composer
                 p2 as Int
                 StorefrontChooser(uiState, showChooser, entry, composer, androidx.compose.runtime.b_2.C(1))
             }
@@ -358,7 +358,7 @@ class ComposableLambdaDispatch : Function2<Any?, Any?, Any?> {
                 val uiState = captured0 as UiModifier
                 val onDismissMe = captured1 as () -> Unit
                 val videoMap1 = captured2 as SkinConcernResult
-                val composer = p1 as androidx.compose.runtime.s_2
+                val composer = p1 as androidx.compose.runtime.Composer
                 p2 as Int
                 VideoDialog(uiState, onDismissMe, videoMap1, composer, androidx.compose.runtime.b_2.C(1))
             }
@@ -366,7 +366,7 @@ class ComposableLambdaDispatch : Function2<Any?, Any?, Any?> {
                 val onboardingData = captured0 as OnboardingData
                 val launcher = captured1 as () -> Unit
                 val hasRequestedConstraints = captured2 as (Any?) -> Unit
-                val composer = p1 as androidx.compose.runtime.s_2
+                val composer = p1 as androidx.compose.runtime.Composer
                 p2 as Int
                 OnboardingScreen(onboardingData, launcher, hasRequestedConstraints, composer, androidx.compose.runtime.b_2.C(9))
             }
@@ -375,10 +375,10 @@ class ComposableLambdaDispatch : Function2<Any?, Any?, Any?> {
                 // This string is passed to the button as its label.
                 val config = captured1 as String
                 val onAction = captured2 as () -> Unit
-                val composer = p1 as androidx.compose.runtime.s_2
+                val composer = p1 as androidx.compose.runtime.Composer
                 val changed = p2 as Int
                 // Runs the body unless the composer can skip it
-                if (composer.O(changed and 1, (changed and 3) != 2)) {
+                if (((changed and 3) != 2 || !composer.skipping)) {
                     val columnModifier = androidx.compose.foundation.layout.g1_2.c(BaseModifier, 1.0f)
                     val alignment = Alignments.centered
                     val measurePolicy = androidx.compose.foundation.layout.w_2.a(
@@ -386,20 +386,20 @@ class ComposableLambdaDispatch : Function2<Any?, Any?, Any?> {
                         alignment, composer, 48
                     )
                     // Creates or reuses the layout node and applies its measure policy, locals, key hash and modifier
-                    val keyHash = composer.T.hashCode()
-                    val localMap = composer.l()
+                    val keyHash = composer.compoundKeyHash.hashCode()
+                    val localMap = composer.currentCompositionLocalMap
                     val materialized = materialize(composer, columnModifier)
                     val factory = NodeUpdaters.constructor
-                    composer.b0()
-                    if (composer.S) {
-                        composer.k(factory)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(factory)
                     } else {
-                        composer.l0()
+                        composer.useNode()
                     }
                     androidx.compose.runtime.b_2.z(composer, measurePolicy, NodeUpdaters.setMeasurePolicy)
                     androidx.compose.runtime.b_2.z(composer, localMap, NodeUpdaters.setLocalMap)
                     val keyHashSetter = NodeUpdaters.setKeyHash
-                    if (composer.S || composer.L() != keyHash) {
+                    if (composer.inserting || composer.rememberedValue() != keyHash) {
                         updateKeyHash(keyHash, composer, keyHash, keyHashSetter)
                     }
                     androidx.compose.runtime.b_2.z(composer, materialized, NodeUpdaters.setModifier)
@@ -420,16 +420,16 @@ class ComposableLambdaDispatch : Function2<Any?, Any?, Any?> {
                     )
                     // The 40-unit spacer always follows the button, inside the same column.
                     androidx.compose.foundation.layout.b_2.e(composer, androidx.compose.foundation.layout.g1_2.d(BaseModifier, 40f))
-                    composer.q(true)
+                    composer.endNode()
                 } else {
-                    composer.R()
+                    composer.skipToGroupEnd()
                 }
             }
             19 -> {
                 val state = captured0 as SylaRexViewModel
                 val onBack = captured1 as (Any?) -> Unit
                 val state1 = captured2 as () -> Unit
-                val composer = p1 as androidx.compose.runtime.s_2
+                val composer = p1 as androidx.compose.runtime.Composer
                 p2 as Int
                 SkinAnalysisContent(state, onBack, state1, composer, androidx.compose.runtime.b_2.C(1))
             }
@@ -437,7 +437,7 @@ class ComposableLambdaDispatch : Function2<Any?, Any?, Any?> {
                 val state = captured0 as androidx.lifecycle.m0_2
                 val cameraController = captured1 as () -> Unit
                 val hilt = captured2 as UiModifier
-                val composer = p1 as androidx.compose.runtime.s_2
+                val composer = p1 as androidx.compose.runtime.Composer
                 p2 as Int
                 androidx.camera.core.e_2.u(state, cameraController, hilt, composer, androidx.compose.runtime.b_2.C(1))
             }
@@ -445,7 +445,7 @@ class ComposableLambdaDispatch : Function2<Any?, Any?, Any?> {
                 val state = captured0 as UiModifier
                 val viewModel = captured1 as FollowMeStatus
                 val blocking = captured2 as () -> Unit
-                val composer = p1 as androidx.compose.runtime.s_2
+                val composer = p1 as androidx.compose.runtime.Composer
                 p2 as Int
                 com.google.common.util.concurrent.a_2.b(state, viewModel, blocking, composer, androidx.compose.runtime.b_2.C(1))
             }
@@ -453,7 +453,7 @@ class ComposableLambdaDispatch : Function2<Any?, Any?, Any?> {
                 val state1 = captured0 as UiModifier
                 val strength = captured1 as ProductPriceInfo
                 val dismissType = captured2 as PriceDisplayRule
-                val composer = p1 as androidx.compose.runtime.s_2
+                val composer = p1 as androidx.compose.runtime.Composer
                 p2 as Int
                 com.google.common.util.concurrent.b_2.j(state1, strength, dismissType, composer, androidx.compose.runtime.b_2.C(1))
             }

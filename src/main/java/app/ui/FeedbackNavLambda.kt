@@ -98,7 +98,7 @@ class FeedbackNavLambda(
                 val hostState = first as tc.d_2
                 val navController = second as w8.i0_2
                 val action = third as () -> Unit
-                val state = fourth as androidx.compose.runtime.b1_2
+                val state = fourth as androidx.compose.runtime.MutableState
                 val formModel = fifth as qf.g_2
                 val builder = input as w8.g0_2
 
@@ -109,7 +109,7 @@ class FeedbackNavLambda(
                 val onboardingPopEnter = k1.j1_2(22)
                 val onboardingPopExit = k1.j1_2(23)
                 val onboardingBody = jg.d_2(hostState, navController, action, state)
-                val onboardingContent = j2.g_2(onboardingBody, 207811368, true)
+                val onboardingContent = androidx.compose.runtime.internal.composableLambdaInstance(207811368, true, onboardingBody)
                 val navigatorProvider = builder.g
                 // The navigator is fetched again for each destination from the same provider.
                 val onboardingNavigator = navigatorProvider.b(e0.e_2.J(y8.i_2::class.java)) as y8.i_2
@@ -126,7 +126,7 @@ class FeedbackNavLambda(
                 val formPopEnter = k1.j1_2(26)
                 val formPopExit = k1.j1_2(27)
                 val formBody = pf.a_2(formModel, navController, action, state, 1)
-                val formContent = j2.g_2(formBody, -1660263841, true)
+                val formContent = androidx.compose.runtime.internal.composableLambdaInstance(-1660263841, true, formBody)
                 val formNavigator = navigatorProvider.b(e0.e_2.J(y8.i_2::class.java)) as y8.i_2
                 val formRoute = FeedbackDestinations.Form::class
                 val formDestination = y8.j(formNavigator, formRoute, formContent)
@@ -143,7 +143,7 @@ class FeedbackNavLambda(
                 val errorPopEnter = pf.c_2(8)
                 val errorPopExit = pf.c_2(11)
                 val errorBody = pf.a_2(formModel, navController, action, state, 2)
-                val errorContent = j2.g_2(errorBody, -1438352160, true)
+                val errorContent = androidx.compose.runtime.internal.composableLambdaInstance(-1438352160, true, errorBody)
                 val errorNavigator = navigatorProvider.b(e0.e_2.J(y8.i_2::class.java)) as y8.i_2
                 val errorRoute = FeedbackDestinations.ErrorSendingFeedback::class
                 val errorDestination = y8.j(errorNavigator, errorRoute, errorContent)
@@ -158,7 +158,7 @@ class FeedbackNavLambda(
                 val successPopEnter = pf.c_2(14)
                 val successPopExit = pf.c_2(15)
                 val successBody = pf.a_2(formModel, navController, action, state, 0)
-                val successContent = j2.g_2(successBody, -1216440479, true)
+                val successContent = androidx.compose.runtime.internal.composableLambdaInstance(-1216440479, true, successBody)
                 val successNavigator = navigatorProvider.b(e0.e_2.J(y8.i_2::class.java)) as y8.i_2
                 val successRoute = FeedbackDestinations.SuccessSendingFeedback::class
                 val successDestination = y8.j(successNavigator, successRoute, successContent)

@@ -1,6 +1,5 @@
 package ui.modifier;
 
-import androidx.compose.runtime.s_2;
 
 import app.flow.EdgeEffectViews;
 
@@ -36,10 +35,10 @@ public final class ComposableWrapper implements BinaryFunction {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.mode) {
             case 0:
-                LoaderCallback.content((Composer) this.content, this.enabled, (s_2) obj, androidx.compose.runtime.b_2.C(1));
+                LoaderCallback.content((Composer) this.content, this.enabled, (androidx.compose.runtime.Composer) obj, androidx.compose.runtime.b_2.C(1));
                 break;
             default:
-                EdgeEffectViews.render((EdgeEffects) this.content, this.enabled, (s_2) obj, androidx.compose.runtime.b_2.C(1));
+                EdgeEffectViews.render((EdgeEffects) this.content, this.enabled, (androidx.compose.runtime.Composer) obj, androidx.compose.runtime.b_2.C(1));
                 break;
         }
         return Unit.INSTANCE;

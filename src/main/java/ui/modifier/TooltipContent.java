@@ -1,6 +1,6 @@
 package ui.modifier;
 
-import androidx.compose.runtime.s_2;
+import androidx.compose.runtime.Composer;
 
 import functions.BinaryFunction;
 
@@ -24,7 +24,7 @@ public final class TooltipContent implements BinaryFunction {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int i = this.kind;
-        s_2 composer = (s_2) obj;
+        Composer composer = (Composer) obj;
         Integer changed = (Integer) obj2;
         switch (i) {
             case 0:
@@ -33,8 +33,8 @@ public final class TooltipContent implements BinaryFunction {
             default:
                 // When this check on the changed flags fails, only R is called and nothing is
                 // rendered. A value of 2 in the low two bits passes false.
-                if (!composer.O(changed.intValue() & 1, (changed.intValue() & 3) != 2)) {
-                    composer.R();
+                if (!((changed.intValue() & 3) != 2 || !composer.getSkipping())) {
+                    composer.skipToGroupEnd();
                     break;
                 } else {
                     LoaderCallback.tooltip(this.controller, composer, 0);

@@ -21,9 +21,9 @@ import androidx.compose.foundation.layout.g1_2
 import androidx.compose.foundation.layout.h_2
 import androidx.compose.foundation.layout.w_2
 import androidx.compose.foundation.layout.x0_2
-import androidx.compose.runtime.b1_2
+import androidx.compose.runtime.MutableState as b1_2
 import androidx.compose.runtime.l_2
-import androidx.compose.runtime.s_2
+import androidx.compose.runtime.Composer as s_2
 import androidx.compose.runtime.t2_2
 import androidx.compose.ui.draw.ShadowGraphicsLayerElement
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
@@ -283,17 +283,17 @@ abstract class UiHelpers {
             navigators: Array<ScreenNavigator>,
             composer: s_2
         ): NavigationController {
-            val context = composer.j(AndroidCompositionLocals_androidKt.b) as Context
+            val context = composer.consume(AndroidCompositionLocals_androidKt.b) as Context
             val keys = Arrays.copyOf(navigators, navigators.size)
             val restoreCallback = ContextCallback(context, 2)
             val saver = MappedSaver(NavSavers.controllerSaver, 11, restoreCallback)
-            val contextChanged = composer.h(context)
-            var factory = composer.L()
+            val contextChanged = composer.changedInstance(context)
+            var factory = composer.rememberedValue()
             // A new factory is stored when contextChanged is true or the slot still holds l_2.a,
             // so a new context does not reuse a factory made for the old one.
             if (contextChanged || factory === l_2.a) {
                 factory = ContextFactory(context, 11)
-                composer.i0(factory)
+                composer.updateRememberedValue(factory)
             }
             val controller = SaveableStates.rememberSaved(
                 keys, saver, factory as Action, composer, 0, 4
@@ -571,29 +571,29 @@ abstract class UiHelpers {
             composer: s_2,
             changed: Int
         ) {
-            composer.Z(1565580920)
-            val dirty = changed or 6 or (if (composer.f(seldaRoStartUiState)) 32 else 16) or
-                (if (composer.h(onTryLooksClick)) 256 else 128) or
-                (if (composer.h(onTryProductsClick)) 2048 else 1024)
+            composer.startRestartGroup(1565580920)
+            val dirty = changed or 6 or (if (composer.changed(seldaRoStartUiState)) 32 else 16) or
+                (if (composer.changedInstance(onTryLooksClick)) 256 else 128) or
+                (if (composer.changedInstance(onTryProductsClick)) 2048 else 1024)
             val recomposeModifier: ElementModifier
             // 0x493 tests bit 0 and bits 1, 4, 7 and 10, the low bit of the first four 3-bit
             // slots. 1170 (0x492) is those slot bits set with bit 0 clear, so the body is skipped
             // only for that exact pattern. The or 6 above fixes slot 0 at 0b110.
-            if (composer.O(dirty and 1, (dirty and 0x493) != 1170)) {
+            if (((dirty and 0x493) != 1170 || !composer.skipping)) {
                 val empty = l_2.a
-                var focusTarget = composer.L()
+                var focusTarget = composer.rememberedValue()
                 if (focusTarget === empty) {
                     focusTarget = FocusTarget()
-                    composer.i0(focusTarget)
+                    composer.updateRememberedValue(focusTarget)
                 }
                 val focusRequester = focusTarget as FocusTarget
-                val configuration = composer.j(AndroidCompositionLocals_androidKt.a) as Configuration
+                val configuration = composer.consume(AndroidCompositionLocals_androidKt.a) as Configuration
                 val accessibilityEnabled = ComposeResources.isAccessibilityEnabled(composer)
-                val accessibilityChanged = composer.g(accessibilityEnabled)
-                var focusEffect = composer.L()
+                val accessibilityChanged = composer.changed(accessibilityEnabled)
+                var focusEffect = composer.rememberedValue()
                 if (accessibilityChanged || focusEffect === empty) {
                     focusEffect = FocusEffect(accessibilityEnabled, focusRequester, null, 0)
-                    composer.i0(focusEffect)
+                    composer.updateRememberedValue(focusEffect)
                 }
                 androidx.compose.runtime.b_2.f(composer, accessibilityEnabled, focusEffect as SuspendBlock)
                 val base = EmptyModifier.instance
@@ -602,29 +602,29 @@ abstract class UiHelpers {
                 val padded = androidx.compose.foundation.layout.b_2.t(
                     androidx.compose.foundation.a_2.a(filled, surface, Shapes.rectangle), 0.0f, 16f, 1
                 )
-                var semanticsLambda = composer.L()
+                var semanticsLambda = composer.rememberedValue()
                 if (semanticsLambda === empty) {
                     semanticsLambda = SemanticsLambda(13)
-                    composer.i0(semanticsLambda)
+                    composer.updateRememberedValue(semanticsLambda)
                 }
                 val columnModifier = SemanticsModifiers.semantics(padded, false, semanticsLambda as Transformer)
                 val columnPolicy = w_2.a(h_2.c, Alignments.columnStart, composer, 0)
-                val keyHash = composer.T.hashCode()
-                val locals = composer.l()
+                val keyHash = composer.compoundKeyHash.hashCode()
+                val locals = composer.currentCompositionLocalMap
                 val materialized = ModifierMaterializer.materialize(composer, columnModifier)
                 val factory = NodeSetters.factory
-                composer.b0()
-                if (composer.S) {
-                    composer.k(factory)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(factory)
                 } else {
-                    composer.l0()
+                    composer.useNode()
                 }
                 val setMeasurePolicy = NodeSetters.setMeasurePolicy
                 androidx.compose.runtime.b_2.z(composer, columnPolicy, setMeasurePolicy)
                 val setLocals = NodeSetters.setLocals
                 androidx.compose.runtime.b_2.z(composer, locals, setLocals)
                 val setKeyHash = NodeSetters.setKeyHash
-                if (composer.S || composer.L() != keyHash) {
+                if (composer.inserting || composer.rememberedValue() != keyHash) {
                     KeyHashes.update(keyHash, composer, keyHash, setKeyHash)
                 }
                 val setModifier = NodeSetters.setModifier
@@ -635,21 +635,21 @@ abstract class UiHelpers {
                 val landscape = configuration.orientation == 2
                 val buttonHeight = 48f
                 if (landscape) {
-                    composer.X(116090718)
+                    composer.startReplaceGroup(116090718)
                     val rowModifier = g1_2.c(base, 1.0f)
                     val rowPolicy = c1_2.a(h_2.a, Alignments.rowTop, composer, 0)
-                    val rowKeyHash = composer.T.hashCode()
-                    val rowLocals = composer.l()
+                    val rowKeyHash = composer.compoundKeyHash.hashCode()
+                    val rowLocals = composer.currentCompositionLocalMap
                     val rowMaterialized = ModifierMaterializer.materialize(composer, rowModifier)
-                    composer.b0()
-                    if (composer.S) {
-                        composer.k(factory)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(factory)
                     } else {
-                        composer.l0()
+                        composer.useNode()
                     }
                     androidx.compose.runtime.b_2.z(composer, rowPolicy, setMeasurePolicy)
                     androidx.compose.runtime.b_2.z(composer, rowLocals, setLocals)
-                    if (composer.S || composer.L() != rowKeyHash) {
+                    if (composer.inserting || composer.rememberedValue() != rowKeyHash) {
                         KeyHashes.update(rowKeyHash, composer, rowKeyHash, setKeyHash)
                     }
                     androidx.compose.runtime.b_2.z(composer, rowMaterialized, setModifier)
@@ -690,10 +690,10 @@ abstract class UiHelpers {
                         stateFlags and 0x70, 30456
                     )
                     androidx.compose.foundation.layout.b_2.e(composer, g1_2.n(base, gap))
-                    composer.q(true)
-                    composer.q(false)
+                    composer.endNode()
+                    composer.endReplaceGroup()
                 } else {
-                    composer.X(117667161)
+                    composer.startReplaceGroup(117667161)
                     val stateFlags = dirty shr 3
                     LookOfTheMonthPreview(seldaRoStartUiState, composer, stateFlags and 0xe)
                     val gap = 12f
@@ -728,19 +728,19 @@ abstract class UiHelpers {
                         0L, 0L, 0L, false, false, 0L, null, onTryLooksClick, 0L, false, null, composer, 100663344,
                         stateFlags and 0x70, 30456
                     )
-                    composer.q(false)
+                    composer.endReplaceGroup()
                 }
-                composer.q(true)
+                composer.endNode()
                 recomposeModifier = base
             } else {
-                composer.R()
+                composer.skipToGroupEnd()
                 recomposeModifier = modifier
             }
-            val scope = composer.s()
+            val scope = composer.endRestartGroup()
             if (scope != null) {
                 // On the skip path this stores the original modifier. After composing it stores
                 // base instead.
-                scope.d = androidx.compose.foundation.lazy.layout.w_2(
+                scope.updateScope(androidx.compose.foundation.lazy.layout.w_2()
                     recomposeModifier, seldaRoStartUiState as Any, onTryLooksClick,
                     onTryProductsClick as Any, changed, 1
                 )
@@ -756,14 +756,14 @@ abstract class UiHelpers {
             composer: s_2,
             changed: Int
         ) {
-            composer.Z(-575544692)
+            composer.startRestartGroup(-575544692)
             // Each parameter takes a 3-bit slot at bits 1-3, 4-6, 7-9 and 10-12, set to
             // 4/32/256/2048 or 2/16/128/1024 from the composer checks.
-            val dirty = (if (composer.f(recommended)) 4 else 2) or changed or
-                (if (composer.d(imageResId)) 32 else 16) or
-                (if (composer.h(onUpdateClickHandler)) 256 else 128) or
-                (if (composer.h(onSkipClickHandler)) 2048 else 1024)
-            if (composer.O(dirty and 1, (dirty and 0x493) != 1170)) {
+            val dirty = (if (composer.changed(recommended)) 4 else 2) or changed or
+                (if (composer.changed(imageResId)) 32 else 16) or
+                (if (composer.changedInstance(onUpdateClickHandler)) 256 else 128) or
+                (if (composer.changedInstance(onSkipClickHandler)) 2048 else 1024)
+            if (((dirty and 0x493) != 1170 || !composer.skipping)) {
                 Surfaces.surface(
                     null, null, null,
                     ComposableLambdas.create(
@@ -774,66 +774,66 @@ abstract class UiHelpers {
                     composer, 3072, 7
                 )
             } else {
-                composer.R()
+                composer.skipToGroupEnd()
             }
-            val scope = composer.s()
+            val scope = composer.endRestartGroup()
             if (scope != null) {
-                scope.d = ForcedUpdateBody(recommended, imageResId, onUpdateClickHandler, onSkipClickHandler, changed)
+                scope.updateScope(ForcedUpdateBody(recommended, imageResId, onUpdateClickHandler, onSkipClickHandler, changed))
             }
         }
 
         @JvmStatic
         fun CaptionText(changed: Int, composer: s_2, text: String, modifier: ElementModifier) {
-            composer.Z(301066052)
-            val dirty = (if (composer.f(text)) 32 else 16) or changed
+            composer.startRestartGroup(301066052)
+            val dirty = (if (composer.changed(text)) 32 else 16) or changed
             // 0x13 tests bit 0 and bits 1 and 4. 18 is bits 1 and 4 with bit 0 clear, the only
             // pattern that skips the text.
-            if (composer.O(dirty and 1, (dirty and 0x13) != 18)) {
+            if (((dirty and 0x13) != 18 || !composer.skipping)) {
                 MaterialText.text(
                     text, modifier, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, TextStyles.caption, composer,
                     ((dirty shr 3) and 0xe) or 0x30, 0, 65532
                 )
             } else {
-                composer.R()
+                composer.skipToGroupEnd()
             }
-            val scope = composer.s()
+            val scope = composer.endRestartGroup()
             if (scope != null) {
-                scope.d = TextRecomposer(changed, 4, text, modifier)
+                scope.updateScope(TextRecomposer(changed, 4, text, modifier))
             }
         }
 
         @JvmStatic
         fun ForcedUpdateImage(modifier: ElementModifier, composer: s_2, changed: Int) {
-            composer.Z(144814668)
-            if (composer.O(changed and 1, (changed and 3) != 2)) {
+            composer.startRestartGroup(144814668)
+            if (((changed and 3) != 2 || !composer.skipping)) {
                 Images.image(
                     ComposeResources.rememberPainter(R.drawable.forced_update_image, 0, composer),
                     "two smiling women", modifier, null, ContentScales.fillWidth, 0.0f, null, composer, 25008, 104
                 )
             } else {
-                composer.R()
+                composer.skipToGroupEnd()
             }
-            val scope = composer.s()
+            val scope = composer.endRestartGroup()
             if (scope != null) {
-                scope.d = ModifierRecomposer(modifier, changed, 14)
+                scope.updateScope(ModifierRecomposer(modifier, changed, 14))
             }
         }
 
         @JvmStatic
         fun BodyText(changed: Int, composer: s_2, text: String, modifier: ElementModifier) {
-            composer.Z(-250163912)
-            val dirty = (if (composer.f(text)) 32 else 16) or changed
-            if (composer.O(dirty and 1, (dirty and 0x13) != 18)) {
+            composer.startRestartGroup(-250163912)
+            val dirty = (if (composer.changed(text)) 32 else 16) or changed
+            if (((dirty and 0x13) != 18 || !composer.skipping)) {
                 MaterialText.text(
                     text, modifier, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, TextStyles.body, composer,
                     ((dirty shr 3) and 0xe) or 0x30, 0, 65532
                 )
             } else {
-                composer.R()
+                composer.skipToGroupEnd()
             }
-            val scope = composer.s()
+            val scope = composer.endRestartGroup()
             if (scope != null) {
-                scope.d = TextRecomposer(changed, 3, text, modifier)
+                scope.updateScope(TextRecomposer(changed, 3, text, modifier))
             }
         }
 
@@ -846,38 +846,38 @@ abstract class UiHelpers {
             composer: s_2,
             changed: Int
         ) {
-            composer.Z(-1067251456)
+            composer.startRestartGroup(-1067251456)
             // A slot already set in changed is kept. Only zero slots are filled from a composer
             // check.
             var dirty = if ((changed and 6) == 0) {
-                (if (composer.h(viewModel)) 4 else 2) or changed
+                (if (composer.changedInstance(viewModel)) 4 else 2) or changed
             } else {
                 changed
             }
             if ((changed and 0x30) == 0) {
-                dirty = dirty or (if (composer.f(innerPadding)) 32 else 16)
+                dirty = dirty or (if (composer.changed(innerPadding)) 32 else 16)
             }
             if ((changed and 0x180) == 0) {
-                dirty = dirty or (if (composer.h(navController)) 256 else 128)
+                dirty = dirty or (if (composer.changedInstance(navController)) 256 else 128)
             }
-            val flags = if ((changed and 0xc00) == 0) dirty or (if (composer.h(handleInboxExit)) 2048 else 1024) else dirty
-            if (composer.O(flags and 1, (flags and 0x493) != 1170)) {
+            val flags = if ((changed and 0xc00) == 0) dirty or (if (composer.changedInstance(handleInboxExit)) 2048 else 1024) else dirty
+            if (((flags and 0x493) != 1170 || !composer.skipping)) {
                 val inboxState = collectWithLifecycle(viewModel.inboxState, composer)
                 val detailState = collectWithLifecycle(viewModel.detailState, composer)
                 // The nav graph builder is rebuilt whenever the innerPadding slot reads 32, the
                 // handleInboxExit slot reads 2048, or either collected state, the view model or
                 // the nav controller gives true. Otherwise the stored builder is reused.
                 val invalid = ((flags and 0x70) == 32) or
-                    (composer.f(inboxState) or composer.h(viewModel) or composer.h(navController)) or
-                    composer.f(detailState) or
+                    (composer.changed(inboxState) or composer.changedInstance(viewModel) or composer.changedInstance(navController)) or
+                    composer.changed(detailState) or
                     ((flags and 0x1c00) == 2048)
-                var graphBuilder = composer.L()
+                var graphBuilder = composer.rememberedValue()
                 val empty = l_2.a
                 if (invalid || graphBuilder === empty) {
                     val builder = androidx.compose.foundation.layout.p_2(
                         inboxState, viewModel, navController, innerPadding, detailState, handleInboxExit, 1
                     )
-                    composer.i0(builder)
+                    composer.updateRememberedValue(builder)
                     graphBuilder = builder
                 }
                 // overview_screen is the start destination. (flags shr 6) and 0xe moves the
@@ -886,53 +886,53 @@ abstract class UiHelpers {
                     navController, "overview_screen", null, null, null, null, null, null,
                     graphBuilder as Transformer, composer, (flags shr 6) and 0xe
                 )
-                val effectKeysChanged = composer.h(viewModel) or composer.h(navController)
-                var effect = composer.L()
+                val effectKeysChanged = composer.changedInstance(viewModel) or composer.changedInstance(navController)
+                var effect = composer.rememberedValue()
                 if (effectKeysChanged || effect === empty) {
                     effect = InboxEffect(viewModel, navController, null, 17)
-                    composer.i0(effect)
+                    composer.updateRememberedValue(effect)
                 }
                 val block = effect as SuspendBlock
                 androidx.compose.runtime.b_2.f(composer, NoValue.instance, block)
             } else {
-                composer.R()
+                composer.skipToGroupEnd()
             }
-            val scope = composer.s()
+            val scope = composer.endRestartGroup()
             if (scope != null) {
-                scope.d = InboxRecomposer(viewModel, innerPadding, navController, handleInboxExit, changed, 1)
+                scope.updateScope(InboxRecomposer(viewModel, innerPadding, navController, handleInboxExit, changed, 1))
             }
         }
 
         @JvmStatic
         fun LookOfTheMonthPreview(state: SeldaRoStartUiState, composer: s_2, changed: Int) {
-            composer.Z(1112749205)
+            composer.startRestartGroup(1112749205)
             val dirty = if ((changed and 6) == 0) {
-                changed or (if (composer.f(state)) 4 else 2)
+                changed or (if (composer.changed(state)) 4 else 2)
             } else {
                 changed
             }
-            if (composer.O(dirty and 1, (dirty and 3) != 2)) {
+            if (((dirty and 3) != 2 || !composer.skipping)) {
                 val padding = 16f
                 val base = EmptyModifier.instance
                 val rowModifier = androidx.compose.foundation.layout.b_2.t(base, padding, 0.0f, 2)
                 val centerVertically = Alignments.rowCenter
                 val rowPolicy = c1_2.a(h_2.a, centerVertically, composer, 48)
-                val rowKeyHash = composer.T.hashCode()
-                val rowLocals = composer.l()
+                val rowKeyHash = composer.compoundKeyHash.hashCode()
+                val rowLocals = composer.currentCompositionLocalMap
                 val rowMaterialized = ModifierMaterializer.materialize(composer, rowModifier)
                 val factory = NodeSetters.factory
-                composer.b0()
-                if (composer.S) {
-                    composer.k(factory)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(factory)
                 } else {
-                    composer.l0()
+                    composer.useNode()
                 }
                 val setMeasurePolicy = NodeSetters.setMeasurePolicy
                 androidx.compose.runtime.b_2.z(composer, rowPolicy, setMeasurePolicy)
                 val setLocals = NodeSetters.setLocals
                 androidx.compose.runtime.b_2.z(composer, rowLocals, setLocals)
                 val setKeyHash = NodeSetters.setKeyHash
-                if (composer.S || composer.L() != rowKeyHash) {
+                if (composer.inserting || composer.rememberedValue() != rowKeyHash) {
                     KeyHashes.update(rowKeyHash, composer, rowKeyHash, setKeyHash)
                 }
                 val setModifier = NodeSetters.setModifier
@@ -946,18 +946,18 @@ abstract class UiHelpers {
                 )
                 androidx.compose.foundation.layout.b_2.e(composer, g1_2.n(base, padding))
                 val columnPolicy = w_2.a(h_2.c, Alignments.columnStart, composer, 0)
-                val columnKeyHash = composer.T.hashCode()
-                val columnLocals = composer.l()
+                val columnKeyHash = composer.compoundKeyHash.hashCode()
+                val columnLocals = composer.currentCompositionLocalMap
                 val columnMaterialized = ModifierMaterializer.materialize(composer, base)
-                composer.b0()
-                if (composer.S) {
-                    composer.k(factory)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(factory)
                 } else {
-                    composer.l0()
+                    composer.useNode()
                 }
                 androidx.compose.runtime.b_2.z(composer, columnPolicy, setMeasurePolicy)
                 androidx.compose.runtime.b_2.z(composer, columnLocals, setLocals)
-                if (composer.S || composer.L() != columnKeyHash) {
+                if (composer.inserting || composer.rememberedValue() != columnKeyHash) {
                     KeyHashes.update(columnKeyHash, composer, columnKeyHash, setKeyHash)
                 }
                 androidx.compose.runtime.b_2.z(composer, columnMaterialized, setModifier)
@@ -977,29 +977,29 @@ abstract class UiHelpers {
                     state.lookName, nameModifier, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, TextStyles.headline,
                     composer, 48, 0, 65532
                 )
-                composer.q(true)
-                composer.q(true)
+                composer.endNode()
+                composer.endNode()
             } else {
-                composer.R()
+                composer.skipToGroupEnd()
             }
-            val scope = composer.s()
+            val scope = composer.endRestartGroup()
             if (scope != null) {
-                scope.d = LookPreviewRecomposer(state, changed, 0)
+                scope.updateScope(LookPreviewRecomposer(state, changed, 0))
             }
         }
 
         @JvmStatic
         fun AppStoreBadge(modifier: ElementModifier, badgeResId: Int, onClick: Action, composer: s_2, changed: Int) {
-            composer.Z(-1342487748)
-            val dirty = changed or (if (composer.d(badgeResId)) 32 else 16) or (if (composer.h(onClick)) 256 else 128)
-            if (composer.O(dirty and 1, (dirty and 0x93) != 146)) {
+            composer.startRestartGroup(-1342487748)
+            val dirty = changed or (if (composer.changed(badgeResId)) 32 else 16) or (if (composer.changedInstance(onClick)) 256 else 128)
+            if (((dirty and 0x93) != 146 || !composer.skipping)) {
                 // The click lambda is rebuilt only when the onClick slot (bits 7-9) reads 256, or
                 // when the slot still holds l_2.a.
                 val clickChanged = (dirty and 0x380) == 256
-                var clickLambda = composer.L()
+                var clickLambda = composer.rememberedValue()
                 if (clickChanged || clickLambda === l_2.a) {
                     clickLambda = ClickLambda(23, onClick)
-                    composer.i0(clickLambda)
+                    composer.updateRememberedValue(clickLambda)
                 }
                 val clickable = androidx.compose.foundation.a_2.e(modifier, null, clickLambda as Action, 7)
                 Images.image(
@@ -1007,43 +1007,43 @@ abstract class UiHelpers {
                     "app store badge", clickable, null, null, 0.0f, null, composer, 48, 120
                 )
             } else {
-                composer.R()
+                composer.skipToGroupEnd()
             }
-            val scope = composer.s()
+            val scope = composer.endRestartGroup()
             if (scope != null) {
-                scope.d = BadgeRecomposer(modifier, badgeResId, onClick, changed, 0)
+                scope.updateScope(BadgeRecomposer(modifier, badgeResId, onClick, changed, 0))
             }
         }
 
         @JvmStatic
         fun ContentHost(content: ComposableContent, composer: s_2, changed: Int) {
-            composer.Z(-1322912246)
-            val dirty = (if (composer.h(content)) 4 else 2) or changed
-            if (composer.O(dirty and 1, (dirty and 3) != 2)) {
+            composer.startRestartGroup(-1322912246)
+            val dirty = (if (composer.changedInstance(content)) 4 else 2) or changed
+            if (((dirty and 3) != 2 || !composer.skipping)) {
                 content.invoke(composer, Integer.valueOf(dirty and 0xe))
             } else {
-                composer.R()
+                composer.skipToGroupEnd()
             }
-            val scope = composer.s()
+            val scope = composer.endRestartGroup()
             if (scope != null) {
-                scope.d = ContentRecomposer(content, changed, 4)
+                scope.updateScope(ContentRecomposer(content, changed, 4))
             }
         }
 
         @JvmStatic
         fun ContinueLink(changed: Int, composer: s_2, modifier: ElementModifier, onClick: Action, visible: Boolean) {
-            composer.Z(1908429002)
-            val dirty = changed or (if (composer.h(onClick)) 32 else 16) or (if (composer.g(visible)) 256 else 128)
-            if (composer.O(dirty and 1, (dirty and 0x93) != 146)) {
+            composer.startRestartGroup(1908429002)
+            val dirty = changed or (if (composer.changedInstance(onClick)) 32 else 16) or (if (composer.changed(visible)) 256 else 128)
+            if (((dirty and 0x93) != 146 || !composer.skipping)) {
                 // When visible is false nothing is drawn, and the link takes no space.
                 if (visible) {
-                    composer.X(1526457021)
+                    composer.startReplaceGroup(1526457021)
                     // The click lambda is rebuilt only when the onClick slot (bits 4-6) reads 32.
                     val clickChanged = (dirty and 0x70) == 32
-                    var clickLambda = composer.L()
+                    var clickLambda = composer.rememberedValue()
                     if (clickChanged || clickLambda === l_2.a) {
                         clickLambda = ClickLambda(22, onClick)
-                        composer.i0(clickLambda)
+                        composer.updateRememberedValue(clickLambda)
                     }
                     MaterialText.text(
                         "J'ai compris et je souhaite continuer",
@@ -1056,15 +1056,15 @@ abstract class UiHelpers {
                         composer, 6, 0, 65532
                     )
                 } else {
-                    composer.X(1523075448)
+                    composer.startReplaceGroup(1523075448)
                 }
-                composer.q(false)
+                composer.endReplaceGroup()
             } else {
-                composer.R()
+                composer.skipToGroupEnd()
             }
-            val scope = composer.s()
+            val scope = composer.endRestartGroup()
             if (scope != null) {
-                scope.d = LinkRecomposer(modifier, onClick, visible, changed, 1)
+                scope.updateScope(LinkRecomposer(modifier, onClick, visible, changed, 1))
             }
         }
 
@@ -1247,7 +1247,7 @@ abstract class UiHelpers {
         fun collectWithLifecycle(flow: ValueFlow, composer: s_2): b1_2 {
             val keys = arrayOfNulls<Any>(4)
             keys[0] = flow
-            val owner = composer.j(LifecycleLocals.owner) as androidx.lifecycle.z_2
+            val owner = composer.consume(LifecycleLocals.owner) as androidx.lifecycle.z_2
             // Values are collected only while the lifecycle is at least STARTED.
             val minActiveState = androidx.lifecycle.s_2.STARTED
             // initialValue is read on every call but is used only when the state holder is first
@@ -1260,30 +1260,30 @@ abstract class UiHelpers {
             keys[3] = context
             // The collector is rebuilt when the lifecycle, the min active state, the context or
             // the flow changes. All four are also passed as keys to the producer below.
-            val invalid = composer.h(lifecycle) or composer.d(minActiveState.ordinal) or
-                composer.h(context) or composer.h(flow)
-            var collector = composer.L()
+            val invalid = composer.changedInstance(lifecycle) or composer.changed(minActiveState.ordinal) or
+                composer.changedInstance(context) or composer.changedInstance(flow)
+            var collector = composer.rememberedValue()
             val empty = l_2.a
             if (invalid || collector === empty) {
                 val created = LifecycleCollector(lifecycle, minActiveState, context, flow, null, 6)
-                composer.i0(created)
+                composer.updateRememberedValue(created)
                 collector = created
             }
             val block = collector as SuspendBlock
             // The state holder is created once with the flow's current value and is not reset when
             // the keys change, so a new flow starts from the last value shown.
-            var stateHolder = composer.L()
+            var stateHolder = composer.rememberedValue()
             if (stateHolder === empty) {
                 stateHolder = androidx.compose.runtime.b_2.v(initialValue)
-                composer.i0(stateHolder)
+                composer.updateRememberedValue(stateHolder)
             }
             val state = stateHolder as b1_2
             val copiedKeys = Arrays.copyOf(keys, 4)
-            val blockChanged = composer.h(block)
-            var producer = composer.L()
+            val blockChanged = composer.changedInstance(block)
+            var producer = composer.rememberedValue()
             if (blockChanged || producer === empty) {
                 producer = t2_2(block, state, null, 2)
-                composer.i0(producer)
+                composer.updateRememberedValue(producer)
             }
             androidx.compose.runtime.b_2.i(copiedKeys, producer as SuspendBlock, composer)
             return state

@@ -35,7 +35,7 @@ internal class ButtonContentLambda(
             }
             1 -> {
                 if ((changed and 3) != 2 || !composer.skipping) {
-                    provideColorAndTextStyle(j2.h_2.e(1887135077, ButtonContentLambda(content, block, 0), composer), composer, 438)
+                    provideColorAndTextStyle(androidx.compose.runtime.internal.composableLambda(composer, 1887135077, true, ButtonContentLambda(content, block, 0)), composer, 438)
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -79,7 +79,7 @@ internal class ButtonContentLambda(
                     Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
                     Updater<ComposeUiNode>(composer).set(compositeKeyHash, ComposeUiNode.SetCompositeKeyHash)
                     Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
-                    w1.g_2.c(padding, 12, j2.h_2.e(-563890224, ButtonContentLambda(content, block, 2), composer), composer, 438)
+                    w1.g_2.c(padding, 12, androidx.compose.runtime.internal.composableLambda(composer, -563890224, true, ButtonContentLambda(content, block, 2)), composer, 438)
                     composer.endNode()
                 } else {
                     composer.skipToGroupEnd()

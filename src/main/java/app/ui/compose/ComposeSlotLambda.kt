@@ -120,7 +120,7 @@ internal class ComposeSlotLambda(private val content: ComposableLambda, private 
                     // The inner slot is kind 5 with the same content, so the provided alpha covers
                     // everything the content emits.
                     CompositionLocalProvider(LocalContentAlpha.provides(contentAlpha),
-                            j2.h_2.e(-1705995688, ComposeSlotLambda(content, 5, 0.toByte()), composer), composer, 56)
+                            androidx.compose.runtime.internal.composableLambda(composer, -1705995688, true, ComposeSlotLambda(content, 5, 0.toByte())), composer, 56)
                 } else {
                     composer.skipToGroupEnd()
                 }

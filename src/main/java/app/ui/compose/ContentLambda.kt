@@ -6,20 +6,20 @@ import kotlin.jvm.internal.Lambda
  * Both kinds emit the same layout node around contentModifier. They differ in the height constant
  * and in how the skip decision is made.
  */
-class ContentLambda : Lambda<Unit>, Function2<androidx.compose.runtime.s_2, Int, Unit> {
+class ContentLambda : Lambda<Unit>, Function2<androidx.compose.runtime.Composer, Int, Unit> {
     val kind: Int
     val modifier: n2.s_2
     val shape: a1.j2_2
-    val contentModifier: j2.g_2
+    val contentModifier: androidx.compose.runtime.internal.ComposableLambda
 
-    constructor(modifier: n2.s_2, shape: a1.j2_2, contentModifier: j2.g_2, kind: Int) : super(2) {
+    constructor(modifier: n2.s_2, shape: a1.j2_2, contentModifier: androidx.compose.runtime.internal.ComposableLambda, kind: Int) : super(2) {
         this.kind = kind
         this.modifier = modifier
         this.shape = shape
         this.contentModifier = contentModifier
     }
 
-    override fun invoke(p1: androidx.compose.runtime.s_2, p2: Int) {
+    override fun invoke(p1: androidx.compose.runtime.Composer, p2: Int) {
         val composer = p1
         when (kind) {
             0 -> {

@@ -22,7 +22,7 @@ class ForwardingComposeLambda(
      * call.
      */
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        val composer = p1 as androidx.compose.runtime.s_2
+        val composer = p1 as androidx.compose.runtime.Composer
         // The Int field serves as the changed flags. Bit 0 is forced on before the value goes
         // through b_2.C.
         val flags = androidx.compose.runtime.b_2.C(typography or 1)

@@ -6,15 +6,15 @@ import kotlin.jvm.internal.Lambda
  * A composable body with two variants. The constructor used fixes kind, so callers pick the
  * variant by choosing a constructor.
  */
-class LayoutContentLambda : Lambda<Unit>, Function2<androidx.compose.runtime.s_2, Int, Unit> {
+class LayoutContentLambda : Lambda<Unit>, Function2<androidx.compose.runtime.Composer, Int, Unit> {
     val kind: Int
     val modifier: androidx.compose.foundation.layout.m1_2
     val minHeight: Float
     val style: BarColors
-    val contentModifier: j2.g_2
+    val contentModifier: androidx.compose.runtime.internal.ComposableLambda
     val state: Any
     val content: Function2<*, *, *>
-    val layoutModifier: j2.g_2
+    val layoutModifier: androidx.compose.runtime.internal.ComposableLambda
 
     /**
      * Selects kind 1. invoke casts state back to w3.m0_2, so state must be of that type.
@@ -23,10 +23,10 @@ class LayoutContentLambda : Lambda<Unit>, Function2<androidx.compose.runtime.s_2
         modifier: androidx.compose.foundation.layout.m1_2,
         minHeight: Float,
         style: BarColors,
-        contentModifier: j2.g_2,
+        contentModifier: androidx.compose.runtime.internal.ComposableLambda,
         state: w3.m0_2,
         content: Function2<*, *, *>,
-        layoutModifier: j2.g_2
+        layoutModifier: androidx.compose.runtime.internal.ComposableLambda
     ) : super(2) {
         this.kind = 1
         this.modifier = modifier
@@ -42,10 +42,10 @@ class LayoutContentLambda : Lambda<Unit>, Function2<androidx.compose.runtime.s_2
      * Selects kind 0. The trailing Int parameter is never read.
      */
     constructor(
-        contentModifier: j2.g_2,
+        contentModifier: androidx.compose.runtime.internal.ComposableLambda,
         state: n2.s_2,
         content: Function2<*, *, *>,
-        layoutModifier: j2.g_2,
+        layoutModifier: androidx.compose.runtime.internal.ComposableLambda,
         minHeight: Float,
         modifier: androidx.compose.foundation.layout.m1_2,
         style: BarColors,
@@ -61,7 +61,7 @@ class LayoutContentLambda : Lambda<Unit>, Function2<androidx.compose.runtime.s_2
         this.style = style
     }
 
-    override fun invoke(p1: androidx.compose.runtime.s_2, p2: Int) {
+    override fun invoke(p1: androidx.compose.runtime.Composer, p2: Int) {
         when (kind) {
             0 -> {
                 val composer = p1
@@ -80,8 +80,8 @@ class LayoutContentLambda : Lambda<Unit>, Function2<androidx.compose.runtime.s_2
             else -> {
                 // Skips only when the changed bits report no change (value 2) and the composer
                 // allows skipping. Otherwise the content is emitted again.
-                if ((p2 and 3) == 2 && p1.A()) {
-                    p1.R()
+                if ((p2 and 3) == 2 && p1.skipping) {
+                    p1.skipToGroupEnd()
                 } else {
                     val inner = androidx.compose.foundation.layout.g1_2.f(
                         eq.a_2.m(androidx.compose.foundation.layout.b_2.z(n2.p_2.a, modifier)),
@@ -91,11 +91,11 @@ class LayoutContentLambda : Lambda<Unit>, Function2<androidx.compose.runtime.s_2
                     )
                     // The LayoutPolicy is remembered across recompositions. A new one is built
                     // only when the slot holds the empty marker or the key check reports a change.
-                    val changed = p1.f(null)
-                    var value = p1.L()
+                    val changed = p1.changed(null)
+                    var value = p1.rememberedValue()
                     if (changed || value === androidx.compose.runtime.l_2.a) {
                         value = LayoutPolicy()
-                        p1.i0(value)
+                        p1.updateRememberedValue(value)
                     }
                     val measured = value as LayoutPolicy
                     val actionCallback = style.navigationIconColor

@@ -195,7 +195,7 @@ class MultiCaseLambda(
                         val boundsStates = keys.a
                         val n = keys.b
                         for (i in 0 until n) {
-                            val boundsState = boundsStates[i] as androidx.compose.runtime.b1_2
+                            val boundsState = boundsStates[i] as androidx.compose.runtime.MutableState
                             val key = node.r.l.get(i) as j3.q_2
                             val rect = boundsState.value as Rect
                             scope.b(key.b(), rect.left)
@@ -323,7 +323,7 @@ class MultiCaseLambda(
                     } else if (lifecycle.b().compareTo(androidx.lifecycle.s_2.CREATED) >= 0) {
                         val composition = composeView.e
                         val body = m3.u2_2(composeView, content, 1)
-                        composition.B(j2.g_2(body, 1330788943, true))
+                        composition.B(androidx.compose.runtime.internal.composableLambdaInstance(1330788943, true, body))
                     }
                 }
                 Unit
@@ -446,7 +446,7 @@ class MultiCaseLambda(
 
             else -> {
                 it as androidx.compose.runtime.j0_2
-                val owner = state as androidx.compose.runtime.x2_2
+                val owner = state as androidx.compose.runtime.State
                 val oldRecomposeScope = target as y8.i_2
                 androidx.compose.foundation.layout.n1_2(owner, 13, oldRecomposeScope)
             }

@@ -144,9 +144,8 @@ internal class TextFieldLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                     val shape = shapeOrBorder as u2.k0_2
                     // The decoration box receives the same value, visual transformation,
                     // interaction source and error flag as the field, so both show one state.
-                    val decorationBox = j2.h_2.e(-288211827,
-                            DecorationBoxLambda(value, enabled, singleLine, visualTransformation, interactionSource, isError,
-                                    primarySlot, secondarySlot, shape, colors, 0), composer)
+                    val decorationBox = androidx.compose.runtime.internal.composableLambda(composer, -288211827, true, DecorationBoxLambda(value, enabled, singleLine, visualTransformation, interactionSource, isError,
+                                    primarySlot, secondarySlot, shape, colors, 0))
                     k1.m_2.a(value, onValueChange, sizedModifier, enabled, textStyle, keyboardOptions, keyboardActions,
                             singleLine, maxLines, minLines, visualTransformation, null, interactionSource, cursorBrush,
                             decorationBox, composer, 0, 196608)

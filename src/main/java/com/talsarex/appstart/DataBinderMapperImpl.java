@@ -6,13 +6,14 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
-import w5.c_2;
-import w5.l_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Mapper for this module; it resolves no layouts itself, and a() lists the other mappers.
  */
-public class DataBinderMapperImpl extends c_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
   // This module binds no layouts of its own.
   public static final SparseIntArray layoutIdMap = new SparseIntArray(0);
 
@@ -20,9 +21,9 @@ public class DataBinderMapperImpl extends c_2 {
   }
 
   @Override
-  public final List<c_2> a() {
+  public final List<DataBinderMapper> collectDependencies() {
     // Six mappers are added, matching the initial capacity.
-    ArrayList<c_2> result = new ArrayList<c_2>(6);
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(6);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.talsarex.base.DataBinderMapperImpl());
     result.add(new com.talsarex.base_compose.DataBinderMapperImpl());
@@ -33,7 +34,7 @@ public class DataBinderMapperImpl extends c_2 {
   }
 
   @Override
-  public final l_2 b(View view, int layoutId) {
+  public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
     // The map is empty, so get returns its 0 default and this method always returns null.
     int localizedLayoutId = layoutIdMap.get(layoutId);
     if(localizedLayoutId > 0) {
@@ -46,7 +47,7 @@ public class DataBinderMapperImpl extends c_2 {
   }
 
   @Override
-  public final l_2 c(View[] views, int layoutId) {
+  public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
     // An empty array returns null before views[0] is read.
     if(views.length == 0) {
       return null;

@@ -6,13 +6,14 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
-import w5.c_2;
-import w5.l_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Resolves no layouts of its own; a() lists the base, resources and baseAdapters mappers.
  */
-public class DataBinderMapperImpl extends c_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
   // This module binds no layouts of its own.
   public static final SparseIntArray layoutIdMap = new SparseIntArray(0);
 
@@ -20,8 +21,8 @@ public class DataBinderMapperImpl extends c_2 {
   }
 
   @Override
-  public final List<c_2> a() {
-    ArrayList<c_2> result = new ArrayList<c_2>(3);
+  public final List<DataBinderMapper> collectDependencies() {
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(3);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.talsarex.base.DataBinderMapperImpl());
     result.add(new com.talsarex.resources.DataBinderMapperImpl());
@@ -29,7 +30,7 @@ public class DataBinderMapperImpl extends c_2 {
   }
 
   @Override
-  public final l_2 b(View view, int layoutId) {
+  public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
     // The empty map yields 0 for every id, so this always returns null without reading the tag.
     int localizedLayoutId = layoutIdMap.get(layoutId);
     if(localizedLayoutId > 0) {
@@ -42,7 +43,7 @@ public class DataBinderMapperImpl extends c_2 {
   }
 
   @Override
-  public final l_2 c(View[] views, int layoutId) {
+  public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
     // An empty array returns null before views[0] is read.
     if(views.length == 0) {
       return null;

@@ -6,13 +6,14 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
-import binding.BinderMapper;
-import binding.Listener;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Looks up this module's layout ids and lists the mappers of the modules it depends on.
  */
-public class DataBinderMapperImpl extends BinderMapper {
+public class DataBinderMapperImpl extends DataBinderMapper {
     public static final SparseIntArray layoutIds;
 
     static {
@@ -26,10 +27,10 @@ public class DataBinderMapperImpl extends BinderMapper {
     }
 
     @Override
-    public final List<BinderMapper> collectDependencies() {
+    public final List<DataBinderMapper> collectDependencies() {
         // A new list is built on each call. Its capacity of 3 matches the three mappers added, in
         // this order.
-        List<BinderMapper> result = new ArrayList<BinderMapper>(3);
+        List<DataBinderMapper> result = new ArrayList<DataBinderMapper>(3);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         result.add(new com.talsarex.base.DataBinderMapperImpl());
         result.add(new com.talsarex.resources.DataBinderMapperImpl());
@@ -37,7 +38,7 @@ public class DataBinderMapperImpl extends BinderMapper {
     }
 
     @Override
-    public final Listener getBinding(View view, int layoutId) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         // SparseIntArray.get returns 0 for a missing key, so the tag check is skipped and null is
         // returned.
         int localizedLayoutId = layoutIds.get(layoutId);
@@ -51,7 +52,7 @@ public class DataBinderMapperImpl extends BinderMapper {
     }
 
     @Override
-    public final Listener getBindingForViews(View[] views, int layoutId) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
         // An empty array returns before views[0] is read. A null array still throws
         // NullPointerException.
         if(views.length == 0) {

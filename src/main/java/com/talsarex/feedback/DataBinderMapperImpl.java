@@ -6,13 +6,14 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
-import binding.BinderMapper;
-import binding.Listener;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Looks up this module's layout ids and gathers the mappers of the modules this one builds on.
  */
-public class DataBinderMapperImpl extends BinderMapper {
+public class DataBinderMapperImpl extends DataBinderMapper {
     public static final SparseIntArray layoutIds;
 
     static {
@@ -26,10 +27,10 @@ public class DataBinderMapperImpl extends BinderMapper {
     }
 
     @Override
-    public final List<BinderMapper> collectDependencies() {
+    public final List<DataBinderMapper> collectDependencies() {
         // A fresh list is made on each call. Its capacity of 5 equals the number of mappers added,
         // and the order is fixed.
-        List<BinderMapper> result = new ArrayList<BinderMapper>(5);
+        List<DataBinderMapper> result = new ArrayList<DataBinderMapper>(5);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         result.add(new com.talsarex.base.DataBinderMapperImpl());
         result.add(new com.talsarex.base_compose.DataBinderMapperImpl());
@@ -39,7 +40,7 @@ public class DataBinderMapperImpl extends BinderMapper {
     }
 
     @Override
-    public final Listener getBinding(View view, int layoutId) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         // A missing key yields 0, so the tag check runs only for ids that map to a positive value.
         int localizedLayoutId = layoutIds.get(layoutId);
         if(localizedLayoutId > 0) {
@@ -52,7 +53,7 @@ public class DataBinderMapperImpl extends BinderMapper {
     }
 
     @Override
-    public final Listener getBindingForViews(View[] views, int layoutId) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
         // This stops views[0] from being read on an empty array. Passing null for views throws
         // NullPointerException.
         if(views.length == 0) {

@@ -6,13 +6,14 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
-import binding.BinderMapper;
-import binding.Listener;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Looks up this module's layout ids and lists the mappers of every module it depends on.
  */
-public class DataBinderMapperImpl extends BinderMapper {
+public class DataBinderMapperImpl extends DataBinderMapper {
     public static final SparseIntArray layoutIds;
 
     static {
@@ -26,10 +27,10 @@ public class DataBinderMapperImpl extends BinderMapper {
     }
 
     @Override
-    public final List<BinderMapper> collectDependencies() {
+    public final List<DataBinderMapper> collectDependencies() {
         // A new list is built on each call. Its capacity of 6 matches the six mappers added, and
         // their order is fixed.
-        List<BinderMapper> result = new ArrayList<BinderMapper>(6);
+        List<DataBinderMapper> result = new ArrayList<DataBinderMapper>(6);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         result.add(new com.talsarex.base.DataBinderMapperImpl());
         result.add(new com.talsarex.base_compose.DataBinderMapperImpl());
@@ -40,7 +41,7 @@ public class DataBinderMapperImpl extends BinderMapper {
     }
 
     @Override
-    public final Listener getBinding(View view, int layoutId) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         // With no entries, get returns 0 for every id, so no tag is checked and the method returns
         // null.
         int localizedLayoutId = layoutIds.get(layoutId);
@@ -54,7 +55,7 @@ public class DataBinderMapperImpl extends BinderMapper {
     }
 
     @Override
-    public final Listener getBindingForViews(View[] views, int layoutId) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
         // The early return guards the views[0] read below. A null array still throws
         // NullPointerException.
         if(views.length == 0) {

@@ -6,14 +6,15 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
-import w5.c_2;
-import w5.l_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.ViewDataBinding;
 
-public class DataBinderMapperImpl extends c_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
     public static final SparseIntArray layoutIds;
 
     @Override
-    public final List a() {
+    public final List collectDependencies() {
         // The capacity of 4 matches the four mappers added below.
         ArrayList mappers = new ArrayList(4);
         mappers.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
@@ -24,7 +25,7 @@ public class DataBinderMapperImpl extends c_2 {
     }
 
     @Override
-    public final l_2 b(View view, int layoutId) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         // Because layoutIds is empty, this is always 0 and b always returns null before the tag
         // check.
         int localizedLayoutId = layoutIds.get(layoutId);
@@ -38,7 +39,7 @@ public class DataBinderMapperImpl extends c_2 {
     }
 
     @Override
-    public final l_2 c(View[] views, int layoutId) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
         // An empty array returns null before views[0] is read, so no index error is thrown.
         if (views.length == 0) {
             return null;

@@ -6,14 +6,15 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
-import w5.c_2;
-import w5.l_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.ViewDataBinding;
 
-public class DataBinderMapperImpl extends c_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
     public static final SparseIntArray layoutIds;
 
     @Override
-    public final List a() {
+    public final List collectDependencies() {
         // The capacity of 7 matches the seven mappers added below.
         ArrayList mappers = new ArrayList(7);
         mappers.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
@@ -27,7 +28,7 @@ public class DataBinderMapperImpl extends c_2 {
     }
 
     @Override
-    public final l_2 b(View view, int layoutId) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         // With the empty map this is always 0, so b returns null and the tag check below never
         // runs.
         int localizedLayoutId = layoutIds.get(layoutId);
@@ -41,7 +42,7 @@ public class DataBinderMapperImpl extends c_2 {
     }
 
     @Override
-    public final l_2 c(View[] views, int layoutId) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
         // An empty array returns null before views[0] is read.
         if (views.length == 0) {
             return null;

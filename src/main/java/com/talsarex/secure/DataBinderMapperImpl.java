@@ -1,0 +1,7 @@
+package com.talsarex.secure;
+
+/**
+ * The data binding mapper of this module, which the build generates: the module binds no layout.
+ */
+public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper {
+}
