@@ -7,7 +7,7 @@ import kx.y_2;
 /**
  * Suspend lambda of arity 1 that copies its captured targets into a ProgressState when run.
  */
-public final class ResetProgressContinuation extends qx.i_2 implements xx.c_2 {
+public final class ResetProgressContinuation extends qx.i_2 implements kotlin.jvm.functions.Function1 {
 
     public ResetProgressContinuation(ProgressState progressState, a_2 progressStateHolder, float targetProgress, int targetSteps, boolean resetOnStart, ox.c_2 completion) {
         super(1, completion);

@@ -15,8 +15,8 @@ import android.view.Window
 import android.webkit.WebView
 import androidx.camera.core.h1_2
 import androidx.camera.core.v0_2
-import androidx.compose.runtime.k1_2
-import androidx.compose.runtime.x2_2
+import androidx.compose.runtime.MutableState as k1_2
+import androidx.compose.runtime.State as x2_2
 import androidx.concurrent.futures.h_2
 import androidx.concurrent.futures.i_2
 import androidx.coordinatorlayout.widget.CoordinatorLayout

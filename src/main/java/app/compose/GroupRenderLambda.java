@@ -5,14 +5,14 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import components.BaseDecoder;
 
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
 import skip.Unit;
 
 import app.scanner3.ElementStyle;
 
 /** Recomposition lambda for {@link BaseDecoder#StatusIcon}. */
-public final class GroupRenderLambda implements BinaryFunction {
+public final class GroupRenderLambda implements Function2 {
     public final ElementStyle state;
     public final OverlayGroup callback;
     public final long key;

@@ -3,7 +3,7 @@ package app.compose;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
 import skip.Unit;
 
@@ -12,7 +12,7 @@ import app.scanner3.ElementStyle;
 import widgets.ForteroneKt;
 
 /** Recomposition lambda for {@link ForteroneKt#drawLabelBadge}. */
-public final class RenderLambda implements BinaryFunction {
+public final class RenderLambda implements Function2 {
     public final float spacing;
     public final int mode;
     public final long start;

@@ -420,7 +420,7 @@ class CaseDispatchFunction(
             }
 
             6 -> {
-                val stateCb = first as androidx.compose.runtime.k1_2<Boolean>
+                val stateCb = first as androidx.compose.runtime.MutableState<Boolean>
                 val sheet = second as ScannerDialogs
                 val canonical = obj as EanValidator
                 // The flag is cleared before the selection is made.
@@ -542,7 +542,7 @@ class CaseDispatchFunction(
             }
 
             15 -> {
-                val liveLiterals = first as androidx.lifecycle.l0_2<Any?>
+                val liveLiterals = first as androidx.lifecycle.LiveData<Any?>
                 val activeBlock = second as ValueMapper<Any?, Any?>
                 liveLiterals.k(activeBlock.apply(obj))
             }
@@ -767,7 +767,7 @@ class CaseDispatchFunction(
             }
 
             27 -> {
-                val holder27 = first as androidx.compose.runtime.b1_2
+                val holder27 = first as androidx.compose.runtime.MutableState
                 val handler27 = second as ErrorHandler
                 return androidx.compose.foundation.layout.n1_2(holder27, 2, handler27)
             }

@@ -115,7 +115,7 @@ public class DispatchThunk(
       (target as androidx.lifecycle.g_2).m = null
       Unit
     }
-    6 -> androidx.lifecycle.z0_2.i(target as androidx.lifecycle.p1_2)
+    6 -> androidx.lifecycle.z0_2.i(target as androidx.lifecycle.ViewModelStoreOwner)
     7 -> {
       val factory = target as androidx.sqlite.db.framework.g_2
       val fileName = factory.e

@@ -43,7 +43,7 @@ class ScreenActionFunction(@JvmField val caseId: Int) : Function1<Any?, Any?> {
                 Unit
             }
             3 -> {
-                val composer = p1 as androidx.compose.runtime.r1_2
+                val composer = p1 as androidx.compose.runtime.CompositionLocalMap
                 o_2.a
                 val effectContext = AndroidCompositionLocals_androidKt.b
                 val context = androidx.compose.runtime.b_2.w(composer, effectContext) as Context
@@ -138,7 +138,7 @@ class ScreenActionFunction(@JvmField val caseId: Int) : Function1<Any?, Any?> {
                 Unit
             }
             22 -> {
-                val composer = p1 as androidx.compose.runtime.r1_2
+                val composer = p1 as androidx.compose.runtime.CompositionLocalMap
                 val effectContext = AndroidCompositionLocals_androidKt.b
                 val context = androidx.compose.runtime.b_2.w(composer, effectContext) as Context
                 val pm = context.packageManager

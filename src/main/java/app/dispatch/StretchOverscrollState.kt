@@ -32,7 +32,7 @@ internal class StretchOverscrollState(
 
     val edgeEffects: EdgeEffects = EdgeEffects(context, color.toArgb())
 
-    val offsetState = androidx.compose.runtime.k1_2(Unit, androidx.compose.runtime.w0_2.f)
+    val offsetState = androidx.compose.runtime.MutableState(Unit, androidx.compose.runtime.w0_2.f)
 
     var canUpdate = true
 

@@ -89,12 +89,12 @@ class SwitchedAction(
                 (0.33333334f * containerWidth).roundToInt()
             }
             3 -> {
-                val nav = target as w8.i0_2
+                val nav = target as androidx.navigation.NavController
                 val vm = argument as SylaRexViewModel
                 // When the first entry of the stack is the result screen, it is popped first,
                 // before the overlay route is pushed.
                 if ((nav.i.a.value as Collection<*>).isNotEmpty()) {
-                    val current = ((nav.i.a.value as List<*>)[0] as w8.p_2).e.l
+                    val current = ((nav.i.a.value as List<*>)[0] as androidx.navigation.NavBackStackEntry).e.l
                     if (current == "skin_analysis_result_screen") {
                         nav.v()
                     }
@@ -106,9 +106,9 @@ class SwitchedAction(
                 Unit
             }
             4 -> {
-                val nav = target as w8.i0_2
+                val nav = target as androidx.navigation.NavController
                 val onSuccess = argument as () -> Any?
-                w8.i0_2.w(nav, "skin_analysis_result_screen", true)
+                androidx.navigation.NavController.w(nav, "skin_analysis_result_screen", true)
                 // onSuccess runs only when the stack is empty after w; otherwise nav.u() is
                 // called.
                 if ((nav.i.a.value as List<*>).isEmpty()) {
@@ -408,7 +408,7 @@ class SwitchedAction(
                 Unit
             }
             20 -> {
-                val nav = target as w8.i0_2
+                val nav = target as androidx.navigation.NavController
                 val vm = argument as FeedbackViewModel
                 nav.v()
                 vm.isShown.value = false
@@ -425,7 +425,7 @@ class SwitchedAction(
                 Unit
             }
             22 -> {
-                val nav = target as w8.i0_2
+                val nav = target as androidx.navigation.NavController
                 val config = argument as Configuration
                 val entry = nav.h()?.l.orEmpty()
                 val base = n2.p_2.a

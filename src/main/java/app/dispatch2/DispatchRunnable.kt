@@ -12,7 +12,7 @@ import androidx.concurrent.futures.h_2
 import androidx.concurrent.futures.k
 import androidx.fragment.app.b0_2
 import androidx.lifecycle.q0_2
-import androidx.lifecycle.r_2
+import androidx.lifecycle.Lifecycle.Event as r_2
 import androidx.work.CoroutineWorker
 import androidx.work.impl.utils.futures.a_2
 import app.actions.BottomSheetAction

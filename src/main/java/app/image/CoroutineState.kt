@@ -1,6 +1,6 @@
 package app.image
 
-import androidx.lifecycle.t_2
+import androidx.lifecycle.Lifecycle as t_2
 import app.activity.awaitLifecycleState
 import kotlin.jvm.internal.e0_2
 

@@ -2,7 +2,7 @@ package app.lambdas
 
 import android.content.Context
 import android.os.Trace
-import androidx.lifecycle.p1_2
+import androidx.lifecycle.ViewModelStoreOwner as p1_2
 import androidx.navigation.fragment.NavHostFragment
 import com.talsarex.seldaro.ui.bm_products.ProductListFragment
 import com.talsarex.seldaro.ui.bm_products.ProductsFragment
@@ -189,8 +189,8 @@ class SwitchLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Lambda
             }
             5 -> (target as w1.u0_2).b()
             6 -> {
-                val navController = target as w8.i0_2
-                w8.j0_2(navController.a_5, navController.w)
+                val navController = target as androidx.navigation.NavController
+                androidx.navigation.NavInflater(navController.a_5, navController.w)
             }
             7 -> {
                 val uriPattern = target as String
@@ -237,7 +237,7 @@ class SwitchLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Lambda
                 // controller.
                 val context = fragment.q()
                     ?: throw IllegalStateException("NavController cannot be created before the fragment is attached")
-                val navController = w8.i0_2(context)
+                val navController = androidx.navigation.NavController(context)
                 navController.G(fragment)
                 navController.H(fragment.g())
                 val dialogNavigator = z8.d_2(fragment.Y(), fragment.childFragmentManager)
@@ -272,13 +272,13 @@ class SwitchLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Lambda
                 // The graph set from saved state takes no start arguments. If neither saved state
                 // nor arguments give a nonzero id, no graph is set.
                 if (graphId != 0) {
-                    navController.F((navInflater.value as w8.j0_2).b(graphId), null)
+                    navController.F((navInflater.value as androidx.navigation.NavInflater).b(graphId), null)
                 } else {
                     val arguments = fragment.j_2
                     val argumentGraphId = arguments?.getInt("android-support-nav:fragment:graphId") ?: 0
                     val startDestinationArgs = arguments?.getBundle("android-support-nav:fragment:startDestinationArgs")
                     if (argumentGraphId != 0) {
-                        navController.F((navInflater.value as w8.j0_2).b(argumentGraphId), startDestinationArgs)
+                        navController.F((navInflater.value as androidx.navigation.NavInflater).b(argumentGraphId), startDestinationArgs)
                     }
                 }
                 navController

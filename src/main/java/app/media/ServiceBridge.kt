@@ -13,10 +13,10 @@ import android.os.Trace
 import android.text.TextUtils
 import android.view.Surface
 
-import androidx.lifecycle.k1_2
-import androidx.lifecycle.n1_2
-import androidx.lifecycle.n_2
-import androidx.lifecycle.p1_2
+import androidx.lifecycle.ViewModelProvider.Factory as k1_2
+import androidx.lifecycle.ViewModelProvider as n1_2
+import androidx.lifecycle.HasDefaultViewModelProviderFactory as n_2
+import androidx.lifecycle.ViewModelStoreOwner as p1_2
 import androidx.lifecycle.y0_2
 
 import com.chuckerteam.chucker.internal.data.entity.HttpTransaction

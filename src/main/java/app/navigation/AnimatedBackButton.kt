@@ -21,10 +21,10 @@ class AnimatedBackButton(
     val focusRequester: q_2,
     val backgroundColor: Long,
     val index: Int,
-    val onClick: xx.c_2<Int, Unit>,
+    val onClick: kotlin.jvm.functions.Function1<Int, Unit>,
     val contentDescription: String,
     val tint: Long,
-) : xx.f_2<o_2, androidx.compose.runtime.Composer, Int, Unit> {
+) : kotlin.jvm.functions.Function3<o_2, androidx.compose.runtime.Composer, Int, Unit> {
 
     override fun invoke(scope: o_2, composer: androidx.compose.runtime.Composer, flags: Int) {
         val modifierCompanion = p_2.a
@@ -61,7 +61,7 @@ class AnimatedBackButton(
         val clickableModifier = androidx.compose.foundation.a_2.e(
             backgroundModifier,
             null,
-            clickHandler as xx.a_2<Unit>,
+            clickHandler as kotlin.jvm.functions.Function0<Unit>,
             7,
         )
 

@@ -1,6 +1,6 @@
 package app.navigation
 
-import n2.s_2
+import androidx.compose.ui.Modifier as s_2
 
 /**
  * Wraps the modifier with a focus border only when showVisibleFocusBorder is set, and otherwise
@@ -9,7 +9,7 @@ import n2.s_2
 class IndicationModifier(
     val state: TransparentAppBarConfig,
     val variant: Int,
-) : xx.f_2<s_2, androidx.compose.runtime.Composer, Int, s_2> {
+) : kotlin.jvm.functions.Function3<s_2, androidx.compose.runtime.Composer, Int, s_2> {
 
     override fun invoke(modifier: s_2, composer: androidx.compose.runtime.Composer, flags: Int): s_2 {
         composer.startReplaceGroup(

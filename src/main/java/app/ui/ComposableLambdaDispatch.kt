@@ -434,7 +434,7 @@ class ComposableLambdaDispatch : Function2<Any?, Any?, Any?> {
                 SkinAnalysisContent(state, onBack, state1, composer, androidx.compose.runtime.b_2.C(1))
             }
             20 -> {
-                val state = captured0 as androidx.lifecycle.m0_2
+                val state = captured0 as androidx.lifecycle.MutableLiveData
                 val cameraController = captured1 as () -> Unit
                 val hilt = captured2 as UiModifier
                 val composer = p1 as androidx.compose.runtime.Composer

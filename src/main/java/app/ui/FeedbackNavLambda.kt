@@ -96,7 +96,7 @@ class FeedbackNavLambda(
             }
             2 -> {
                 val hostState = first as tc.d_2
-                val navController = second as w8.i0_2
+                val navController = second as androidx.navigation.NavController
                 val action = third as () -> Unit
                 val state = fourth as androidx.compose.runtime.MutableState
                 val formModel = fifth as qf.g_2

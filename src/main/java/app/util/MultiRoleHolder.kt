@@ -12,7 +12,7 @@ import androidx.compose.runtime.d1_2
 import androidx.fragment.app.b0_2
 import androidx.fragment.app.j0_2
 import androidx.fragment.app.v0_2
-import androidx.lifecycle.s_2
+import androidx.lifecycle.Lifecycle.State as s_2
 import androidx.work.impl.WorkDatabase
 import animation.ItemHolderInfo
 import barcode.RowBounds

@@ -12,7 +12,7 @@ import android.view.View
 
 import androidx.camera.core.CameraUnavailableException
 import androidx.compose.foundation.lazy.layout.t_2
-import androidx.lifecycle.m0_2
+import androidx.lifecycle.MutableLiveData as m0_2
 import androidx.work.impl.WorkDatabase_Impl
 
 import camera.CameraManagerApi30

@@ -17,7 +17,7 @@ import androidx.compose.material3.internal.o_2
 import androidx.compose.material3.internal.p_2
 import androidx.concurrent.futures.h_2
 import androidx.fragment.app.e_2
-import androidx.lifecycle.m0_2
+import androidx.lifecycle.MutableLiveData as m0_2
 import androidx.work.impl.utils.futures.j
 import audio.AudioCodecRenderer
 import audio.AudioOutputSink

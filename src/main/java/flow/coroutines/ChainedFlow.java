@@ -19,7 +19,7 @@ import intrinsics.CoroutineSuspendMarker;
 
 import java.io.Serializable;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Two variants share this class. Kind 0 collects one CombinedFlow through a TypedCollector with

@@ -9,7 +9,7 @@ import flows.FlowCollector;
 
 import intrinsics.CoroutineSuspendMarker;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Collects the source through a CollectorAdapter built with the transform. The kind value picks

@@ -5,9 +5,9 @@ import app.flow.EdgeEffectViews;
 
 import effects.EdgeEffects;
 
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import nodes.Composer;
 
@@ -17,7 +17,7 @@ import widgets.LoaderCallback;
  * Mode 0 treats content as a Composer and any other mode as EdgeEffects. The wrong type for the
  * mode fails the cast.
  */
-public final class ComposableWrapper implements BinaryFunction {
+public final class ComposableWrapper implements Function2 {
     public final Object content;
     public final boolean enabled;
     public final int mode;

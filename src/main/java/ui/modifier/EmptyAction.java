@@ -1,13 +1,13 @@
 package ui.modifier;
 
-import functions.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Every mode does nothing and returns Unit; mode only distinguishes instances.
  */
-public final class EmptyAction implements ActionCallback {
+public final class EmptyAction implements Function0 {
     public final int mode;
 
     public EmptyAction(int i) {

@@ -1,6 +1,6 @@
 package ui.modifier;
 
-import androidx.compose.runtime.k1_2;
+import androidx.compose.runtime.MutableState;
 
 import app.util2.MultiTypeHolder;
 
@@ -11,15 +11,15 @@ public final class SearchShortcutTooltipState {
     public final MultiTypeHolder anchor;
     public final PreferenceStore preferences;
 
-    public final k1_2 visibilityState;
-    public final k1_2 visibility;
+    public final MutableState visibilityState;
+    public final MutableState visibility;
 
     public SearchShortcutTooltipState(MultiTypeHolder listener, PreferenceStore preferenceManager) {
         this.anchor = listener;
         this.preferences = preferenceManager;
         // Both fields share one state object, which starts hidden. hide replaces its value with a
         // new hidden instance.
-        k1_2 listenerSet = androidx.compose.runtime.b_2.v(new SearchShortcutTooltipVisibility(false));
+        MutableState listenerSet = androidx.compose.runtime.b_2.v(new SearchShortcutTooltipVisibility(false));
         this.visibilityState = listenerSet;
         this.visibility = listenerSet;
     }

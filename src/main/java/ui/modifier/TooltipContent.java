@@ -2,9 +2,9 @@ package ui.modifier;
 
 import androidx.compose.runtime.Composer;
 
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import widgets.LoaderCallback;
 
@@ -12,7 +12,7 @@ import widgets.LoaderCallback;
  * Tooltip content for the search shortcut. The one-argument constructor gives kind 1 and the
  * two-argument one gives kind 0.
  */
-public final class TooltipContent implements BinaryFunction {
+public final class TooltipContent implements Function2 {
     public final int kind;
     public final SearchShortcutTooltipState controller;
 

@@ -1,7 +1,7 @@
 package ui.throwable;
 
-import androidx.lifecycle.i1_2;
-import androidx.lifecycle.l0_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.LiveData;
 
 import com.chuckerteam.chucker.internal.data.room.ChuckerDatabase;
 
@@ -17,8 +17,8 @@ import registry.MapUtils;
 
 import services.ServiceLocator;
 
-public final class ThrowableViewModel extends i1_2 {
-    public final l0_2 throwable;
+public final class ThrowableViewModel extends ViewModel {
+    public final LiveData throwable;
 
     /**
      * Exposes one throwable row, selected by id. The repository must be initialized first, or
@@ -35,7 +35,7 @@ public final class ThrowableViewModel extends i1_2 {
         // Binds the id to the single placeholder, which is index 1.
         query.bind(throwableId, 1);
         // Re-runs the query whenever the throwables table is reported changed.
-        l0_2 live = FlowBuffers.toLiveData(((SqlDatabase) throwableQueries.database).getTracker().observe(new String[]{"throwables"}, new CursorQuery(throwableQueries, 1, query)), 3);
+        LiveData live = FlowBuffers.toLiveData(((SqlDatabase) throwableQueries.database).getTracker().observe(new String[]{"throwables"}, new CursorQuery(throwableQueries, 1, query)), 3);
         this.throwable = live;
     }
 }

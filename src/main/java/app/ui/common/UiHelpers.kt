@@ -1247,9 +1247,9 @@ abstract class UiHelpers {
         fun collectWithLifecycle(flow: ValueFlow, composer: s_2): b1_2 {
             val keys = arrayOfNulls<Any>(4)
             keys[0] = flow
-            val owner = composer.consume(LifecycleLocals.owner) as androidx.lifecycle.z_2
+            val owner = composer.consume(LifecycleLocals.owner) as androidx.lifecycle.LifecycleOwner
             // Values are collected only while the lifecycle is at least STARTED.
-            val minActiveState = androidx.lifecycle.s_2.STARTED
+            val minActiveState = androidx.lifecycle.Lifecycle.State.STARTED
             // initialValue is read on every call but is used only when the state holder is first
             // created.
             val initialValue = flow.value

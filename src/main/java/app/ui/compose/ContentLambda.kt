@@ -8,11 +8,11 @@ import kotlin.jvm.internal.Lambda
  */
 class ContentLambda : Lambda<Unit>, Function2<androidx.compose.runtime.Composer, Int, Unit> {
     val kind: Int
-    val modifier: n2.s_2
+    val modifier: androidx.compose.ui.Modifier
     val shape: a1.j2_2
     val contentModifier: androidx.compose.runtime.internal.ComposableLambda
 
-    constructor(modifier: n2.s_2, shape: a1.j2_2, contentModifier: androidx.compose.runtime.internal.ComposableLambda, kind: Int) : super(2) {
+    constructor(modifier: androidx.compose.ui.Modifier, shape: a1.j2_2, contentModifier: androidx.compose.runtime.internal.ComposableLambda, kind: Int) : super(2) {
         this.kind = kind
         this.modifier = modifier
         this.shape = shape

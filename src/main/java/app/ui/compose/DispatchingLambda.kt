@@ -26,7 +26,7 @@ class DispatchingLambda(
      * Kind 28 has no explicit branch and is handled by the else case.
      */
     constructor(
-        entry: w8.p_2,
+        entry: androidx.navigation.NavBackStackEntry,
         state: w8.r_2,
         navigator: z8.f_2,
         fragment: androidx.fragment.app.b0_2
@@ -35,7 +35,7 @@ class DispatchingLambda(
     /**
      * Kind 22 passes entry to e on state.
      */
-    constructor(state: w8.r_2, entry: w8.p_2, flag: Boolean) : this(state, 22, entry)
+    constructor(state: w8.r_2, entry: androidx.navigation.NavBackStackEntry, flag: Boolean) : this(state, 22, entry)
 
     /**
      * receiver and argument must match the types each kind casts to. A mismatch throws
@@ -58,7 +58,7 @@ class DispatchingLambda(
 
             // If the owner is an n_2, its d() wins. Otherwise the fragment's own d() is used. The
             // same pattern repeats for each fragment kind below.
-            2 -> ((argument as Lazy<androidx.lifecycle.p1_2>).value as? androidx.lifecycle.n_2)?.d()
+            2 -> ((argument as Lazy<androidx.lifecycle.ViewModelStoreOwner>).value as? androidx.lifecycle.HasDefaultViewModelProviderFactory)?.d()
                 ?: (receiver as TakenPictureFragment).d()
 
             3 -> {
@@ -88,10 +88,10 @@ class DispatchingLambda(
                 File(context.applicationContext.filesDir, "datastore/" + fileName)
             }
 
-            5 -> ((argument as Lazy<androidx.lifecycle.p1_2>).value as? androidx.lifecycle.n_2)?.d()
+            5 -> ((argument as Lazy<androidx.lifecycle.ViewModelStoreOwner>).value as? androidx.lifecycle.HasDefaultViewModelProviderFactory)?.d()
                 ?: (receiver as StartSeldaRoFragment).d()
 
-            6 -> ((argument as Lazy<androidx.lifecycle.p1_2>).value as? androidx.lifecycle.n_2)?.d()
+            6 -> ((argument as Lazy<androidx.lifecycle.ViewModelStoreOwner>).value as? androidx.lifecycle.HasDefaultViewModelProviderFactory)?.d()
                 ?: (receiver as TestMeFragment).d()
 
             7 -> {
@@ -342,7 +342,7 @@ class DispatchingLambda(
             }
 
             15 -> {
-                (receiver as androidx.lifecycle.t_2).c(argument as m3.j2_2)
+                (receiver as androidx.lifecycle.Lifecycle).c(argument as m3.j2_2)
                 Unit
             }
 
@@ -368,7 +368,7 @@ class DispatchingLambda(
                 Unit
             }
 
-            19 -> ((argument as Lazy<androidx.lifecycle.p1_2>).value as? androidx.lifecycle.n_2)?.d()
+            19 -> ((argument as Lazy<androidx.lifecycle.ViewModelStoreOwner>).value as? androidx.lifecycle.HasDefaultViewModelProviderFactory)?.d()
                 ?: (receiver as PushConfirmationDialogFragment).d()
 
             20 -> {
@@ -391,25 +391,25 @@ class DispatchingLambda(
             21 -> w1.u0_2(receiver as w1.v0_2, argument as Function1<Any?, Any?>)
 
             22 -> {
-                (receiver as w8.r_2).e(argument as w8.p_2)
+                (receiver as w8.r_2).e(argument as androidx.navigation.NavBackStackEntry)
                 Unit
             }
 
-            23 -> ((argument as Lazy<androidx.lifecycle.p1_2>).value as? androidx.lifecycle.n_2)?.d()
+            23 -> ((argument as Lazy<androidx.lifecycle.ViewModelStoreOwner>).value as? androidx.lifecycle.HasDefaultViewModelProviderFactory)?.d()
                 ?: (receiver as SelectColorFragment).d()
 
-            24 -> ((argument as Lazy<androidx.lifecycle.p1_2>).value as? androidx.lifecycle.n_2)?.d()
+            24 -> ((argument as Lazy<androidx.lifecycle.ViewModelStoreOwner>).value as? androidx.lifecycle.HasDefaultViewModelProviderFactory)?.d()
                 ?: (receiver as SelectLookFragment).d()
 
             25 -> {
-                (receiver as y8.m_2).i(argument as w8.p_2, false)
+                (receiver as y8.m_2).i(argument as androidx.navigation.NavBackStackEntry, false)
                 Unit
             }
 
-            26 -> ((argument as Lazy<androidx.lifecycle.p1_2>).value as? androidx.lifecycle.n_2)?.d()
+            26 -> ((argument as Lazy<androidx.lifecycle.ViewModelStoreOwner>).value as? androidx.lifecycle.HasDefaultViewModelProviderFactory)?.d()
                 ?: (receiver as ProductListFragment).d()
 
-            27 -> ((argument as Lazy<androidx.lifecycle.p1_2>).value as? androidx.lifecycle.n_2)?.d()
+            27 -> ((argument as Lazy<androidx.lifecycle.ViewModelStoreOwner>).value as? androidx.lifecycle.HasDefaultViewModelProviderFactory)?.d()
                 ?: (receiver as ProductsFragment).d()
 
             else -> {
@@ -417,7 +417,7 @@ class DispatchingLambda(
                 val fragment = argument as androidx.fragment.app.b0_2
                 // Every entry in the current value is passed to b. The verbose log is written only
                 // when n() returns true.
-                for (entry in navigatorState.f.a.getValue() as Iterable<w8.p_2>) {
+                for (entry in navigatorState.f.a.getValue() as Iterable<androidx.navigation.NavBackStackEntry>) {
                     if (z8.f_2.n()) {
                         Log.v(
                             "FragmentNavigator",

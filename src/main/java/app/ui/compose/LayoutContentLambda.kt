@@ -43,7 +43,7 @@ class LayoutContentLambda : Lambda<Unit>, Function2<androidx.compose.runtime.Com
      */
     constructor(
         contentModifier: androidx.compose.runtime.internal.ComposableLambda,
-        state: n2.s_2,
+        state: androidx.compose.ui.Modifier,
         content: Function2<*, *, *>,
         layoutModifier: androidx.compose.runtime.internal.ComposableLambda,
         minHeight: Float,
@@ -67,7 +67,7 @@ class LayoutContentLambda : Lambda<Unit>, Function2<androidx.compose.runtime.Com
                 val composer = p1
                 FeedbackOnboardingContent(
                     contentModifier,
-                    state as n2.s_2,
+                    state as androidx.compose.ui.Modifier,
                     content,
                     layoutModifier,
                     minHeight,

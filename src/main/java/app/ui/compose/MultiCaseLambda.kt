@@ -50,7 +50,7 @@ class MultiCaseLambda(
                 val semantics = it as t3.k
                 t3.v_2.k(semantics, 1.0f)
                 t3.v_2.d(semantics, state as String)
-                val clickListener = a3_2(1, target as xx.a_2)
+                val clickListener = a3_2(1, target as kotlin.jvm.functions.Function0)
                 semantics.e(t3.j.b, t3.a_2(null, clickListener))
                 Unit
             }
@@ -309,7 +309,7 @@ class MultiCaseLambda(
 
             16 -> {
                 val owner = it as m3.m_2
-                val content = target as xx.e_2
+                val content = target as kotlin.jvm.functions.Function2
                 val composeView = state as m3.v2_2
                 // Once composeView.f is set, the call does nothing.
                 if (!composeView.f) {
@@ -320,7 +320,7 @@ class MultiCaseLambda(
                     if (composeView.g == null) {
                         composeView.g = lifecycle
                         lifecycle.a(composeView)
-                    } else if (lifecycle.b().compareTo(androidx.lifecycle.s_2.CREATED) >= 0) {
+                    } else if (lifecycle.b().compareTo(androidx.lifecycle.Lifecycle.State.CREATED) >= 0) {
                         val composition = composeView.e
                         val body = m3.u2_2(composeView, content, 1)
                         composition.B(androidx.compose.runtime.internal.composableLambdaInstance(1330788943, true, body))
@@ -330,8 +330,8 @@ class MultiCaseLambda(
             }
 
             17 -> {
-                val modifier = it as n2.s_2
-                (state as l3.i0_2).g0(modifier.i(target as n2.s_2))
+                val modifier = it as androidx.compose.ui.Modifier
+                (state as l3.i0_2).g0(modifier.i(target as androidx.compose.ui.Modifier))
                 Unit
             }
 
@@ -381,13 +381,13 @@ class MultiCaseLambda(
 
             24 -> {
                 val builder = it as w8.m0_2
-                val controller = target as w8.i0_2
+                val controller = target as androidx.navigation.NavController
                 val options = builder.a
                 // h and i are reset to 0 for every destination.
                 options.h = 0
                 options.i = 0
-                val destination = state as w8.b0_2
-                if (destination is w8.f0_2) {
+                val destination = state as androidx.navigation.NavDestination
+                if (destination is androidx.navigation.NavGraph) {
                     val iterator = a.a_2.b0(destination).iterator()
                     while (true) {
                         // The builder is changed only when no entry equals the current
@@ -398,7 +398,7 @@ class MultiCaseLambda(
                             builder.g = true
                             break
                         }
-                        val entry = iterator.next() as w8.b0_2
+                        val entry = iterator.next() as androidx.navigation.NavDestination
                         val current = controller.h()
                         if (entry == current?.e) break
                     }
@@ -440,7 +440,7 @@ class MultiCaseLambda(
 
             27 -> {
                 it as androidx.compose.runtime.j0_2
-                (state as w8.i0_2).G(target as androidx.lifecycle.z_2)
+                (state as androidx.navigation.NavController).G(target as androidx.lifecycle.LifecycleOwner)
                 y0.q1_2(1)
             }
 

@@ -3,8 +3,8 @@ package androidx.compose.foundation.lazy.layout
 import app.sylarex.AnalyzationStage
 import android.content.Context
 import android.content.Intent
-import androidx.compose.runtime.b1_2
-import androidx.compose.runtime.x2_2
+import androidx.compose.runtime.MutableState as b1_2
+import androidx.compose.runtime.State as x2_2
 import animation.AnimatedItem
 import animation.AnimationRun
 import animation.AnimationTimer

@@ -3,7 +3,7 @@ package app.accessibility
 import android.view.accessibility.AccessibilityManager
 import androidx.compose.foundation.layout.n1_2
 import androidx.compose.runtime.DisposableEffectScope
-import androidx.compose.runtime.b1_2
+import androidx.compose.runtime.MutableState as b1_2
 import app.a11y.AccessibilityEffects
 
 /** DisposableEffect bodies that keep [state] in sync with the accessibility state of [manager] */

@@ -1,7 +1,7 @@
 package app.accessibility
 
 import android.view.accessibility.AccessibilityManager
-import androidx.compose.runtime.b1_2
+import androidx.compose.runtime.MutableState as b1_2
 import app.a11y.AccessibilityEffects
 
 /** Observes changes to the accessibility services state */
