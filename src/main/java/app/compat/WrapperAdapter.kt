@@ -43,7 +43,7 @@ import app.dispatch2.MultiTaskHandler
 import emoji.EmojiLoader
 import emojistate.ConstantState
 import emojistate.LoadedStateCallback
-import flow.Flow
+import kotlinx.coroutines.flow.Flow as Flow
 import function.ValueFunction
 import futures.FutureCallback
 import futures.ListFuture

@@ -2,23 +2,23 @@ package app.coroutine2;
 
 import app.scheduling.Scheduler2;
 
-import qx.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the suspended state of the Scheduler2.schedule call between suspension and resumption.
  */
-public final class ServiceSuspendContinuation extends c_2 {
+public final class ServiceSuspendContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final Scheduler2 service;
 
-    public ServiceSuspendContinuation(Scheduler2 service, ox.c_2 continuation) {
+    public ServiceSuspendContinuation(Scheduler2 service, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.service = service;
     }
 
     @Override
-    public final Object k(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // sign bit tells the suspend function that it is being resumed
         this.label |= Integer.MIN_VALUE;

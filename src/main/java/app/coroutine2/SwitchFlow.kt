@@ -17,7 +17,7 @@ import ly.l_2
 import my.r_2
 import scheduler.Scheduler2
 import source.SourceFactory
-import kotlin.jvm.functions.Function2 as e_2
+import kotlin.Function2 as e_2
 
 /**
  * variant decides how source is read, so source must have the type that branch casts to or

@@ -175,8 +175,8 @@ class ComposeLambdaFactory(val index: Int, @Suppress("UNUSED_PARAMETER") marker:
         13 -> {
             val u = p2 as IndexedState
             listOf(
-                (u.position.index as androidx.compose.runtime.h1_2).j(),
-                (u.position.offset as androidx.compose.runtime.h1_2).j(),
+                (u.position.index as androidx.compose.runtime.ParcelableSnapshotMutableIntState).j(),
+                (u.position.offset as androidx.compose.runtime.ParcelableSnapshotMutableIntState).j(),
             )
         }
         14 -> p1 as Boolean

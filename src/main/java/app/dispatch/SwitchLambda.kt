@@ -13,7 +13,7 @@ import java.util.concurrent.Callable
 import java.util.concurrent.CancellationException
 
 /** Single-argument lambdas merged into one class: [kind] selects the body, [payload] is the captured value. */
-class SwitchLambda(@JvmField val payload: Any?, @JvmField val kind: Int) : kotlin.jvm.functions.Function1<Any?, Any?> {
+class SwitchLambda(@JvmField val payload: Any?, @JvmField val kind: Int) : kotlin.Function1<Any?, Any?> {
 
     /**
      * source is not stored. This always uses kind 15.

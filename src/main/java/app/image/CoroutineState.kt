@@ -5,7 +5,7 @@ import app.activity.awaitLifecycleState
 import kotlin.jvm.internal.e0_2
 
 // Continuation state of awaitLifecycleState.
-class CoroutineState(completion: ox.c_2<Any?>?) : qx.c_2(completion) {
+class CoroutineState(completion: kotlin.coroutines.Continuation<Any?>?) : kotlin.coroutines.jvm.internal.ContinuationImpl(completion) {
     @JvmField
     var lifecycleOwner: t_2? = null
 

@@ -21,10 +21,10 @@ class AnimatedBackButton(
     val focusRequester: q_2,
     val backgroundColor: Long,
     val index: Int,
-    val onClick: kotlin.jvm.functions.Function1<Int, Unit>,
+    val onClick: kotlin.Function1<Int, Unit>,
     val contentDescription: String,
     val tint: Long,
-) : kotlin.jvm.functions.Function3<o_2, androidx.compose.runtime.Composer, Int, Unit> {
+) : kotlin.Function3<o_2, androidx.compose.runtime.Composer, Int, Unit> {
 
     override fun invoke(scope: o_2, composer: androidx.compose.runtime.Composer, flags: Int) {
         val modifierCompanion = p_2.a
@@ -61,12 +61,12 @@ class AnimatedBackButton(
         val clickableModifier = androidx.compose.foundation.a_2.e(
             backgroundModifier,
             null,
-            clickHandler as kotlin.jvm.functions.Function0<Unit>,
+            clickHandler as kotlin.Function0<Unit>,
             7,
         )
 
         val measurePolicy: p0_2 = n_2.d(n2.c_2.h, false)
-        val compoundHash = composer.compoundKeyHash.hashCode()
+        val compoundHash = androidx.compose.runtime.b_2.s(composer).hashCode()
         val localMap: r1_2 = composer.currentCompositionLocalMap
         val materializedModifier = n2.a_2.c(composer, clickableModifier)
         val constructor: b0_2 = l3.i_2.b

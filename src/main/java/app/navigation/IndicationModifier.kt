@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier as s_2
 class IndicationModifier(
     val state: TransparentAppBarConfig,
     val variant: Int,
-) : kotlin.jvm.functions.Function3<s_2, androidx.compose.runtime.Composer, Int, s_2> {
+) : kotlin.Function3<s_2, androidx.compose.runtime.Composer, Int, s_2> {
 
     override fun invoke(modifier: s_2, composer: androidx.compose.runtime.Composer, flags: Int): s_2 {
         composer.startReplaceGroup(

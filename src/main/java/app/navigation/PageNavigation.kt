@@ -51,7 +51,7 @@ fun NavigationBar(
     title: String?,
     subtitle: String?,
     state: TransparentAppBarConfig,
-    onBack: kotlin.jvm.functions.Function0<Unit>,
+    onBack: kotlin.Function0<Unit>,
     composer: androidx.compose.runtime.Composer,
     flags: Int,
     defaultFlag: Int,
@@ -106,7 +106,7 @@ fun NavigationBar(
         changed = changed or if (composer.changed(state)) 2048 else 1024
     }
     val onBackDefaulted = defaultFlag and 0x10
-    var resolvedOnBack: kotlin.jvm.functions.Function0<Unit>
+    var resolvedOnBack: kotlin.Function0<Unit>
     if (onBackDefaulted != 0) {
         changed = changed or 0x6000
         resolvedOnBack = onBack
@@ -146,7 +146,7 @@ fun NavigationBar(
                     composer.updateRememberedValue(rememberedOnBack)
                 }
                 @Suppress("UNCHECKED_CAST")
-                resolvedOnBack = rememberedOnBack as kotlin.jvm.functions.Function0<Unit>
+                resolvedOnBack = rememberedOnBack as kotlin.Function0<Unit>
             }
         }
         composer.endDefaults()
@@ -158,10 +158,10 @@ fun NavigationBar(
             composer.updateRememberedValue(semanticsBlock)
         }
         @Suppress("UNCHECKED_CAST")
-        val toolbarModifier = t3.m_2.b(shadowModifier, false, semanticsBlock as kotlin.jvm.functions.Function1<t3.k, Unit>)
+        val toolbarModifier = t3.m_2.b(shadowModifier, false, semanticsBlock as kotlin.Function1<t3.k, Unit>)
         val padding = state.layout.actionsInnerPadding
 
-        val colorProvider: kotlin.jvm.functions.Function2<androidx.compose.runtime.Composer, Int, Unit>
+        val colorProvider: kotlin.Function2<androidx.compose.runtime.Composer, Int, Unit>
         // Each branch has its own group key. Without a custom icon, the built-in content is
         // wrapped under a fixed key.
         if (!state.hasCustomLeadingIcon) {
@@ -239,7 +239,7 @@ fun NavigationBar(
 fun NavigationRow(
     index: Int,
     count: Int,
-    onNavigate: kotlin.jvm.functions.Function1<Int, Unit>,
+    onNavigate: kotlin.Function1<Int, Unit>,
     modifier: s_2,
     background: Long,
     contentColor: Long,
@@ -351,11 +351,11 @@ fun NavigationRow(
             composer.updateRememberedValue(focusEffect)
         }
         @Suppress("UNCHECKED_CAST")
-        androidx.compose.runtime.b_2.i(effectKeys, focusEffect as kotlin.jvm.functions.Function2<Any?, Any?, Any?>, composer)
+        androidx.compose.runtime.b_2.i(effectKeys, focusEffect as kotlin.Function2<Any?, Any?, Any?>, composer)
 
         val rowModifier = g1_2.c(modifier, 1.0f)
         val measurePolicy: p0_2 = n_2.d(n2.c_2.a, false)
-        val compoundHash = composer.compoundKeyHash.hashCode()
+        val compoundHash = androidx.compose.runtime.b_2.s(composer).hashCode()
         val localMap: r1_2 = composer.currentCompositionLocalMap
         val materializedModifier = n2.a_2.c(composer, rowModifier)
         val constructor: b0_2 = l3.i_2.b
@@ -438,7 +438,7 @@ fun NavigationRow(
             composer.updateRememberedValue(previousEnterOffset)
         }
         @Suppress("UNCHECKED_CAST")
-        val previousEnterOffsetLambda = previousEnterOffset as kotlin.jvm.functions.Function1<Int, Int>
+        val previousEnterOffsetLambda = previousEnterOffset as kotlin.Function1<Int, Int>
         val slideDefault: y0.w1_2 = x_2.a
         val previousEnterSlide = t0_2(1, previousEnterOffsetLambda)
         val previousEnter = c0_2(
@@ -451,7 +451,7 @@ fun NavigationRow(
             composer.updateRememberedValue(previousExitOffset)
         }
         @Suppress("UNCHECKED_CAST")
-        val previousExitOffsetLambda = previousExitOffset as kotlin.jvm.functions.Function1<Int, Int>
+        val previousExitOffsetLambda = previousExitOffset as kotlin.Function1<Int, Int>
         val previousExitSlide = t0_2(3, previousExitOffsetLambda)
         // 196608 (0x30000) marks the content lambda, the sixth slot, as static.
         androidx.compose.animation.b_2.c(
@@ -534,7 +534,7 @@ fun NavigationRow(
             composer.updateRememberedValue(nextEnterOffset)
         }
         @Suppress("UNCHECKED_CAST")
-        val nextEnterOffsetLambda = nextEnterOffset as kotlin.jvm.functions.Function1<Int, Int>
+        val nextEnterOffsetLambda = nextEnterOffset as kotlin.Function1<Int, Int>
         val nextEnterSlide = t0_2(1, nextEnterOffsetLambda)
         val nextEnter = c0_2(
             x0.p0_2(null, n0_2(nextEnterSlide, nextEnterSpec), null, null, null, 61)
@@ -546,7 +546,7 @@ fun NavigationRow(
             composer.updateRememberedValue(nextExitOffset)
         }
         @Suppress("UNCHECKED_CAST")
-        val nextExitOffsetLambda = nextExitOffset as kotlin.jvm.functions.Function1<Int, Int>
+        val nextExitOffsetLambda = nextExitOffset as kotlin.Function1<Int, Int>
         val nextExitSlide = t0_2(3, nextExitOffsetLambda)
         androidx.compose.animation.b_2.c(
             nextVisible,

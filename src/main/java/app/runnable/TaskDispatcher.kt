@@ -43,7 +43,7 @@ import drag.SheetState
 import dropdown.PopupSetter
 import dropdown.PopupTask
 import executors.InlineExecutor
-import kotlin.jvm.functions.Function0 as ActionCallback
+import kotlin.Function0 as ActionCallback
 import jobs.ResultFailure
 import jobs.ResultRetry
 import jobs.WorkLogger

@@ -293,7 +293,7 @@ class ComposableLambdaDispatch : Function2<Any?, Any?, Any?> {
                         Alignments.start, composer, 0
                     )
                     // Creates or reuses the layout node and applies its measure policy, locals, key hash and modifier
-                    val keyHash = composer.compoundKeyHash.hashCode()
+                    val keyHash = androidx.compose.runtime.b_2.s(composer).hashCode()
                     val localMap = composer.currentCompositionLocalMap
                     val materialized = materialize(composer, columnModifier)
                     val factory = NodeUpdaters.constructor
@@ -386,7 +386,7 @@ class ComposableLambdaDispatch : Function2<Any?, Any?, Any?> {
                         alignment, composer, 48
                     )
                     // Creates or reuses the layout node and applies its measure policy, locals, key hash and modifier
-                    val keyHash = composer.compoundKeyHash.hashCode()
+                    val keyHash = androidx.compose.runtime.b_2.s(composer).hashCode()
                     val localMap = composer.currentCompositionLocalMap
                     val materialized = materialize(composer, columnModifier)
                     val factory = NodeUpdaters.constructor

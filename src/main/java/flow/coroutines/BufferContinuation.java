@@ -1,14 +1,14 @@
 package flow.coroutines;
 
-import continuations.ContinuationBase;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class BufferContinuation extends ContinuationBase {
+public final class BufferContinuation extends ContinuationImpl {
     public ServiceProvider owner;
     public Object result;
     public final ServiceProvider upstream;
     public int label;
 
-    public BufferContinuation(ServiceProvider flowBuffers, ContinuationBase continuation) {
+    public BufferContinuation(ServiceProvider flowBuffers, ContinuationImpl continuation) {
         super(continuation);
         this.upstream = flowBuffers;
     }

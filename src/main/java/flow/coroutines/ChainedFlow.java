@@ -6,14 +6,14 @@ import combining.Combiner;
 
 import continuations.SuspendLambda;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import flows.ArrayFactory;
-import flows.Flow;
-import flows.FlowCollector;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
 import flows.HotFlow;
 
-import functions.TernaryFunction;
+import kotlin.jvm.functions.Function3;
 
 import intrinsics.CoroutineSuspendMarker;
 
@@ -53,7 +53,7 @@ public final class ChainedFlow implements Flow {
             default:
                 // The receiver flow comes first and the second argument second.
                 Flow[] flowArr = {flow, (Flow) obj};
-                Object combined = Combiner.combine(flowCollector, continuation, ArrayFactory.INSTANCE, new FrameFlowCollector((TernaryFunction) ((SuspendLambda) serializable), null), flowArr);
+                Object combined = Combiner.combine(flowCollector, continuation, ArrayFactory.INSTANCE, new FrameFlowCollector((Function3) ((SuspendLambda) serializable), null), flowArr);
                 return combined == CoroutineSuspendMarker.COROUTINE_SUSPENDED ? combined : unit;
         }
     }
@@ -61,7 +61,7 @@ public final class ChainedFlow implements Flow {
     /**
      * The transform must also be a SuspendLambda, or the cast throws ClassCastException.
      */
-    public ChainedFlow(HotFlow flow, Flow obj, TernaryFunction transform) {
+    public ChainedFlow(HotFlow flow, Flow obj, Function3 transform) {
         this.kind = 1;
         this.first = flow;
         this.second = obj;

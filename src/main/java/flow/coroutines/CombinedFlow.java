@@ -2,10 +2,10 @@ package flow.coroutines;
 
 import app.environment.DispatchFlow;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import flows.Flow;
-import flows.FlowCollector;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import intrinsics.CoroutineSuspendMarker;
 

@@ -1,10 +1,10 @@
 package flow.coroutines;
 
-import continuations.ContinuationBase;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-public final class MappingContinuation extends ContinuationBase {
+public final class MappingContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final TypedCollector outer;

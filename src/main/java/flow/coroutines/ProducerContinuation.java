@@ -1,13 +1,13 @@
 package flow.coroutines;
 
-import continuations.ContinuationBase;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ProducerContinuation extends ContinuationBase {
+public final class ProducerContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final ServiceProvider owner;
 
-    public ProducerContinuation(ServiceProvider flowProducer, ContinuationBase continuation) {
+    public ProducerContinuation(ServiceProvider flowProducer, ContinuationImpl continuation) {
         super(continuation);
         this.owner = flowProducer;
     }

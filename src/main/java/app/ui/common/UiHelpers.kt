@@ -609,7 +609,7 @@ abstract class UiHelpers {
                 }
                 val columnModifier = SemanticsModifiers.semantics(padded, false, semanticsLambda as Transformer)
                 val columnPolicy = w_2.a(h_2.c, Alignments.columnStart, composer, 0)
-                val keyHash = composer.compoundKeyHash.hashCode()
+                val keyHash = androidx.compose.runtime.b_2.s(composer).hashCode()
                 val locals = composer.currentCompositionLocalMap
                 val materialized = ModifierMaterializer.materialize(composer, columnModifier)
                 val factory = NodeSetters.factory
@@ -638,7 +638,7 @@ abstract class UiHelpers {
                     composer.startReplaceGroup(116090718)
                     val rowModifier = g1_2.c(base, 1.0f)
                     val rowPolicy = c1_2.a(h_2.a, Alignments.rowTop, composer, 0)
-                    val rowKeyHash = composer.compoundKeyHash.hashCode()
+                    val rowKeyHash = androidx.compose.runtime.b_2.s(composer).hashCode()
                     val rowLocals = composer.currentCompositionLocalMap
                     val rowMaterialized = ModifierMaterializer.materialize(composer, rowModifier)
                     composer.startReusableNode()
@@ -917,7 +917,7 @@ abstract class UiHelpers {
                 val rowModifier = androidx.compose.foundation.layout.b_2.t(base, padding, 0.0f, 2)
                 val centerVertically = Alignments.rowCenter
                 val rowPolicy = c1_2.a(h_2.a, centerVertically, composer, 48)
-                val rowKeyHash = composer.compoundKeyHash.hashCode()
+                val rowKeyHash = androidx.compose.runtime.b_2.s(composer).hashCode()
                 val rowLocals = composer.currentCompositionLocalMap
                 val rowMaterialized = ModifierMaterializer.materialize(composer, rowModifier)
                 val factory = NodeSetters.factory
@@ -946,7 +946,7 @@ abstract class UiHelpers {
                 )
                 androidx.compose.foundation.layout.b_2.e(composer, g1_2.n(base, padding))
                 val columnPolicy = w_2.a(h_2.c, Alignments.columnStart, composer, 0)
-                val columnKeyHash = composer.compoundKeyHash.hashCode()
+                val columnKeyHash = androidx.compose.runtime.b_2.s(composer).hashCode()
                 val columnLocals = composer.currentCompositionLocalMap
                 val columnMaterialized = ModifierMaterializer.materialize(composer, base)
                 composer.startReusableNode()

@@ -44,7 +44,7 @@ class ComposableContentLambda(
             Unit,
             PointerBlock(2, null, 0))
         val measurePolicy = androidx.compose.foundation.layout.n_2.d(Alignments.defaultAlignment, true)
-        val keyHash = composer.compoundKeyHash.hashCode()
+        val keyHash = androidx.compose.runtime.b_2.s(composer).hashCode()
         val locals = composer.currentCompositionLocalMap
         val materialized = ModifierMaterializer.materialize(composer, chained)
         val create = NodeOps.create

@@ -50,7 +50,7 @@ class MultiCaseLambda(
                 val semantics = it as t3.k
                 t3.v_2.k(semantics, 1.0f)
                 t3.v_2.d(semantics, state as String)
-                val clickListener = a3_2(1, target as kotlin.jvm.functions.Function0)
+                val clickListener = a3_2(1, target as kotlin.Function0)
                 semantics.e(t3.j.b, t3.a_2(null, clickListener))
                 Unit
             }
@@ -309,7 +309,7 @@ class MultiCaseLambda(
 
             16 -> {
                 val owner = it as m3.m_2
-                val content = target as kotlin.jvm.functions.Function2
+                val content = target as kotlin.Function2
                 val composeView = state as m3.v2_2
                 // Once composeView.f is set, the call does nothing.
                 if (!composeView.f) {

@@ -281,7 +281,7 @@ class h0_2 : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                     val body = f as ComposableBlock
                     val measureRule = androidx.compose.foundation.layout.w_2.a(androidx.compose.foundation.layout.h_2.c,
                             Alignments.columnStart, composer, 0)
-                    val keyHash = composer.compoundKeyHash.hashCode()
+                    val keyHash = androidx.compose.runtime.b_2.s(composer).hashCode()
                     val localMap = composer.currentCompositionLocalMap
                     val modifier = Modifiers.materialize(composer, root)
                     val factory = UiNodes.factory
@@ -500,7 +500,7 @@ class h0_2 : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                         val badgeModifier = SemanticsModifiers.semantics(badgeBackground, false,
                                 badgeSemantics as Function1<Any?, Any?>)
                         val measureRule = androidx.compose.foundation.layout.n_2.d(Alignments.boxCenter, false)
-                        val keyHash = composer.compoundKeyHash.hashCode()
+                        val keyHash = androidx.compose.runtime.b_2.s(composer).hashCode()
                         val localMap = composer.currentCompositionLocalMap
                         val modifier = Modifiers.materialize(composer, badgeModifier)
                         val factory = UiNodes.factory

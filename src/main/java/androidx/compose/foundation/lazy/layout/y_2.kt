@@ -18,7 +18,7 @@ import com.talsarex.main.setup.ui.TenantSelectionActivity
 import com.talsarex.main.ui.oss.OssLicensesActivity
 import com.talsarex.main.ui.settings.SettingsDestinations
 import composables.ComposableContent
-import coroutines.TaskScope
+import kotlinx.coroutines.CoroutineScope as TaskScope
 import app.debug.VersionOverrideUi
 import app.scanner2.InputDialogConfirmSpec
 import app.scanner2.InputValidationSpec
