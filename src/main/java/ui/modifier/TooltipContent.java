@@ -1,10 +1,10 @@
 package ui.modifier;
 
-import androidx.compose.runtime.s_2;
+import androidx.compose.runtime.Composer;
 
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import widgets.LoaderCallback;
 
@@ -12,7 +12,7 @@ import widgets.LoaderCallback;
  * Tooltip content for the search shortcut. The one-argument constructor gives kind 1 and the
  * two-argument one gives kind 0.
  */
-public final class TooltipContent implements BinaryFunction {
+public final class TooltipContent implements Function2 {
     public final int kind;
     public final SearchShortcutTooltipState controller;
 
@@ -24,7 +24,7 @@ public final class TooltipContent implements BinaryFunction {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int i = this.kind;
-        s_2 composer = (s_2) obj;
+        Composer composer = (Composer) obj;
         Integer changed = (Integer) obj2;
         switch (i) {
             case 0:
@@ -33,8 +33,8 @@ public final class TooltipContent implements BinaryFunction {
             default:
                 // When this check on the changed flags fails, only R is called and nothing is
                 // rendered. A value of 2 in the low two bits passes false.
-                if (!composer.O(changed.intValue() & 1, (changed.intValue() & 3) != 2)) {
-                    composer.R();
+                if (!((changed.intValue() & 3) != 2 || !composer.getSkipping())) {
+                    composer.skipToGroupEnd();
                     break;
                 } else {
                     LoaderCallback.tooltip(this.controller, composer, 0);
