@@ -57,6 +57,7 @@ class ActivityCImpl(
     MainActivityInjector,
     HostComponent,
     DefaultViewModelFactories.ActivityEntryPoint,
+    // Entry points of the areas go above this line, one a line, each ending in a comma.
     GeneratedComponent {
 
     override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =

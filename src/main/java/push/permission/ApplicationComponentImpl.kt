@@ -96,17 +96,18 @@ class ApplicationComponentImpl(val applicationContextModule: ApplicationContextM
     CoroutinesEntryPoint,
     EvtetraWrapperProvider,
     ForcedUpdateActivityInjector,
-    GeneratedComponent,
     SnackbarPlugin.RandomIdEntryPoint,
     RestartProcessUseCaseProvider,
     AdjustEntryPoint,
     startup.CrashlyticsEntryPoint,
     ti.AppEntryPoint,
-    com.talsarex.scanner.ui.TextCodeScannerActivityInjector {
-    app.ui.dialog.NoPermissionActivityInjector {
+    com.talsarex.scanner.ui.TextCodeScannerActivityInjector,
+    app.ui.dialog.NoPermissionActivityInjector,
     app.zenvoto.ZenvotoWrapperEntryPoint,
-    app.push.zenvoto.ZenvotoDeviceApi {
-    checkout.PaymentEntryPoint {
+    app.push.zenvoto.ZenvotoDeviceApi,
+    checkout.PaymentEntryPoint,
+    // Entry points of the areas go above this line, one a line, each ending in a comma.
+    GeneratedComponent {
 
     private val context: Context
         get() = applicationContextModule.context

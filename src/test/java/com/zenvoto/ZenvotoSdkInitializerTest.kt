@@ -14,7 +14,7 @@ import pushcore.PushSdkComponent
 class ZenvotoSdkInitializerTest {
     @Test
     fun startedMainActivityIsTheSdksCurrentActivity() {
-        Host.startContentProviders()
+        Host.installContentProviders()
         val activity = launchMainActivity().get()
 
         assertSame(activity, (a_2.A() as PushSdkComponent).currentActivity.get())
