@@ -3,23 +3,21 @@ package dialogs;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.os.Bundle;
 import android.widget.TextView;
 
-import androidx.fragment.app.t_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 
-import ar.f_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import com.pictime.nocibe.R;
-
-import i.b_2;
-import i.d_2;
-import i.e_2;
 
 /**
  * Confirmation dialog built from resource ids; both buttons report to one listener, which tells
  * them apart by the button argument it receives.
  */
-public final class ConfirmDialogFragment extends t_2 {
+public final class ConfirmDialogFragment extends DialogFragment {
     public ConfirmDialogFragment(Context context, int titleResId, int messageResId, int positiveButtonResId, int negativeButtonResId, DialogInterface.OnClickListener listener) {
         this.context = context;
         this.titleResId = titleResId;
@@ -30,47 +28,43 @@ public final class ConfirmDialogFragment extends t_2 {
     }
 
     @Override
-    public final void R() {
-        super.R();
-        Dialog j1 = this.j1;
-        e_2 alertDialog = null;
-        // If j1 is null or not an e_2, the text colors are left unchanged.
-        if (j1 instanceof e_2) {
-            alertDialog = (e_2) j1;
+    public final void onStart() {
+        super.onStart();
+        Dialog j1 = getDialog();
+        AlertDialog alertDialog = null;
+        // If the dialog is null or not an AlertDialog, the text colors are left unchanged.
+        if (j1 instanceof AlertDialog) {
+            alertDialog = (AlertDialog) j1;
         }
         if (alertDialog != null) {
-            d_2 alertController = alertDialog.i_3;
-            TextView textView = alertController.g;
-            TextView textView2 = alertController.j;
+            TextView textView = alertDialog.findViewById(androidx.appcompat.R.id.alertTitle);
+            TextView textView2 = alertDialog.findViewById(android.R.id.message);
             // Either view may be absent, so each is checked on its own.
             if (textView != null) {
-                textView.setTextColor(Y().getColor(R.color.black));
+                textView.setTextColor(requireContext().getColor(R.color.black));
             }
             if (textView2 != null) {
-                textView2.setTextColor(Y().getColor(R.color.black));
+                textView2.setTextColor(requireContext().getColor(R.color.black));
             }
         }
     }
 
     @Override
-    public final Dialog j0() {
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
         // Builds on the Context given to the constructor, not the fragment's own, and the fragment
         // keeps that reference for its lifetime.
         Context context = this.context;
-        f_2 builder = new f_2(context);
-        b_2 params = (b_2) builder.f;
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context);
         // Title and message use getText, which keeps styled text; button labels use getString and
         // are plain strings.
-        params.d = params.a.getText(this.titleResId);
-        params.f = params.a.getText(this.messageResId);
+        builder.setTitle(context.getText(this.titleResId));
+        builder.setMessage(context.getText(this.messageResId));
         String string = context.getString(this.positiveButtonResId);
         DialogInterface.OnClickListener onClickListener = this.listener;
-        params.i = string;
-        params.j = onClickListener;
-        params.g = context.getString(this.negativeButtonResId);
+        builder.setPositiveButton(string, onClickListener);
         // The negative button gets the same listener as the positive one.
-        params.h = onClickListener;
-        return builder.f();
+        builder.setNegativeButton(context.getString(this.negativeButtonResId), onClickListener);
+        return builder.create();
     }
 
     public final Context context;

@@ -2,9 +2,9 @@ package progress;
 
 import lx.x_2;
 
-public final class ProgressContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class ProgressContinuation extends qx.c_2 {
     @Override
-    public final Object invokeSuspend(Object result) {
+    public final Object k(Object result) {
         this.result = result;
         // Stores the result and sets the top bit of label before re-entering x_2.h with this
         // continuation.
@@ -12,7 +12,7 @@ public final class ProgressContinuation extends kotlin.coroutines.jvm.internal.C
         return x_2.h(null, null, null, null, null, null, this);
     }
 
-    public ProgressContinuation(kotlin.coroutines.Continuation completion) {
+    public ProgressContinuation(ox.c_2 completion) {
         super(completion);
     }
 

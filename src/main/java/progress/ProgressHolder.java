@@ -2,14 +2,14 @@ package progress;
 
 import androidx.compose.runtime.b_2;
 import androidx.compose.runtime.g0_2;
-import androidx.compose.runtime.MutableState;
-import androidx.compose.runtime.State;
+import androidx.compose.runtime.k1_2;
+import androidx.compose.runtime.x2_2;
 
 import gb.a_2;
 
 import jy.q_2;
 
-public final class ProgressHolder implements State {
+public final class ProgressHolder implements x2_2 {
     public ProgressHolder() {
         q_2 animatableInstance = new q_2(true);
         animatableInstance.S(null);
@@ -31,8 +31,8 @@ public final class ProgressHolder implements State {
     }
 
     public final q_2 animatable;
-    public final MutableState currentProgress;
-    public final MutableState pendingProgress;
+    public final k1_2 currentProgress;
+    public final k1_2 pendingProgress;
     public final g0_2 progressFlow;
     public final g0_2 completionFlow;
 }

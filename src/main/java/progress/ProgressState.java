@@ -4,13 +4,13 @@ import app.dispatch.y1;
 
 import androidx.compose.runtime.b_2;
 import androidx.compose.runtime.g0_2;
-import androidx.compose.runtime.MutableState;
-import androidx.compose.runtime.State;
+import androidx.compose.runtime.k1_2;
+import androidx.compose.runtime.x2_2;
 
 /**
  * Observable progress fields; as a state object its value is the progress fraction.
  */
-public final class ProgressState implements State {
+public final class ProgressState implements x2_2 {
     public ProgressState() {
         // Initial state: hidden, progress 0, steps and totalSteps 1, scale 1, no composition or
         // error, startTime Long.MIN_VALUE.
@@ -52,14 +52,14 @@ public final class ProgressState implements State {
         return Float.valueOf(getProgress());
     }
 
-    public final MutableState visible;
-    public final MutableState progress;
-    public final MutableState steps;
-    public final MutableState totalSteps;
-    public final MutableState composition;
-    public final MutableState scale;
-    public final MutableState error;
-    public final MutableState startTime;
+    public final k1_2 visible;
+    public final k1_2 progress;
+    public final k1_2 steps;
+    public final k1_2 totalSteps;
+    public final k1_2 composition;
+    public final k1_2 scale;
+    public final k1_2 error;
+    public final k1_2 startTime;
     public final g0_2 progressFlow;
     public final y1 mutex;
 }

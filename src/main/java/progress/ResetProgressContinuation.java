@@ -2,14 +2,14 @@ package progress;
 
 import gb.a_2;
 
-import kotlin.Unit;
+import kx.y_2;
 
 /**
  * Suspend lambda of arity 1 that copies its captured targets into a ProgressState when run.
  */
-public final class ResetProgressContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1<Object, Object> {
+public final class ResetProgressContinuation extends qx.i_2 implements xx.c_2 {
 
-    public ResetProgressContinuation(ProgressState progressState, a_2 progressStateHolder, float targetProgress, int targetSteps, boolean resetOnStart, kotlin.coroutines.Continuation completion) {
+    public ResetProgressContinuation(ProgressState progressState, a_2 progressStateHolder, float targetProgress, int targetSteps, boolean resetOnStart, ox.c_2 completion) {
         super(1, completion);
         this.progressState = progressState;
         this.progressStateHolder = progressStateHolder;
@@ -24,16 +24,16 @@ public final class ResetProgressContinuation extends kotlin.coroutines.jvm.inter
         boolean resetOnStart = this.resetOnStart;
         // Each invoke builds a fresh instance bound to the given continuation and runs its body at
         // once, so calls never share state.
-        ResetProgressContinuation resetProgressContinuation = new ResetProgressContinuation(progressState, progressStateHolder, targetProgress, targetSteps, resetOnStart, (kotlin.coroutines.Continuation) continuation1);
-        Unit unit = Unit.INSTANCE;
-        resetProgressContinuation.invokeSuspend(unit);
+        ResetProgressContinuation resetProgressContinuation = new ResetProgressContinuation(progressState, progressStateHolder, targetProgress, targetSteps, resetOnStart, (ox.c_2) continuation1);
+        y_2 unit = y_2.a;
+        resetProgressContinuation.k(unit);
         return unit;
     }
 
     @Override
-    public final Object invokeSuspend(Object result) {
-        Object suspended = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
-        kotlin.ResultKt.throwOnFailure(result);
+    public final Object k(Object result) {
+        px.a_2 suspended = px.a_2.COROUTINE_SUSPENDED;
+        com.google.common.util.concurrent.b_2.J(result);
         a_2 stateHolder = this.progressStateHolder;
         ProgressState progressState = this.progressState;
         progressState.error.setValue(stateHolder);
@@ -46,7 +46,7 @@ public final class ResetProgressContinuation extends kotlin.coroutines.jvm.inter
         if (this.resetOnStart) {
             progressState.startTime.setValue(Long.MIN_VALUE);
         }
-        return Unit.INSTANCE;
+        return y_2.a;
     }
 
     public final ProgressState progressState;

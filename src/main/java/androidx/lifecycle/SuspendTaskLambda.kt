@@ -8,7 +8,7 @@ import android.view.ScrollCaptureSession
 import android.view.textclassifier.TextClassifier
 import androidx.compose.foundation.lazy.layout.y_2
 import androidx.compose.material3.internal.h0_2
-import androidx.compose.runtime.MutableState as b1_2
+import androidx.compose.runtime.b1_2
 import androidx.compose.runtime.m_2
 import androidx.compose.runtime.y1
 import animation.AnimatedValue

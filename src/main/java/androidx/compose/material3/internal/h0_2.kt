@@ -2,10 +2,10 @@ package androidx.compose.material3.internal
 
 import androidx.compose.foundation.layout.g1_2
 import androidx.compose.foundation.layout.x0_2
-import androidx.compose.runtime.MutableState as b1_2
+import androidx.compose.runtime.b1_2
 import androidx.compose.runtime.h2_2
-import androidx.compose.runtime.Composer as s_2
-import androidx.compose.runtime.State as x2_2
+import androidx.compose.runtime.s_2
+import androidx.compose.runtime.x2_2
 import animation.AnimateToLambda
 import animation.AnimationState
 import article.Article
@@ -111,9 +111,9 @@ class h0_2 : Lambda<Any?>, Function2<Any?, Any?, Any?> {
             0 -> {
                 val composer = first as s_2
                 // The short path runs only when the low two bits of the flags equal 2 and
-                // composer.skipping is true; any other combination builds the container.
-                if (((second as Number).toInt() and 3) == 2 && composer.skipping) {
-                    composer.skipToGroupEnd()
+                // composer.A() is true; any other combination builds the container.
+                if (((second as Number).toInt() and 3) == 2 && composer.A()) {
+                    composer.R()
                 } else {
                     val container = androidx.compose.ui.layout.a_2.c(root, "Container")
                     // The value is not read here; a reference is handed to the drawing lambda, so
@@ -125,30 +125,30 @@ class h0_2 : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                     val content = g as Function2<Any?, Any?, Any?>
                     val measureRule = androidx.compose.foundation.layout.n_2.d(Alignments.boxStart, true)
                     val keyHash = androidx.compose.runtime.b_2.s(composer)
-                    val localMap = composer.currentCompositionLocalMap
+                    val localMap = composer.l()
                     val modifier = Modifiers.materialize(composer, drawn)
                     val factory = UiNodes.factory
-                    composer.startReusableNode()
-                    // On the composer.inserting path the node is created from factory; otherwise
-                    // composer.useNode() runs instead.
-                    if (composer.inserting) {
-                        composer.createNode(factory)
+                    composer.b0()
+                    // On the composer.S path the node is created from factory; otherwise
+                    // composer.l0() runs instead.
+                    if (composer.S) {
+                        composer.k(factory)
                     } else {
-                        composer.useNode()
+                        composer.l0()
                     }
                     androidx.compose.runtime.b_2.z(composer, measureRule, UiNodes.setMeasurePolicy)
                     androidx.compose.runtime.b_2.z(composer, localMap, UiNodes.setLocalMap)
                     val setKeyHash = UiNodes.setKeyHash
-                    // The key hash is written when composer.inserting is set or the stored value differs,
+                    // The key hash is written when composer.S is set or the stored value differs,
                     // so an unchanged hash is not written again.
-                    if (composer.inserting || composer.rememberedValue() != keyHash) {
+                    if (composer.S || composer.L() != keyHash) {
                         NodeUpdates.updateKeyHash(keyHash, composer, keyHash, setKeyHash)
                     }
                     androidx.compose.runtime.b_2.z(composer, modifier, UiNodes.setModifier)
                     // Content is invoked after the measure policy, locals, key hash and modifier
                     // are set, so it runs inside the configured node.
                     content.invoke(composer, 0)
-                    composer.endNode()
+                    composer.q(true)
                 }
                 return Unit
             }
@@ -163,12 +163,12 @@ class h0_2 : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                 val composer = first as s_2
                 val changed = (second as Number).toInt()
                 // The body runs only when composer.O accepts the lowest flag bit and "low two bits
-                // are not 2"; otherwise composer.skipToGroupEnd() is called.
-                if (((changed and 3) != 2 || !composer.skipping)) {
+                // are not 2"; otherwise composer.R() is called.
+                if (composer.O(changed and 1, (changed and 3) != 2)) {
                     PlatformLocals.provideLocals(e as LocalsOwner, f as LocalsSource,
                             g as Function2<Any?, Any?, Any?>, composer, 0)
                 } else {
-                    composer.skipToGroupEnd()
+                    composer.R()
                 }
                 return Unit
             }
@@ -184,15 +184,15 @@ class h0_2 : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                 val changed = (second as Number).toInt()
                 val legend = g as ScanLegend
                 val scope = f as ConstraintScope
-                // Same flag test as mode 0: only the pair "low bits equal 2" and composer.skipping
+                // Same flag test as mode 0: only the pair "low bits equal 2" and composer.A()
                 // skips the legend.
-                if ((changed and 3) == 2 && composer.skipping) {
-                    composer.skipToGroupEnd()
+                if ((changed and 3) == 2 && composer.A()) {
+                    composer.R()
                 } else {
                     (e as b1_2).setValue(Unit)
                     scope.state.tasks.clear()
                     scope.helperId = 0
-                    composer.startReplaceGroup(-830404852)
+                    composer.X(-830404852)
                     var holder = scope.references
                     // The holder is created once and stored on the scope; later passes reuse it.
                     if (holder == null) {
@@ -205,7 +205,7 @@ class h0_2 : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                     val iconRef = refScope.createReference()
                     val hydratedRef = refScope.createReference()
                     val dryRef = refScope.createReference()
-                    composer.startReplaceGroup(388857035)
+                    composer.X(388857035)
                     // Resolve each legend entry's colour resource for the icon.
                     val colored = legend.entries.map { entry ->
                         val key = entry.first
@@ -214,37 +214,37 @@ class h0_2 : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                         val color = CommonUi.colorOf((entry.second as Number).toInt(), composer)
                         Pair(key, ColorValue(color))
                     }
-                    composer.endReplaceGroup()
+                    composer.q(false)
                     val pairs = colored.toTypedArray()
                     val base = ModifierRoot.instance
                     val iconTagged = androidx.compose.ui.platform.a_2.a(g1_2.k(androidx.compose.foundation.layout.b_2.v(base,
                             0.0f, 0.0f, 6.0f, 0.0f, 11), 12.0f, 38.0f), "skin-analysis-scan-concern-detail-icon-legend")
-                    var iconConstrain = composer.rememberedValue()
-                    // Built only when composer.rememberedValue() returns `empty` (compared by identity);
+                    var iconConstrain = composer.L()
+                    // Built only when composer.L() returns `empty` (compared by identity);
                     // otherwise the stored value is reused.
                     if (iconConstrain === empty) {
                         iconConstrain = IconConstrain.instance
-                        composer.updateRememberedValue(iconConstrain)
+                        composer.i0(iconConstrain)
                     }
                     val iconModifier = iconTagged.then(ConstrainModifier(iconRef, iconConstrain as Function1<Any?, Any?>))
                     // The pairs lambda is rebuilt when composer.h reports the array as changed, or
                     // when nothing is stored yet.
-                    val pairsChanged = composer.changedInstance(pairs)
-                    var drawPairs = composer.rememberedValue()
+                    val pairsChanged = composer.h(pairs)
+                    var drawPairs = composer.L()
                     if (pairsChanged || drawPairs === empty) {
                         drawPairs = PairsLambda(pairs, 6)
-                        composer.updateRememberedValue(drawPairs)
+                        composer.i0(drawPairs)
                     }
                     androidx.camera.core.e_2.v(iconModifier, drawPairs as Function1<Any?, Any?>, composer, 0)
                     val textTagged = androidx.compose.ui.platform.a_2.a(base,
                             "skin-analysis-scan-concern-detail-text-legend")
-                    val iconChanged = composer.changed(iconRef)
-                    var hydratedConstrain = composer.rememberedValue()
+                    val iconChanged = composer.f(iconRef)
+                    var hydratedConstrain = composer.L()
                     // The hydrated constraint depends on iconRef, so it is rebuilt when composer.f
                     // reports iconRef as changed.
                     if (iconChanged || hydratedConstrain === empty) {
                         hydratedConstrain = TextConstrain(iconRef, 0)
-                        composer.updateRememberedValue(hydratedConstrain)
+                        composer.i0(hydratedConstrain)
                     }
                     val hydratedConstrained = textTagged.then(ConstrainModifier(hydratedRef,
                             hydratedConstrain as Function1<Any?, Any?>))
@@ -254,26 +254,26 @@ class h0_2 : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                     val hydratedModifier = androidx.compose.foundation.layout.b_2.p(hydratedConstrained, noOffset, -2.0f)
                     SkinScanComposables.legendText(0, composer,
                             StringLookup.get(R.string.image_analysis_legend_hydrated, composer), hydratedModifier)
-                    val iconChangedAgain = composer.changed(iconRef)
-                    var dryConstrain = composer.rememberedValue()
+                    val iconChangedAgain = composer.f(iconRef)
+                    var dryConstrain = composer.L()
                     if (iconChangedAgain || dryConstrain === empty) {
                         // Same construction as the hydrated constraint, but with 1 instead of 0 as
                         // the second argument.
                         dryConstrain = TextConstrain(iconRef, 1)
-                        composer.updateRememberedValue(dryConstrain)
+                        composer.i0(dryConstrain)
                     }
                     val dryModifier = androidx.compose.foundation.layout.b_2.p(ConstrainModifier(dryRef,
                             dryConstrain as Function1<Any?, Any?>), noOffset, 2.0f)
                     SkinScanComposables.legendText(0, composer,
                             StringLookup.get(R.string.image_analysis_legend_dry, composer), dryModifier)
-                    composer.endReplaceGroup()
+                    composer.q(false)
                 }
                 return Unit
             }
             5 -> {
                 val composer = first as s_2
                 val changed = (second as Number).toInt()
-                if (((changed and 3) != 2 || !composer.skipping)) {
+                if (composer.O(changed and 1, (changed and 3) != 2)) {
                     // Top and bottom may be null; a null slot passes a null block to
                     // SlotLayout.layout.
                     val top = g as Function2<Any?, Any?, Any?>?
@@ -281,20 +281,20 @@ class h0_2 : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                     val body = f as ComposableBlock
                     val measureRule = androidx.compose.foundation.layout.w_2.a(androidx.compose.foundation.layout.h_2.c,
                             Alignments.columnStart, composer, 0)
-                    val keyHash = androidx.compose.runtime.b_2.s(composer).hashCode()
-                    val localMap = composer.currentCompositionLocalMap
+                    val keyHash = composer.T.hashCode()
+                    val localMap = composer.l()
                     val modifier = Modifiers.materialize(composer, root)
                     val factory = UiNodes.factory
-                    composer.startReusableNode()
-                    if (composer.inserting) {
-                        composer.createNode(factory)
+                    composer.b0()
+                    if (composer.S) {
+                        composer.k(factory)
                     } else {
-                        composer.useNode()
+                        composer.l0()
                     }
                     androidx.compose.runtime.b_2.z(composer, measureRule, UiNodes.setMeasurePolicy)
                     androidx.compose.runtime.b_2.z(composer, localMap, UiNodes.setLocalMap)
                     val setKeyHash = UiNodes.setKeyHash
-                    if (composer.inserting || composer.rememberedValue() != keyHash) {
+                    if (composer.S || composer.L() != keyHash) {
                         NodeUpdates.updateKeyHash(keyHash, composer, keyHash, setKeyHash)
                     }
                     androidx.compose.runtime.b_2.z(composer, modifier, UiNodes.setModifier)
@@ -302,56 +302,56 @@ class h0_2 : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                     if (top == null) {
                         // Each branch opens with its own key, so the null and non-null cases are
                         // kept apart.
-                        composer.startReplaceGroup(-366997612)
-                        composer.endReplaceGroup()
+                        composer.X(-366997612)
+                        composer.q(false)
                         topBlock = null
                     } else {
-                        composer.startReplaceGroup(-366997611)
+                        composer.X(-366997611)
                         topBlock = ComposableBlocks.remember(620104160, SlotLambda(5, top), composer)
-                        composer.endReplaceGroup()
+                        composer.q(false)
                     }
-                    // Unlike the top slot, a single composer.endReplaceGroup() after the if/else serves
+                    // Unlike the top slot, a single composer.q(false) after the if/else serves
                     // both branches.
                     if (bottom == null) {
-                        composer.startReplaceGroup(-366576167)
+                        composer.X(-366576167)
                     } else {
-                        composer.startReplaceGroup(-366576166)
+                        composer.X(-366576166)
                         bottomBlock = ComposableBlocks.remember(1965858367, SlotLambda(7, bottom), composer)
                     }
-                    composer.endReplaceGroup()
+                    composer.q(false)
                     SlotLayout.layout(topBlock, bottomBlock, composer, 6)
                     // The body is invoked after SlotLayout.layout, inside the node built above.
                     body.invoke(composer, 0)
-                    composer.endNode()
+                    composer.q(true)
                 } else {
-                    composer.skipToGroupEnd()
+                    composer.R()
                 }
                 return Unit
             }
             6 -> {
                 val composer = first as s_2
                 val changed = (second as Number).toInt()
-                if (((changed and 3) != 2 || !composer.skipping)) {
+                if (composer.O(changed and 1, (changed and 3) != 2)) {
                     // The colour is read from the state on every run and rebuilt from its packed
                     // value before being provided.
                     androidx.compose.runtime.b_2.a(ContentColors.local.provide(ColorValue.from(((e as b1_2).getValue() as ColorValue).packed)),
                             ComposableBlocks.remember(-1699085201, ProvidedSlotLambda(f as x0_2, g as ComposableBlock, 2), composer),
                             composer, 56)
                 } else {
-                    composer.skipToGroupEnd()
+                    composer.R()
                 }
                 return Unit
             }
             7 -> {
                 val composer = first as s_2
                 val changed = (second as Number).toInt()
-                if (((changed and 3) != 2 || !composer.skipping)) {
+                if (composer.O(changed and 1, (changed and 3) != 2)) {
                     // Only the TextOption in f is passed explicitly; the other arguments are left
                     // at zero or null.
                     TextStyleProvider.provide(TextStyling.copy(e as TextStyling, 0L, 0L, null, null, 0L, null, null, 0, 0L,
                             null, f as TextOption, 15728639), g as Function2<Any?, Any?, Any?>, composer, 0)
                 } else {
-                    composer.skipToGroupEnd()
+                    composer.R()
                 }
                 return Unit
             }
@@ -374,37 +374,37 @@ class h0_2 : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                 val composer = first as s_2
                 // This mode tests the flags with 0xb, not 3, so bit 3 must also be clear for the
                 // short path.
-                if (((second as Number).toInt() and 0xb) == 2 && composer.skipping) {
-                    composer.skipToGroupEnd()
+                if (((second as Number).toInt() and 0xb) == 2 && composer.A()) {
+                    composer.R()
                 } else {
                     val padded = Paddings.padding(root, e as InsetValues)
                     val article = f as Article
                     val htmlStyle = g as HtmlStyle
-                    composer.startReplaceableGroup(-1113031299)
+                    composer.Y(-1113031299)
                     val measureRule = androidx.compose.foundation.layout.w_2.a(androidx.compose.foundation.layout.h_2.c,
                             Alignments.columnStart, composer, 0)
-                    composer.startReplaceableGroup(1376089335)
-                    val density = composer.consume(PlatformLocals.localDensity) as ScreenDensity
-                    val direction = composer.consume(PlatformLocals.localLayoutDirection) as Direction
+                    composer.Y(1376089335)
+                    val density = composer.j(PlatformLocals.localDensity) as ScreenDensity
+                    val direction = composer.j(PlatformLocals.localLayoutDirection) as Direction
                     val factory = UiNodes.factory
                     val skippableContent = Layouts.materializerOf(padded)
-                    composer.startReusableNode()
-                    if (composer.inserting) {
-                        composer.createNode(factory)
+                    composer.b0()
+                    if (composer.S) {
+                        composer.k(factory)
                     } else {
-                        composer.useNode()
+                        composer.l0()
                     }
                     // composer.y is set to false before the node properties are applied.
-                    composer.disableReusing()
+                    composer.y = false
                     androidx.compose.runtime.b_2.z(composer, measureRule, UiNodes.setMeasurePolicy)
                     androidx.compose.runtime.b_2.z(composer, density, UiNodes.setDensity)
                     androidx.compose.runtime.b_2.z(composer, direction, UiNodes.setLayoutDirection)
-                    composer.enableReusing()
+                    composer.p()
                     // The materialized modifier content is invoked after the measure policy,
                     // density and layout direction are set.
                     skippableContent.invoke(h2_2(composer), composer, 0)
-                    composer.startReplaceableGroup(2058660585)
-                    composer.startReplaceableGroup(276693241)
+                    composer.Y(2058660585)
+                    composer.Y(276693241)
                     // Line breaks become <br /> so the text renders as HTML.
                     val block = article.blocks.firstOrNull() as Block?
                     if (block != null) {
@@ -418,11 +418,11 @@ class h0_2 : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                     CommonUi.scanMessageText(shown, null, htmlStyle.textStyle, composer, 0)
                     // Five groups are closed here, one more than were opened in this branch before
                     // the text.
-                    composer.endReplaceGroup()
-                    composer.endReplaceGroup()
-                    composer.endNode()
-                    composer.endReplaceGroup()
-                    composer.endReplaceGroup()
+                    composer.q(false)
+                    composer.q(false)
+                    composer.q(true)
+                    composer.q(false)
+                    composer.q(false)
                 }
                 return Unit
             }
@@ -448,13 +448,13 @@ class h0_2 : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                 // The count is read twice: once for the badge test and once for the badge text.
                 val count = g as x2_2
                 val scope = f as ConstraintScope
-                if ((changed and 3) == 2 && composer.skipping) {
-                    composer.skipToGroupEnd()
+                if ((changed and 3) == 2 && composer.A()) {
+                    composer.R()
                 } else {
                     (e as b1_2).setValue(Unit)
                     scope.state.tasks.clear()
                     scope.helperId = 0
-                    composer.startReplaceGroup(-1443004214)
+                    composer.X(-1443004214)
                     var holder = scope.references
                     if (holder == null) {
                         holder = LazyHolder(scope, 5)
@@ -464,18 +464,18 @@ class h0_2 : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                     val iconRef = refScope.createReference()
                     val badgeRef = refScope.createReference()
                     val basketPainter = PainterLookup.get(R.drawable.ic_basket, 0, composer)
-                    var iconConstrain = composer.rememberedValue()
+                    var iconConstrain = composer.L()
                     // Each constraint and semantics lambda is stored the first time and reused on
                     // later passes.
                     if (iconConstrain === empty) {
                         iconConstrain = BasketConstraints.iconConstrain
-                        composer.updateRememberedValue(iconConstrain)
+                        composer.i0(iconConstrain)
                     }
                     val iconModifier = ConstrainModifier(iconRef, iconConstrain as Function1<Any?, Any?>)
-                    var iconSemantics = composer.rememberedValue()
+                    var iconSemantics = composer.L()
                     if (iconSemantics === empty) {
                         iconSemantics = BasketConstraints.iconSemantics
-                        composer.updateRememberedValue(iconSemantics)
+                        composer.i0(iconSemantics)
                     }
                     // The icon is given a null content description; its semantics come from the
                     // stored lambda.
@@ -483,37 +483,37 @@ class h0_2 : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                             iconSemantics as Function1<Any?, Any?>), 0L, composer, 48, 8)
                     // The badge is only shown while the count is positive.
                     if ((count.getValue() as Number).toInt() > 0) {
-                        composer.startReplaceGroup(-1442461250)
-                        var badgeConstrain = composer.rememberedValue()
+                        composer.X(-1442461250)
+                        var badgeConstrain = composer.L()
                         if (badgeConstrain === empty) {
                             badgeConstrain = BasketConstraints.badgeConstrain
-                            composer.updateRememberedValue(badgeConstrain)
+                            composer.i0(badgeConstrain)
                         }
                         val badgeBackground = androidx.compose.foundation.a_2.a(g1_2.j(ConstrainModifier(badgeRef,
                                 badgeConstrain as Function1<Any?, Any?>), 16.0f), ColorPalette.badgeBackground,
                                 ShapeSet.circle)
-                        var badgeSemantics = composer.rememberedValue()
+                        var badgeSemantics = composer.L()
                         if (badgeSemantics === empty) {
                             badgeSemantics = BasketConstraints.badgeSemantics
-                            composer.updateRememberedValue(badgeSemantics)
+                            composer.i0(badgeSemantics)
                         }
                         val badgeModifier = SemanticsModifiers.semantics(badgeBackground, false,
                                 badgeSemantics as Function1<Any?, Any?>)
                         val measureRule = androidx.compose.foundation.layout.n_2.d(Alignments.boxCenter, false)
-                        val keyHash = androidx.compose.runtime.b_2.s(composer).hashCode()
-                        val localMap = composer.currentCompositionLocalMap
+                        val keyHash = composer.T.hashCode()
+                        val localMap = composer.l()
                         val modifier = Modifiers.materialize(composer, badgeModifier)
                         val factory = UiNodes.factory
-                        composer.startReusableNode()
-                        if (composer.inserting) {
-                            composer.createNode(factory)
+                        composer.b0()
+                        if (composer.S) {
+                            composer.k(factory)
                         } else {
-                            composer.useNode()
+                            composer.l0()
                         }
                         androidx.compose.runtime.b_2.z(composer, measureRule, UiNodes.setMeasurePolicy)
                         androidx.compose.runtime.b_2.z(composer, localMap, UiNodes.setLocalMap)
                         val setKeyHash = UiNodes.setKeyHash
-                        if (composer.inserting || composer.rememberedValue() != keyHash) {
+                        if (composer.S || composer.L() != keyHash) {
                             NodeUpdates.updateKeyHash(keyHash, composer, keyHash, setKeyHash)
                         }
                         androidx.compose.runtime.b_2.z(composer, modifier, UiNodes.setModifier)
@@ -522,12 +522,12 @@ class h0_2 : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                         val badgeStyle = TextStyles.badge
                         TextDrawing.text(countText, null, ColorPalette.badgeContent, 0L, 0L, TextAlignment(3), 0L, 0, false,
                                 0, 0, badgeStyle, composer, 0, 0, 65018)
-                        composer.endNode()
+                        composer.q(true)
                     } else {
-                        composer.startReplaceGroup(-1445121515)
+                        composer.X(-1445121515)
                     }
-                    composer.endReplaceGroup()
-                    composer.endReplaceGroup()
+                    composer.q(false)
+                    composer.q(false)
                 }
                 return Unit
             }

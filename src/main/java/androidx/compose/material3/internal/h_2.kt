@@ -3,7 +3,7 @@
 package androidx.compose.material3.internal
 
 import android.content.Context
-import androidx.compose.runtime.Composer as s_2
+import androidx.compose.runtime.s_2
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
 import common.DragState
 import foundation.MutationPriority
@@ -21,28 +21,28 @@ import app.scanner3.UiModifier
  * content. This happens only when the matching bits of changed are 0.
  */
 fun a(color: Long, style: TextStyling, content: (Any?, Any?) -> Any?, composer: s_2, changed: Int) {
-    composer.startRestartGroup(-716124955)
+    composer.Z(-716124955)
     var dirty: Int
     if ((changed and 6) == 0) {
-        dirty = (if (composer.changed(color)) 4 else 2) or changed
+        dirty = (if (composer.e(color)) 4 else 2) or changed
     } else {
         dirty = changed
     }
     if ((changed and 0x30) == 0) {
-        dirty = dirty or (if (composer.changed(style)) 32 else 16)
+        dirty = dirty or (if (composer.f(style)) 32 else 16)
     }
     if ((changed and 0x180) == 0) {
-        dirty = dirty or (if (composer.changedInstance(content)) 256 else 128)
+        dirty = dirty or (if (composer.h(content)) 256 else 128)
     }
     // Example: when none of the three report a change, dirty is 2|16|128 = 146, so the short path
     // is allowed. When all three change, dirty is 4|32|256 = 292, and 292 & 0x93 = 0.
-    if ((dirty and 0x93) == 146 && composer.skipping) {
-        composer.skipToGroupEnd()
+    if ((dirty and 0x93) == 146 && composer.A()) {
+        composer.R()
     } else {
         // Provides the content colour and the current text style merged with the given one.
         val textStyleLocal = TextDrawing.localTextStyle
         // The given style is merged on top of the current text style, not used in place of it.
-        val merged = (composer.consume(textStyleLocal) as TextStyling).merge(style)
+        val merged = (composer.j(textStyleLocal) as TextStyling).merge(style)
         val values = arrayOf(
             ContentColor.local.a(ColorValue(color)),
             textStyleLocal.a(merged)
@@ -50,11 +50,11 @@ fun a(color: Long, style: TextStyling, content: (Any?, Any?) -> Any?, composer: 
         // Example: a dirty value of 292 gives ((292 >> 3) & 0x70) | 8 = 40.
         androidx.compose.runtime.b_2.b(values, content, composer, ((dirty shr 3) and 0x70) or 8)
     }
-    val scope = composer.endRestartGroup()
+    val scope = composer.s()
     if (scope != null) {
         // The original changed is stored, not dirty, so the stored e0_2 runs with the caller's
         // flags.
-        scope.updateScope(e0_2(color, style, content, changed, 0))
+        scope.d = e0_2(color, style, content, changed, 0)
     }
 }
 
@@ -78,7 +78,7 @@ fun d(modifier: UiModifier, state: DragState, anchors: (Any?, Any?) -> Any?): Ui
 }
 
 fun e(id: Int, composer: s_2): String {
-    composer.consume(AndroidCompositionLocals_androidKt.a)
+    composer.j(AndroidCompositionLocals_androidKt.a)
     // getString throws when no string resource exists for id.
-    return (composer.consume(AndroidCompositionLocals_androidKt.b) as Context).resources.getString(id)
+    return (composer.j(AndroidCompositionLocals_androidKt.b) as Context).resources.getString(id)
 }
