@@ -102,10 +102,10 @@ class ApplicationComponentImpl(val applicationContextModule: ApplicationContextM
     AdjustEntryPoint,
     startup.CrashlyticsEntryPoint,
     ti.AppEntryPoint,
-    com.talsarex.scanner.ui.TextCodeScannerActivityInjector {
-    app.ui.dialog.NoPermissionActivityInjector {
+    com.talsarex.scanner.ui.TextCodeScannerActivityInjector,
+    app.ui.dialog.NoPermissionActivityInjector,
     app.zenvoto.ZenvotoWrapperEntryPoint,
-    app.push.zenvoto.ZenvotoDeviceApi {
+    app.push.zenvoto.ZenvotoDeviceApi,
     checkout.PaymentEntryPoint {
 
     private val context: Context
