@@ -9,7 +9,6 @@ import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowWebView
 
 /** What the device provides and Robolectric does not: an installed WebView, the manifest's content providers. */
-/** What the device provides and Robolectric does not: an installed WebView, the start of the content providers. */
 object Host {
     fun installWebView() {
         ShadowWebView.setCurrentWebViewPackage(PackageInfo().apply {
@@ -25,12 +24,6 @@ object Host {
         val providers = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()
         for (provider in providers) {
             Robolectric.setupContentProvider(Class.forName(provider.name) as Class<ContentProvider>, provider.authority)
-    /** Creates the content providers the manifest declares, as Android does when the app's process starts. */
-    fun startContentProviders() {
-        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
-        context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty().forEach {
-            @Suppress("UNCHECKED_CAST")
-            Robolectric.setupContentProvider(Class.forName(it.name) as Class<ContentProvider>, it.authority)
         }
     }
 }

@@ -1,7 +1,6 @@
 package com.zenvoto
 
 import com.google.common.util.concurrent.a_2
-import host.Host
 import host.launchMainActivity
 import org.junit.Assert.assertSame
 import org.junit.Test
@@ -14,7 +13,6 @@ import pushcore.PushSdkComponent
 class ZenvotoSdkInitializerTest {
     @Test
     fun startedMainActivityIsTheSdksCurrentActivity() {
-        Host.startContentProviders()
         val activity = launchMainActivity().get()
 
         assertSame(activity, (a_2.A() as PushSdkComponent).currentActivity.get())

@@ -66,7 +66,7 @@ class ZenvotoUpdateDeviceWorkerTest {
         val prefs = component.appPreferencesProvider.get()
         val config = CustomStorefrontConfig(backend.baseUrl(), backend.baseUrl(), AppLocale(AppLanguage.FRENCH, Country.FRANCE))
         prefs.prefs.edit().putString(prefs.keys.customStorefront, Json.encodeToString(CustomStorefrontConfig.serializer(), config)).commit()
-        Host.startContentProviders()
+        Host.installContentProviders()
         test(backend)
     }
 
