@@ -1,10 +1,9 @@
 package app.dispatch
 
-/**
- * The end of a data class's toString: the last value and the closing character.
- */
+/** Endings of the generated toString() of data classes. */
 object ToStringHelper {
+    /** Appends the last field's [value] and the [end] character, and returns the text. */
     @JvmStatic
-    fun appendAndClose(builder: StringBuilder, value: Int, close: Char): String =
-        builder.append(value).append(close).toString()
+    fun closeWithInt(builder: StringBuilder, value: Int, end: Char): String =
+        builder.append(value).append(end).toString()
 }

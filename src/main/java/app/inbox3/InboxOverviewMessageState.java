@@ -57,6 +57,6 @@ public final class InboxOverviewMessageState {
         sb.append(", inboxMessages=");
         sb.append(this.inboxMessages);
         sb.append(", numberUnreadMessages=");
-        return ToStringHelper.appendAndClose(sb, this.numberUnreadMessages, ')');
+        return ToStringHelper.closeWithInt(sb, this.numberUnreadMessages, ')');
     }
 }

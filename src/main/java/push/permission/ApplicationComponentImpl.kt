@@ -62,6 +62,7 @@ import flow.coroutines.ServiceProvider
 import inbox.UnreadInboxMessages
 import java.io.File
 import javax.inject.Provider
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
@@ -96,13 +97,18 @@ class ApplicationComponentImpl(val applicationContextModule: ApplicationContextM
     CoroutinesEntryPoint,
     EvtetraWrapperProvider,
     ForcedUpdateActivityInjector,
-    GeneratedComponent,
     SnackbarPlugin.RandomIdEntryPoint,
     RestartProcessUseCaseProvider,
     AdjustEntryPoint,
     startup.CrashlyticsEntryPoint,
+    ti.AppEntryPoint,
+    com.talsarex.scanner.ui.TextCodeScannerActivityInjector,
+    app.ui.dialog.NoPermissionActivityInjector,
     app.zenvoto.ZenvotoWrapperEntryPoint,
-    app.push.zenvoto.ZenvotoDeviceApi {
+    app.push.zenvoto.ZenvotoDeviceApi,
+    checkout.PaymentEntryPoint,
+    // Entry points of the areas go above this line, one a line, each ending in a comma.
+    GeneratedComponent {
 
     private val context: Context
         get() = applicationContextModule.context
@@ -271,6 +277,78 @@ class ApplicationComponentImpl(val applicationContextModule: ApplicationContextM
     // For startup.CrashlyticsEntryPoint (WebStartupPlugin).
     override fun logToFirebaseCrashlyticsUseCase(): LogToFirebaseCrashlyticsUseCase = LogToFirebaseCrashlyticsUseCase()
 
+    // Scan (jobs 26, 45–48)
+    val inStoreStateHolderProvider: Provider<app.store.state.InStoreStateHolder> =
+        singleton { app.store.state.InStoreStateHolder(ioScopeProvider.get()) }
+    // The in-store Wi-Fi monitor MainActivity registers at its start.
+    val wifiStateMonitorProvider: Provider<network.wifi.WifiStateMonitor> = singleton {
+        network.wifi.WifiStateMonitor(
+            inStoreStateHolderProvider.get(),
+            network.wifi.GetValidWifiSsidsUseCase(),
+            context.getSystemService(Context.WIFI_SERVICE) as android.net.wifi.WifiManager,
+            android.content.IntentFilter("android.net.wifi.STATE_CHANGE"),
+            context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager,
+            app.settings.TimeoutUseCase(),
+            app.stream.BuildVersion(),
+            context,
+            ioScopeProvider.get(),
+        )
+    }
+    // The in-store answer, kept while the scanner screen lives.
+    val inStoreQuestionCacheProvider: Provider<app.scanner3.FlagHolder> = singleton { app.scanner3.FlagHolder() }
+    override val openTextCodeScannerProvider: Provider<productsearch.OpenTextCodeScannerHolder> =
+        Provider { productsearch.OpenTextCodeScannerHolder(productsearch.OpenTextCodeScannerUseCase(context)) }
+
+    override fun injectTextCodeScannerActivity(activity: com.talsarex.scanner.ui.TextCodeScannerActivity) {
+        val strings = LocalizedStrings(activity, appPreferencesProvider.get())
+        val scannerInit = app.scan.ScannerInit(activity.intent)
+        val scannerState = app.scan.ScannerState(strings, activity.lifecycleScope, scannerInit)
+        // QR codes may only lead to the shop's own pages.
+        val allowedHosts = productsearch.AllowedHosts(listOf(java.util.regex.Pattern.compile("(www\\.)?examplebrand(fr)?\\.example")))
+        val observer = app.scan.ScannerLifecycleObserver(
+            activity.lifecycle, scannerState, productsearch.ValidateEanUseCase(), allowedHosts,
+            productsearch.WrapUniversalProductCodeUseCase(),
+        )
+        activity.viewModelFactory = androidx.lifecycle.viewmodel.viewModelFactory {
+            addInitializer(app.scanner.ProductDetailViewModel::class) {
+                app.scanner.ProductDetailViewModel(
+                    productsearch.ProductSearchUseCase(app.scanner3.ConfigRepository(serviceProviderProvider.get()), connectionMonitorProvider.get()),
+                    productsearch.DispatcherHolder(app.events2.EventDispatcher()),
+                )
+            }
+        }
+        activity.textCodeScanner = observer
+        activity.scannerDialogs = app.scanner.ScannerDialogs(
+            activity, observer, productsearch.ValidateEanUseCase(), productsearch.WrapUniversalProductCodeUseCase(), activity, strings,
+        )
+        activity.scannerState = scannerState
+        activity.localPrefs = productsearch.LocalPrefs(appPreferencesProvider.get().prefs)
+        activity.inStoreQuestionCache = inStoreQuestionCacheProvider.get()
+        activity.permissionHelper = permissionsHelperProvider.get()
+        activity.eventDispatcher = app.events2.EventDispatcher()
+        activity.dispatchDeeplinkUseCase = app.deeplink.DeeplinkPluginHolder(pluginProviderProvider.get())
+        activity.scannerInit = scannerInit
+        activity.navigator = app.navigator.Navigator()
+    }
+
+    // Skin (jobs 33–37)
+    val sylaRexDatabaseHolderProvider: Provider<app.skin2.SylaRexDatabaseHolder> =
+        singleton { app.skin2.SylaRexDatabaseHolder(context) }
+    val sylaRexResultDaoProvider: Provider<database.SylaRexResultDao> =
+        singleton { sylaRexDatabaseHolderProvider.get().database.sylaRexResultDao() }
+    // The last skin analysis result: its DAO, written on the IO dispatcher.
+    val sylaRexResultStoreProvider: Provider<database.LazyViewModel> =
+        singleton { database.LazyViewModel(sylaRexResultDaoProvider.get(), database.AppLogger(Dispatchers.IO)) }
+    // Plg (jobs 10–32)
+    // The push that opened the app, kept until the web app is ready.
+    val pushPayloadHolderProvider: Provider<push.tracking.SendPushInfoToDatalayerIfNeededUseCase.PushPayloadHolder> =
+        singleton { push.tracking.SendPushInfoToDatalayerIfNeededUseCase.PushPayloadHolder() }
+    // Ful (jobs 8, 62–66)
+    override fun injectNoPermissionActivity(activity: com.talsarex.permission.ui.NoPermissionActivity) {
+        activity.getPermissionDescriptionUseCase =
+            app.permission.ResourcesHolder(LocalizedStrings(context, appPreferencesProvider.get()))
+        activity.getCloseDialogDescriptionUseCase = usecase.CloseDialogDescriptionUseCase()
+    }
     // Push and inbox (jobs 2, 49–55)
     val instanceRegistryProvider: Provider<app.ixtetor.InstanceRegistry> =
         singleton { app.ixtetor.InstanceRegistry().apply { instances = LinkedHashMap<Any, Any>() } }
@@ -307,6 +385,45 @@ class ApplicationComponentImpl(val applicationContextModule: ApplicationContextM
 
     override fun getZenvotoUpdateDeviceRepository(): app.push.zenvoto.ZenvotoUpdateDeviceRepository =
         app.push.zenvoto.ZenvotoUpdateDeviceRepository(serviceProviderProvider.get(), gjwtInMemoryStorageProvider.get())
+    // Payment and feedback (jobs 28, 29, 67, 68)
+    val paymentOptionsCacheProvider: Provider<checkout.PaymentOptionsCache> = singleton { checkout.PaymentOptionsCache() }
+    private val startInAppPaymentUseCase by lazy {
+        app.coroutine.PaymentScreenState(mainScope(), paymentOptionsCacheProvider.get())
+    }
+    override fun startInAppPaymentUseCase(): app.coroutine.PaymentScreenState = startInAppPaymentUseCase
+
+    // The payment screen's fields, in place of Hilt's activity injector; each screen gets its own web view client.
+    internal fun injectPaymentActivity(activity: com.talsarex.main.payment.PaymentActivity) {
+        activity.pluginProvider = pluginProviderProvider.get()
+        activity.paymentWebViewClient = app.payment.PaymentWebViewClient(app.deeplink.CallbackUrlChecker())
+        activity.paymentViewModel = checkout.PaymentViewModel()
+        activity.paymentOptionsCache = paymentOptionsCacheProvider.get()
+        activity.launchThirdPartyAppUseCase = checkout.LaunchThirdPartyAppUseCase()
+    }
+    // Tracking, consent and monitoring (jobs 69–71)
+    // Events and page views go to the web's data layer through the DataLayerPlugin.
+    internal val datalayerTrackerProvider: Provider<analytics.tracking.DatalayerTracker> = singleton {
+        analytics.tracking.DatalayerTracker(
+            setOf(
+                app.tracking.AddToCartEventMapper(context.resources),
+                app.tracking.WishlistEventMapper(),
+                push.tracking.PushOpenEventMapper(),
+                app.analytics.mapping.EventRecordMapper(0),
+                app.analytics.mapping.EventRecordMapper(1),
+            ),
+            (0..4).map { pageview.PageViewDataProvider(it) }.toSet(),
+            pluginProviderProvider.get(),
+            ioScopeProvider.get(),
+        )
+    }
+    // The push consent state, restored from the preferences at start and saved on each change.
+    val pushConsentStateHolderProvider: Provider<app.push.permission.StateHolder> = singleton { app.push.permission.StateHolder() }
+    internal val consentStateSyncProvider: Provider<app.consent.ConsentStateSync> = singleton {
+        app.consent.ConsentStateSync(pushPreferencesProvider.get(), pushConsentStateHolderProvider.get(), ioScopeProvider.get())
+    }
+    internal val trackerProvider: Provider<analytics.tracking.JobScheduler> = singleton {
+        analytics.tracking.JobScheduler(com.google.common.collect.ImmutableSet.of(datalayerTrackerProvider.get()), ioScopeProvider.get())
+    }
 
     // Inbox (job 51)
     val inboxMessagesStoreProvider: Provider<app.inbox.sync.InboxMessagesStore> = singleton {

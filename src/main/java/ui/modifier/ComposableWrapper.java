@@ -1,14 +1,13 @@
 package ui.modifier;
 
-import androidx.compose.runtime.s_2;
 
 import app.flow.EdgeEffectViews;
 
 import effects.EdgeEffects;
 
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import nodes.Composer;
 
@@ -18,7 +17,7 @@ import widgets.LoaderCallback;
  * Mode 0 treats content as a Composer and any other mode as EdgeEffects. The wrong type for the
  * mode fails the cast.
  */
-public final class ComposableWrapper implements BinaryFunction {
+public final class ComposableWrapper implements Function2 {
     public final Object content;
     public final boolean enabled;
     public final int mode;
@@ -36,10 +35,10 @@ public final class ComposableWrapper implements BinaryFunction {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.mode) {
             case 0:
-                LoaderCallback.content((Composer) this.content, this.enabled, (s_2) obj, androidx.compose.runtime.b_2.C(1));
+                LoaderCallback.content((Composer) this.content, this.enabled, (androidx.compose.runtime.Composer) obj, androidx.compose.runtime.b_2.C(1));
                 break;
             default:
-                EdgeEffectViews.render((EdgeEffects) this.content, this.enabled, (s_2) obj, androidx.compose.runtime.b_2.C(1));
+                EdgeEffectViews.render((EdgeEffects) this.content, this.enabled, (androidx.compose.runtime.Composer) obj, androidx.compose.runtime.b_2.C(1));
                 break;
         }
         return Unit.INSTANCE;

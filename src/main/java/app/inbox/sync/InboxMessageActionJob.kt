@@ -43,7 +43,7 @@ class InboxMessageActionJob(
         // is cancelled.
         callbackFlow<Defaults> {
             // The SDK tags the message; its one answer is sent as Success or Failure, then the flow ends.
-            val listener = CompletionListener { error -> trySend(if (error == null) Success else Failure(ResultError(error))); close() }
+            val listener = CompletionListener { error -> trySend(if (error == null) Success(Unit) else Failure(ResultError(error))); close() }
             val inbox = (a_2.A() as PushSdkComponent).inbox
             if (payload.operation == MembershipChange.ADD) inbox.addTag(payload.tag.value, payload.messageId, listener)
             else inbox.removeTag(payload.tag.value, payload.messageId, listener)

@@ -1,6 +1,0 @@
-package defaults
-
-/**
- * A push SDK call that succeeded.
- */
-object Success : Defaults()
