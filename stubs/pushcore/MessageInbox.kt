@@ -36,6 +36,7 @@ class MessageInbox(private val storage: SharedPreferences) {
     fun removeTag(tag: String, messageId: String, completionListener: CompletionListener?) =
         editTags(messageId, completionListener) { tags -> tags.remove(tag) }
 
+    @Synchronized
     private fun editTags(messageId: String, completionListener: CompletionListener?, edit: (MutableList<String>) -> Unit) {
         val entries = stored()
         val entry = (0 until entries.length()).map { entries.optJSONObject(it) }

@@ -7,8 +7,8 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Button
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.SwipeToDismissBox
@@ -21,6 +21,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.key
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -84,11 +85,13 @@ private fun InboxContent(onClose: () -> Unit) {
             MessageDetail(detail) { runAction(it) }
         } else {
             val swipeEnabled = InboxLocals.localInboxFlag.current
-            LazyColumn {
-                items(screenState.inboxMessages as List<InboxMessage>, key = { it.id }) { message ->
-                    LaunchedEffect(message.id) { markSeen(message.id) }
-                    MessageRow(message, swipeEnabled, onDelete = { delete(message.id) }) { openedId = message.id }
-                    HorizontalDivider()
+            Column(Modifier.verticalScroll(rememberScrollState())) {
+                for (message in screenState.inboxMessages as List<InboxMessage>) {
+                    key(message.id) {
+                        LaunchedEffect(message.id) { markSeen(message.id) }
+                        MessageRow(message, swipeEnabled, onDelete = { delete(message.id) }) { openedId = message.id }
+                        HorizontalDivider()
+                    }
                 }
             }
         }
