@@ -3,12 +3,12 @@
 package app.startup
 
 import android.os.Build
-import app.context.ContextHolder
+import appcontext.ApplicationHolder
 import app.device.AppVersionProvider
 import app.device.BuildVariant
 import app.device.BuildVariantProvider
 import app.device.OsVersionProvider
-import app.device.SdkCheckHolder
+import app.device.VersionCheck
 import app.di.EntryPointResolver
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.internal.AbortFlowException
@@ -26,15 +26,15 @@ class DeviceInfoCollector(
             0 -> {
                 // Mode 0 requires a String; any other value fails this cast.
                 val label = value as String
-                val osVersion: String = EntryPointResolver.resolve(ContextHolder.get(), OsVersionProvider::class.java).get()
-                val appVersion: String = EntryPointResolver.resolve(ContextHolder.get(), AppVersionProvider::class.java).get()
-                val buildVariant: BuildVariant = EntryPointResolver.resolve(ContextHolder.get(), BuildVariantProvider::class.java).get()
+                val osVersion: String = EntryPointResolver.resolve(ApplicationHolder.get(), OsVersionProvider::class.java).get()
+                val appVersion: String = EntryPointResolver.resolve(ApplicationHolder.get(), AppVersionProvider::class.java).get()
+                val buildVariant: BuildVariant = EntryPointResolver.resolve(ApplicationHolder.get(), BuildVariantProvider::class.java).get()
 
-                val configuration = ContextHolder.get().resources.configuration
+                val configuration = ApplicationHolder.get().resources.configuration
                 val locale: Locale = when {
                     // Configuration.locales exists only from API 24; older versions fall back to
                     // the single deprecated locale field.
-                    SdkCheckHolder.isAtLeast(24) -> configuration.locales[0]
+                    VersionCheck.isSdkAtLeast(24) -> configuration.locales[0]
                     else -> @Suppress("DEPRECATION") configuration.locale
                 }
 

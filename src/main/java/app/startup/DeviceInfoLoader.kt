@@ -1,7 +1,7 @@
 package app.startup
 
 import android.content.Context
-import app.context.ContextHolder
+import appcontext.ApplicationHolder
 import app.device.SdkCheckProvider
 import app.di.EntryPointResolver
 import kotlinx.coroutines.flow.Flow
@@ -16,7 +16,7 @@ class DeviceInfoLoader(val context: Context) {
         val holder = Ref.ObjectRef<Any?>()
         holder.element = ""
 
-        val sdkCheck = EntryPointResolver.resolve(ContextHolder.get(), SdkCheckProvider::class.java).get()
+        val sdkCheck = EntryPointResolver.resolve(ApplicationHolder.get(), SdkCheckProvider::class.java).get()
         val label = sdkCheck.label
 
         // A ready label is emitted directly; otherwise it is resolved only once collection starts.

@@ -99,7 +99,8 @@ class ApplicationComponentImpl(val applicationContextModule: ApplicationContextM
     SnackbarPlugin.RandomIdEntryPoint,
     RestartProcessUseCaseProvider,
     AdjustEntryPoint,
-    startup.CrashlyticsEntryPoint {
+    startup.CrashlyticsEntryPoint,
+    app.di.DeviceInfoEntryPoint {
 
     private val context: Context
         get() = applicationContextModule.context
@@ -258,4 +259,30 @@ class ApplicationComponentImpl(val applicationContextModule: ApplicationContextM
 
     // For startup.CrashlyticsEntryPoint (WebStartupPlugin).
     override fun logToFirebaseCrashlyticsUseCase(): LogToFirebaseCrashlyticsUseCase = LogToFirebaseCrashlyticsUseCase()
+
+    // Settings (jobs 56–61)
+    private val sdkCheckHolder by lazy { app.device.SdkCheckHolder() }
+
+    /** The device information of the settings' app info (as SwitchingProvider's ids 0, 3 and 5 give it). */
+    override fun deviceInfoProviders(): Map<Class<*>, Any> = mapOf(
+        app.device.OsVersionProvider::class.java to app.device.OsVersionProvider {
+            android.os.Build.VERSION.RELEASE.takeIf { it.isNotBlank() } ?: "Unknown (SDK ${android.os.Build.VERSION.SDK_INT})"
+        },
+        // The developer settings' version override wins over the installed version.
+        app.device.AppVersionProvider::class.java to app.device.AppVersionProvider {
+            val preferences = appPreferencesProvider.get()
+            preferences.prefs.getString(preferences.keys.appVersionNameOverride, null)
+                ?: runCatching { context.packageManager.getPackageInfo(context.packageName, 0).versionName }.getOrNull()
+                ?: "N/A"
+        },
+        app.device.BuildVariantProvider::class.java to app.device.BuildVariantProvider { buildVariantProvider.get() },
+        app.device.SdkCheckProvider::class.java to app.device.SdkCheckProvider { sdkCheckHolder },
+    )
+
+    val pushPermissionControllerProvider: Provider<app.push.permission.PushPermissionController> = singleton {
+        app.push.permission.PushPermissionController(
+            pushPreferencesProvider.get(),
+            app.push.zenvoto.IsSystemPushPermissionGrantedUseCase(context),
+        )
+    }
 }

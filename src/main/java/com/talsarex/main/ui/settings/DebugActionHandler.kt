@@ -13,10 +13,11 @@ import com.talsarex.main.ui.settings.debug.InStoreDetectionDevActivity
 import com.talsarex.main.ui.settings.url_override.StorefrontUrlOverrideActivity
 import com.talsarex.scanner.ui.TextCodeScannerActivity
 import com.talsarex.skin_care.ui.SkinCareActivity
+import app.events2.EventDispatcher
 import com.google.firebase.messaging.RemoteMessage
 import kotlinx.coroutines.launch
 import pushcontext.TestPushContext
-import pushhandling.PushMessageHandler
+import pushhandler.PushMessageHandler
 
 /**
  * Callbacks of the settings screens that share one class; [kind] selects
@@ -62,12 +63,12 @@ class DebugActionHandler(
                     }
                     action == OnOpenSeldaRoClick -> openActivityUseCase.open(SeldaRoActivity::class.java)
                     action is OnEnvironmentChangeSelected -> {
-                        val editor = appPreferences.sharedPreferences.edit()
+                        val editor = appPreferences.prefs.edit()
                         editor.putString(appPreferences.keys.environment, action.envCode)
                         // commit() writes synchronously, so the new environment is stored before
                         // the web side receives EnvironmentChangeEvent.
                         editor.commit()
-                        viewModel.eventDispatcher.dispatch(NativeToWebEvent.EnvironmentChangeEvent)
+                        EventDispatcher.dispatch(NativeToWebEvent.EnvironmentChangeEvent)
                     }
                     action == OnOpenStorefrontUrlOverrideClick -> openActivityUseCase.open(StorefrontUrlOverrideActivity::class.java)
                     action == OnOpenInboxClick -> openActivityUseCase.open(InboxActivity::class.java)
@@ -76,8 +77,8 @@ class DebugActionHandler(
                     action == OnToggleForceConsentPopupClick -> {
                         val keys = appPreferences.keys
                         // A missing key counts as false, so the first toggle stores true.
-                        val newValue = !appPreferences.sharedPreferences.getBoolean(keys.forceConsentPopup, false)
-                        val editor = appPreferences.sharedPreferences.edit()
+                        val newValue = !appPreferences.prefs.getBoolean(keys.forceConsentPopup, false)
+                        val editor = appPreferences.prefs.edit()
                         editor.putBoolean(keys.forceConsentPopup, newValue)
                         // apply() updates the in-memory value at once and writes to disk in the
                         // background.
@@ -90,8 +91,8 @@ class DebugActionHandler(
                     }
                     action == OnToggleShowMarketingConsentTogglesClick -> {
                         val keys = appPreferences.keys
-                        val newValue = !appPreferences.sharedPreferences.getBoolean(keys.showMarketingConsentToggles, false)
-                        val editor = appPreferences.sharedPreferences.edit()
+                        val newValue = !appPreferences.prefs.getBoolean(keys.showMarketingConsentToggles, false)
+                        val editor = appPreferences.prefs.edit()
                         editor.putBoolean(keys.showMarketingConsentToggles, newValue)
                         editor.apply()
                         do {
@@ -99,7 +100,7 @@ class DebugActionHandler(
                         } while (!mutableUiState.compareAndSet(value, value.copy(showMarketingConsentToggles = newValue)))
                         // The restart follows the asynchronous apply() and uses the same 300 ms
                         // delay as the other restarts here.
-                        restartProcessUseCase.restart(300L)
+                        restartProcessUseCase.execute(300L)
                     }
                     action is OnSendZenvotoTestPushClick -> {
                         // Builds a local push message and passes it to the Zenvoto handling
@@ -133,23 +134,23 @@ class DebugActionHandler(
                             .build()
 
                         // The handler's result is only logged and does not change any state here.
-                        Log.d("ZenvotoTest", "Notification handled by Zenvoto: " + PushMessageHandler.handle(TestPushContext(localTestPushSender), remoteMessage))
+                        Log.d("ZenvotoTest", "Notification handled by Zenvoto: " + PushMessageHandler.handleMessage(TestPushContext(localTestPushSender), remoteMessage))
                     }
                     action is OnApplyOverrideVersionNameClick -> {
-                        val editor = appPreferences.sharedPreferences.edit()
+                        val editor = appPreferences.prefs.edit()
                         editor.putString(appPreferences.keys.appVersionNameOverride, action.versionName)
                         editor.apply()
-                        restartProcessUseCase.restart(300L)
+                        restartProcessUseCase.execute(300L)
                     }
                     action is OnResetOverrideVersionNameClick -> {
                         val keys = appPreferences.keys
                         // Restarts only when an override is stored. putString with null removes
                         // the key.
-                        if (appPreferences.sharedPreferences.getString(keys.appVersionNameOverride, null) != null) {
-                            val editor = appPreferences.sharedPreferences.edit()
+                        if (appPreferences.prefs.getString(keys.appVersionNameOverride, null) != null) {
+                            val editor = appPreferences.prefs.edit()
                             editor.putString(keys.appVersionNameOverride, null)
                             editor.apply()
-                            restartProcessUseCase.restart(300L)
+                            restartProcessUseCase.execute(300L)
                         }
                     }
                 }
@@ -184,6 +185,7 @@ class DebugActionHandler(
                     action == OnTenantSelectionClick -> settingsViewModel.navigateTo(SettingsDestinations.TenantSelection)
                     action == OnConsentSettingsClick -> settingsViewModel.navigateTo(SettingsDestinations.ConsentSettings)
                     action == OnClearCacheClick -> settingsViewModel.viewModelScope.launch { settingsViewModel.clearCache() }
+                    action == OnPushToggleClick -> settingsViewModel.viewModelScope.launch { settingsViewModel.pushPermissionHandler.toggle() }
                 }
             }
         }

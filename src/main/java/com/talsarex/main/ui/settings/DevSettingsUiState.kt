@@ -11,4 +11,8 @@ data class DevSettingsUiState(
     val isSwipeToDeleteInboxEnabled: Boolean,
     val setLanguageToEnglish: Boolean,
     val appVersionNameOverride: String?,
+    val forceConsentPopup: Boolean = false,
+    val showMarketingConsentToggles: Boolean = false,
+    /** The URL the storefront dialog edits; null while the dialog is closed. */
+    val storefrontUrlDialogState: String? = null,
 )

@@ -1,6 +1,8 @@
 package com.talsarex.main.ui.settings
 
-import activity.OpenActivityUseCase
+import android.content.Context
+import app.settings.UrlValidator
+import navigation.OpenActivityUseCase
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import devsettings.LoadDevSettingsTask
@@ -13,8 +15,11 @@ import kotlinx.coroutines.launch
 import localization.LocaleHelper
 import flow.EventHolder
 import app.settings.AppPreferences
-import app.settings.UrlValidator
-import process.RestartProcessUseCase
+import app.RestartProcessUseCase
+import app.network.WebAppUrls
+import com.talsarex.base.debug.CustomStorefrontConfig
+import kotlinx.serialization.json.Json
+import kotlinx.coroutines.flow.update
 import flow.coroutines.ServiceProvider
 import productsearch.OpenTextCodeScannerHolder
 import session.SessionHelper
@@ -39,7 +44,7 @@ class DevSettingsViewModel(
      * Preferences are read synchronously, so the toggles show their saved values on the first
      * frame. Missing keys fall back to false or null, and the environment list starts empty.
      */
-    private val mutableUiState = MutableStateFlow(
+    internal val mutableUiState = MutableStateFlow(
         DevSettingsUiState(
             availableEnvironments = emptyList(),
             currentlySelectedEnvironment = "",
@@ -60,6 +65,47 @@ class DevSettingsViewModel(
         // state stays visible until loading finishes.
         viewModelScope.launch {
             LoadDevSettingsTask(this@DevSettingsViewModel, null).invoke()
+        }
+    }
+
+    /** Where the local test push is delivered: the app itself. */
+    val localTestPushSender: Context
+        get() = openActivityUseCase.context
+
+    /** Loads the environments and the custom storefront state again. */
+    suspend fun runDebugTask() = LoadDevSettingsTask(this, null).invoke()
+
+    /**
+     * Runs one action of the developer settings: the inbox, language and storefront-dialog ones
+     * here, all others through DebugActionHandler.
+     */
+    fun handleEvent(action: SettingsAction) {
+        val keys = appPreferences.keys
+        when (action) {
+            OnDeleteAllInboxMessagesClick -> viewModelScope.launch { deleteAllInboxMessagesUseCase.deleteAllMessages() }
+            OnToggleSwipeToDeleteInboxClick -> {
+                val enabled = !mutableUiState.value.isSwipeToDeleteInboxEnabled
+                appPreferences.prefs.edit().putBoolean(keys.shouldEnableSwipeDeleteInboxScreen, enabled).apply()
+                mutableUiState.update { it.copy(isSwipeToDeleteInboxEnabled = enabled) }
+            }
+            OnToggleEnglishLanguageClick -> {
+                val english = !mutableUiState.value.setLanguageToEnglish
+                appPreferences.prefs.edit().putBoolean(keys.languageEnglishDevOnly, english).apply()
+                mutableUiState.update { it.copy(setLanguageToEnglish = english) }
+                localeHelper.setEnglish(english)
+            }
+            is OnSetStorefrontUrlClick -> {
+                mutableUiState.update { it.copy(storefrontUrlDialogState = null) }
+                // The storefront keeps its locale; its REST URL follows the new web-app URL.
+                val current = customBaseUrlData.load()
+                if (current != null && urlValidator.isValid(action.url)) {
+                    val config = current.copy(webAppUrl = action.url, restBaseUrl = WebAppUrls.buildApiBaseUrl(action.url))
+                    appPreferences.saveCustomStorefront(Json.encodeToString(CustomStorefrontConfig.serializer(), config))
+                    restartProcessUseCase.execute(300L)
+                }
+            }
+            OnDismissStorefrontUrlOverrideClick -> mutableUiState.update { it.copy(storefrontUrlDialogState = null) }
+            else -> DebugActionHandler(this, 0).invoke(action)
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.talsarex.main.ui.settings
 
 import androidx.compose.runtime.MutableState
-import toggle.ToggleState
+import app.toggle.ToggleState
 
 /**
  * Forwards a value to [callback] and updates [state]; [kind] selects the variant.

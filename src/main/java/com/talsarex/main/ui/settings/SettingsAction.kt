@@ -21,3 +21,8 @@ data object OnToggleEnglishLanguageClick : SettingsAction
 
 /** The crash that the developer settings' "Crash now!" throws on purpose. */
 class DevException : RuntimeException("Crash triggered from the developer settings")
+
+/** Sets the custom storefront's web-app URL to [url] (the storefront dialog's confirm). */
+data class OnSetStorefrontUrlClick(val url: String) : SettingsAction
+
+data object OnDismissStorefrontUrlOverrideClick : SettingsAction

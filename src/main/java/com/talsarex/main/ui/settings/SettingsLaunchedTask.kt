@@ -5,7 +5,6 @@ import kotlinx.coroutines.flow.update
 import app.push.permission.PushPermissionStateMachine
 import permissionevents.PermissionEventDenied as PermissionDenied
 import permissionevents.PermissionEventGranted as PermissionGranted
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 // caseId picks the task: 0 syncs the push permission, 1 notifies the navigator, 2 loads the app info, 3 loads the tenant name.
 class SettingsLaunchedTask(
@@ -22,7 +21,7 @@ class SettingsLaunchedTask(
                     .transition(if (isEnabled) PermissionGranted else PermissionDenied)
             }
             1 -> {
-                suspendCoroutineUninterceptedOrReturn<Unit> { viewModel.navigator.emitDefault(it) }
+                viewModel.navigator.emitDefault()
             }
             2 -> {
                 val deviceInfo = viewModel.provideAppInfoUseCase.loadDeviceInfo()
