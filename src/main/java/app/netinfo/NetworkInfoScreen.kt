@@ -38,7 +38,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.theme.TextStyles
+import theme.AppTypography
 import com.pictime.nocibe.R
 
 @Composable
@@ -72,7 +72,7 @@ fun renderWifiDetails(viewModel: WifiViewModel) {
         renderSectionTitle("Wifi Info")
         Row {
             Column(modifier = Modifier.weight(1f)) {
-                renderInfoLine("Your Wifi", TextStyles.titleMedium)
+                renderInfoLine("Your Wifi", AppTypography.header)
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     // The 3:1 weights match the rows of the stored list, so the names and buttons
                     // in both columns line up.
@@ -97,7 +97,7 @@ fun renderWifiDetails(viewModel: WifiViewModel) {
                 }
             }
             Column(modifier = Modifier.weight(1f)) {
-                renderInfoLine("Acme Wifis", TextStyles.titleMedium)
+                renderInfoLine("Acme Wifis", AppTypography.header)
                 LazyColumn {
                     // Rows follow the list order by position; each delete button passes its own
                     // name to removeWifi.
@@ -129,7 +129,7 @@ fun renderConnectionDetails(viewModel: WifiViewModel) {
         renderSectionTitle("Connection Info")
         Row {
             Column(modifier = Modifier.weight(1f)) {
-                renderInfoLine("Connection", TextStyles.titleMedium)
+                renderInfoLine("Connection", AppTypography.header)
                 // Below Android 12 the connection is only reported together with location access
                 renderStatusIcon(
                     if (viewModel.buildInfo.sdkInt >= 31) viewModel.isConnected.value
@@ -137,7 +137,7 @@ fun renderConnectionDetails(viewModel: WifiViewModel) {
                 )
             }
             Column(modifier = Modifier.weight(1f)) {
-                renderInfoLine("In Store", TextStyles.titleMedium)
+                renderInfoLine("In Store", AppTypography.header)
                 Row(horizontalArrangement = Arrangement.SpaceEvenly) {
                     Box(modifier = Modifier.weight(1f)) {
                         renderStatusIcon(viewModel.isInStore.value)
@@ -164,7 +164,7 @@ fun renderDeviceDetails(viewModel: WifiViewModel) {
         renderSectionTitle("Device Info")
         Row {
             Column(modifier = Modifier.weight(1f)) {
-                renderInfoLine("Location Permission", TextStyles.titleMedium)
+                renderInfoLine("Location Permission", AppTypography.header)
                 // The fixed 90.dp height with 12.dp padding leaves 66.dp, enough for the 50.dp
                 // icon and the button without the row changing size when the button disappears.
                 Row(
@@ -192,7 +192,7 @@ fun renderDeviceDetails(viewModel: WifiViewModel) {
                 }
             }
             Column(modifier = Modifier.weight(1f)) {
-                renderInfoLine("Device", TextStyles.titleMedium)
+                renderInfoLine("Device", AppTypography.header)
                 Row(horizontalArrangement = Arrangement.SpaceEvenly) {
                     Column(modifier = Modifier.weight(1f), horizontalAlignment = Alignment.CenterHorizontally) {
                         renderInfoLine("Model")
@@ -280,14 +280,14 @@ fun renderSectionTitle(title: String) {
             .border(0.dp, colorResource(R.color.dark_grey)),
         contentAlignment = Alignment.Center
     ) {
-        Text(text = title, style = TextStyles.titleSmall)
+        Text(text = title, style = AppTypography.headline)
     }
 }
 
 @Composable
 fun renderInfoLine(
     text: String,
-    style: TextStyle = TextStyles.bodyMedium,
+    style: TextStyle = AppTypography.body,
     height: Dp = 30.dp,
     borderColor: Color = colorResource(R.color.dark_grey)
 ) {

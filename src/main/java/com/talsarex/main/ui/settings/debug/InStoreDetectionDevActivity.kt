@@ -5,6 +5,7 @@ import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import base.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
+import app.netinfo.NetworkInfoScreen
 import app.netinfo.WifiViewModel
 
 @AndroidEntryPoint
@@ -15,7 +16,7 @@ class InStoreDetectionDevActivity : BaseActivity() {
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     setContent {
-      InStoreDetectionDevScreen(viewModel)
+      NetworkInfoScreen(viewModel, onNavigateBack = ::finish)
     }
   }
 
