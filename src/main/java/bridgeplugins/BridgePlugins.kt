@@ -15,6 +15,8 @@ import com.talsarex.hybrid.plugins.SnackbarPlugin
 import com.talsarex.main.plugins.AppLauncherPlugin
 import com.talsarex.main.plugins.CountryPlugin
 import com.talsarex.tracking.adjust.AdjustPlugin
+import com.talsarex.scanner.TextCodeScannerPlugin
+import com.talsarex.main.payment.PaymentPlugin
 
 /**
  * The Capacitor plugins the main screen's bridge registers: [primary] from the hybrid module,
@@ -39,5 +41,7 @@ object BridgePlugins {
         AdjustPlugin::class.java,
         DeeplinkingPlugin::class.java,
         SeldaRoPlugin::class.java,
+        TextCodeScannerPlugin::class.java,
+        PaymentPlugin::class.java,
     )
 }

@@ -32,8 +32,8 @@ class ViewModelCImpl(
         MainViewModel::class.java to Provider<ViewModel> {
             MainViewModel(
                 singletonCImpl.pluginProviderProvider.get(),
-                singletonCImpl.webBridgeProvider.get(),
                 singletonCImpl.unreadInboxMessagesProvider.get(),
+                singletonCImpl.webStartupObserverProvider.get(),
             )
         },
     ) + settingsViewModels()

@@ -7,7 +7,6 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.location.LocationManager
 import android.net.ConnectivityManager
-import android.net.Network
 import android.net.NetworkCapabilities
 import android.net.Uri
 import android.net.wifi.SupplicantState
@@ -21,9 +20,13 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import app.stream.BuildVersion
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import network.wifi.NetworkChangeCallback
 
 /**
  * The in-store detection test screen (job 59): the Wi-Fi the device is on, the shop Wi-Fis that
@@ -51,12 +54,15 @@ class WifiViewModel(application: Application) : AndroidViewModel(application) {
     val osVersion: String = Build.VERSION.RELEASE
     val sdkVersion: Int = Build.VERSION.SDK_INT
 
+    /** The dispatcher the network callbacks hand their updates to. */
+    val contextProvider = DispatcherProvider()
+
+    /** The capabilities of the current network, null once the network is lost. */
+    val capabilities = MutableStateFlow<NetworkCapabilities?>(null)
+
     /** Follows the default network from API 31 on; the screen unregisters it when it closes. */
     val networkCallback: ConnectivityManager.NetworkCallback? =
-        if (buildInfo.sdkInt >= 31) object : ConnectivityManager.NetworkCallback(FLAG_INCLUDE_LOCATION_INFO) {
-            override fun onCapabilitiesChanged(network: Network, caps: NetworkCapabilities) = updateConnectionInfo()
-            override fun onLost(network: Network) = updateConnectionInfo()
-        }.also { connectivityManager.registerDefaultNetworkCallback(it) } else null
+        if (buildInfo.sdkInt >= 31) NetworkChangeCallback(this, 1).also { connectivityManager.registerDefaultNetworkCallback(it) } else null
 
     /** The countdown's coroutine, cancelled when the screen closes. */
     var job: Job? = null
@@ -78,6 +84,16 @@ class WifiViewModel(application: Application) : AndroidViewModel(application) {
         currentWifi.value = info?.ssid?.replace("\"", "") ?: UNKNOWN_SSID
         isInStore.value = isConnected.value && !isUnknownWifi()
         if (isConnected.value && isUnknownWifi()) timer.start() else timer.stop()
+    }
+
+    fun onNetworkCapabilitiesChanged(caps: NetworkCapabilities) {
+        capabilities.value = caps
+        updateConnectionInfo()
+    }
+
+    fun onNetworkLost() {
+        capabilities.value = null
+        updateConnectionInfo()
     }
 
     fun addCurrentWifi() = saveStoreWifis(storeWifis.value + currentWifi.value)
@@ -121,6 +137,8 @@ class WifiViewModel(application: Application) : AndroidViewModel(application) {
             isRunning.value = false
         }
     }
+
+    class DispatcherProvider(val dispatcher: CoroutineDispatcher = Dispatchers.Main)
 
     private companion object {
         const val UNKNOWN_SSID = "<unknown ssid>"
