@@ -54,7 +54,7 @@ class DebugActionHandler(
                     // is cleared.
                     action == OnRunDebugTaskClick -> viewModel.viewModelScope.launch { viewModel.runDebugTask() }
                     action == OnOpenTextCodeScannerClick -> {
-                        val context = viewModel.textCodeScannerLauncher.scannerNavigator.context
+                        val context = viewModel.textCodeScannerLauncher.openTextCodeScannerUseCase.context
                         val intent = Intent(context, TextCodeScannerActivity::class.java)
                         // FLAG_ACTIVITY_NEW_TASK is required when the context used to start the
                         // activity is not an Activity.
