@@ -107,6 +107,7 @@ class ApplicationComponentImpl(val applicationContextModule: ApplicationContextM
     app.zenvoto.ZenvotoWrapperEntryPoint,
     app.push.zenvoto.ZenvotoDeviceApi,
     checkout.PaymentEntryPoint,
+    app.di.DeviceInfoEntryPoint,
     // Entry points of the areas go above this line, one a line, each ending in a comma.
     GeneratedComponent {
 
@@ -438,6 +439,29 @@ class ApplicationComponentImpl(val applicationContextModule: ApplicationContextM
                 app.status.OpenedStatusMapper(1),
                 app.status.HiddenItemFilter(2),
             ),
+    // Settings (jobs 56–61)
+    private val sdkCheckHolder by lazy { app.device.SdkCheckHolder() }
+
+    /** The device information of the settings' app info (as SwitchingProvider's ids 0, 3 and 5 give it). */
+    override fun deviceInfoProviders(): Map<Class<*>, Any> = mapOf(
+        app.device.OsVersionProvider::class.java to app.device.OsVersionProvider {
+            android.os.Build.VERSION.RELEASE.takeIf { it.isNotBlank() } ?: "Unknown (SDK ${android.os.Build.VERSION.SDK_INT})"
+        },
+        // The developer settings' version override wins over the installed version.
+        app.device.AppVersionProvider::class.java to app.device.AppVersionProvider {
+            val preferences = appPreferencesProvider.get()
+            preferences.prefs.getString(preferences.keys.appVersionNameOverride, null)
+                ?: runCatching { context.packageManager.getPackageInfo(context.packageName, 0).versionName }.getOrNull()
+                ?: "N/A"
+        },
+        app.device.BuildVariantProvider::class.java to app.device.BuildVariantProvider { buildVariantProvider.get() },
+        app.device.SdkCheckProvider::class.java to app.device.SdkCheckProvider { sdkCheckHolder },
+    )
+
+    val pushPermissionControllerProvider: Provider<app.push.permission.PushPermissionController> = singleton {
+        app.push.permission.PushPermissionController(
+            pushPreferencesProvider.get(),
+            app.push.zenvoto.IsSystemPushPermissionGrantedUseCase(context),
         )
     }
 }
