@@ -2,6 +2,7 @@ package flow.coroutines
 
 import app.config.ServiceLocator
 import app.factory.FactoryInitializer
+import app.evtetra.okhttp.EvtetraOkHttpInterceptor
 import app.network.BuildVariantHolder
 import java.io.File
 import java.util.ArrayDeque
@@ -89,6 +90,9 @@ public class ServiceFactory public constructor(clientFactory: ClientFactory) {
         for (interceptor in interceptors) {
             builder.addInterceptor(interceptor)
         }
+        // The monitoring agent's interceptor marks each request (its build plugin adds it to every
+        // OkHttp client of the real app).
+        builder.addInterceptor(EvtetraOkHttpInterceptor.INSTANCE)
 
         val client = builder.build()
         // Retrofit adds its built-in converters and call adapters around the configured ones
