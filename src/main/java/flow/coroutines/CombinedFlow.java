@@ -2,14 +2,14 @@ package flow.coroutines;
 
 import app.environment.DispatchFlow;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import flows.Flow;
-import flows.FlowCollector;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import intrinsics.CoroutineSuspendMarker;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Collects the source through a CollectorAdapter built with the transform. The kind value picks
