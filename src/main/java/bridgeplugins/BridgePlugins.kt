@@ -14,6 +14,7 @@ import com.talsarex.tracking.datalayer.plugins.DataLayerPlugin
 import com.talsarex.hybrid.plugins.SnackbarPlugin
 import com.talsarex.main.plugins.AppLauncherPlugin
 import com.talsarex.main.plugins.CountryPlugin
+import com.talsarex.main.plugins.BeautyServiceBookingPlugin
 import com.talsarex.tracking.adjust.AdjustPlugin
 import com.talsarex.scanner.TextCodeScannerPlugin
 
@@ -37,6 +38,7 @@ object BridgePlugins {
         UserInStorePlugin::class.java,
         AppLauncherPlugin::class.java,
         CountryPlugin::class.java,
+        BeautyServiceBookingPlugin::class.java,
         AdjustPlugin::class.java,
         DeeplinkingPlugin::class.java,
         SeldaRoPlugin::class.java,

@@ -4,12 +4,12 @@ import kotlinx.coroutines.CoroutineScope
 import qc.CoroutinesEntryPoint
 
 /**
- * The app component's main scope for plugins, which are not injected; it hands on to
+ * The app component's main and IO scopes for plugins, which are not injected; it hands on to
  * [CoroutinesEntryPoint].
  */
-class CoroutineScopeProvider(val scopeMain: CoroutineScope) {
+class CoroutineScopeProvider(val scopeMain: CoroutineScope, val scopeIo: CoroutineScope) {
     companion object {
         fun getApiClientEntryPoint(): CoroutineScopeProvider =
-            CoroutineScopeProvider(CoroutinesEntryPoint.get().mainScope())
+            CoroutinesEntryPoint.get().let { CoroutineScopeProvider(it.mainScope(), it.ioScope()) }
     }
 }

@@ -15,6 +15,8 @@ import kotlinx.coroutines.CoroutineScope
 interface CoroutinesEntryPoint {
     fun mainScope(): CoroutineScope
 
+    fun ioScope(): CoroutineScope
+
     companion object {
         /**
          * Reached through the current activity's application; throws IllegalStateException while

@@ -102,7 +102,9 @@ class ApplicationComponentImpl(val applicationContextModule: ApplicationContextM
     AdjustEntryPoint,
     startup.CrashlyticsEntryPoint,
     ti.AppEntryPoint,
-    com.talsarex.scanner.ui.TextCodeScannerActivityInjector {
+    com.talsarex.scanner.ui.TextCodeScannerActivityInjector,
+    com.talsarex.main.plugins.BeautyServiceBookingPlugin.AddCalendarEntryProvider,
+    com.talsarex.main.plugins.BeautyServiceBookingPlugin.CalendarMessageParserProvider {
 
     private val context: Context
         get() = applicationContextModule.context
@@ -320,4 +322,7 @@ class ApplicationComponentImpl(val applicationContextModule: ApplicationContextM
     // The push that opened the app, kept until the web app is ready.
     val pushPayloadHolderProvider: Provider<push.tracking.SendPushInfoToDatalayerIfNeededUseCase.PushPayloadHolder> =
         singleton { push.tracking.SendPushInfoToDatalayerIfNeededUseCase.PushPayloadHolder() }
+    override fun ioScope(): CoroutineScope = ioScopeProvider.get()
+    override fun getAddCalendarEntryUseCase(): calendar.AddCalendarEntryUseCase = calendar.AddCalendarEntryUseCase(context)
+    override fun getCalendarMessageParser(): calendar.CalendarMessageParser = calendar.CalendarMessageParser()
 }

@@ -1,6 +1,6 @@
 package com.talsarex.main.plugins
 
-import app.AppGraph
+import appcontext.ApplicationHolder as AppGraph
 import calendar.AddCalendarEntryUseCase
 import calendar.CalendarMessageParser
 import com.getcapacitor.Plugin
