@@ -96,15 +96,20 @@ class ApplicationComponentImpl(val applicationContextModule: ApplicationContextM
     CoroutinesEntryPoint,
     EvtetraWrapperProvider,
     ForcedUpdateActivityInjector,
-    GeneratedComponent,
     SnackbarPlugin.RandomIdEntryPoint,
     RestartProcessUseCaseProvider,
     AdjustEntryPoint,
     startup.CrashlyticsEntryPoint,
     ti.AppEntryPoint,
     com.talsarex.scanner.ui.TextCodeScannerActivityInjector,
+    app.ui.dialog.NoPermissionActivityInjector,
+    app.zenvoto.ZenvotoWrapperEntryPoint,
+    app.push.zenvoto.ZenvotoDeviceApi,
+    checkout.PaymentEntryPoint,
     com.talsarex.main.plugins.BeautyServiceBookingPlugin.AddCalendarEntryProvider,
-    com.talsarex.main.plugins.BeautyServiceBookingPlugin.CalendarMessageParserProvider {
+    com.talsarex.main.plugins.BeautyServiceBookingPlugin.CalendarMessageParserProvider,
+    // Entry points of the areas go above this line, one a line, each ending in a comma.
+    GeneratedComponent {
 
     private val context: Context
         get() = applicationContextModule.context
@@ -153,7 +158,7 @@ class ApplicationComponentImpl(val applicationContextModule: ApplicationContextM
         singleton { BuildConfigInfoProvider(context) }
 
     val initializePushProviderUseCaseProvider: Provider<InitializePushProviderUseCase> = singleton {
-        InitializePushProviderUseCase(application, context.getString(R.string.push_application_code))
+        InitializePushProviderUseCase(application, context.getString(R.string.push_application_code), zenvotoWrapperProvider.get())
     }
 
     // Backend services: the base URLs come from the environment config in the app's assets.
@@ -318,10 +323,100 @@ class ApplicationComponentImpl(val applicationContextModule: ApplicationContextM
         activity.navigator = app.navigator.Navigator()
     }
 
+    // Skin (jobs 33–37)
+    val sylaRexDatabaseHolderProvider: Provider<app.skin2.SylaRexDatabaseHolder> =
+        singleton { app.skin2.SylaRexDatabaseHolder(context) }
+    val sylaRexResultDaoProvider: Provider<database.SylaRexResultDao> =
+        singleton { sylaRexDatabaseHolderProvider.get().database.sylaRexResultDao() }
+    // The last skin analysis result: its DAO, written on the IO dispatcher.
+    val sylaRexResultStoreProvider: Provider<database.LazyViewModel> =
+        singleton { database.LazyViewModel(sylaRexResultDaoProvider.get(), database.AppLogger(Dispatchers.IO)) }
     // Plg (jobs 10–32)
     // The push that opened the app, kept until the web app is ready.
     val pushPayloadHolderProvider: Provider<push.tracking.SendPushInfoToDatalayerIfNeededUseCase.PushPayloadHolder> =
         singleton { push.tracking.SendPushInfoToDatalayerIfNeededUseCase.PushPayloadHolder() }
+    // Ful (jobs 8, 62–66)
+    override fun injectNoPermissionActivity(activity: com.talsarex.permission.ui.NoPermissionActivity) {
+        activity.getPermissionDescriptionUseCase =
+            app.permission.ResourcesHolder(LocalizedStrings(context, appPreferencesProvider.get()))
+        activity.getCloseDialogDescriptionUseCase = usecase.CloseDialogDescriptionUseCase()
+    }
+    // Push and inbox (jobs 2, 49–55)
+    val instanceRegistryProvider: Provider<app.ixtetor.InstanceRegistry> =
+        singleton { app.ixtetor.InstanceRegistry().apply { instances = LinkedHashMap<Any, Any>() } }
+    val pushOpenEventStorageProvider: Provider<push.tracking.PushPermissionStateProxy> =
+        singleton { push.tracking.PushPermissionStateProxy() }
+    val actionDispatcherProvider: Provider<deeplink.ActionDispatcher> = singleton {
+        deeplink.ActionDispatcher(
+            context,
+            pluginProviderProvider.get(),
+            deeplinkStorageProvider.get(),
+            pushOpenEventStorageProvider.get(),
+        )
+    }
+    val zenvotoWrapperProvider: Provider<zenvoto.ZenvotoWrapper> = singleton {
+        val registrar = zenvoto.ZenvotoEventHandlerRegistrar(actionDispatcherProvider.get(), instanceRegistryProvider.get())
+        zenvoto.ZenvotoWrapper(
+            zenvoto.ZenvotoInitializer(
+                zenvoto.ZenvotoSetupUseCase(
+                    applicationScopeProvider.get(),
+                    app.push.zenvoto.ZenvotoNotificationHelper(context),
+                    null,
+                    instanceRegistryProvider.get(),
+                    registrar,
+                ),
+            ),
+        )
+    }
+
+    override fun getZenvotoWrapper(): zenvoto.ZenvotoWrapper = zenvotoWrapperProvider.get()
+
+    // Push-preferences sync (job 53): the GJWT the web app's login hands over is kept in memory only.
+    val gjwtInMemoryStorageProvider: Provider<app.push.zenvoto.CharArrayHolder> =
+        singleton { app.push.zenvoto.CharArrayHolder() }
+
+    override fun getZenvotoUpdateDeviceRepository(): app.push.zenvoto.ZenvotoUpdateDeviceRepository =
+        app.push.zenvoto.ZenvotoUpdateDeviceRepository(serviceProviderProvider.get(), gjwtInMemoryStorageProvider.get())
+    // Payment and feedback (jobs 28, 29, 67, 68)
+    val paymentOptionsCacheProvider: Provider<checkout.PaymentOptionsCache> = singleton { checkout.PaymentOptionsCache() }
+    private val startInAppPaymentUseCase by lazy {
+        app.coroutine.PaymentScreenState(mainScope(), paymentOptionsCacheProvider.get())
+    }
+    override fun startInAppPaymentUseCase(): app.coroutine.PaymentScreenState = startInAppPaymentUseCase
+
+    // The payment screen's fields, in place of Hilt's activity injector; each screen gets its own web view client.
+    internal fun injectPaymentActivity(activity: com.talsarex.main.payment.PaymentActivity) {
+        activity.pluginProvider = pluginProviderProvider.get()
+        activity.paymentWebViewClient = app.payment.PaymentWebViewClient(app.deeplink.CallbackUrlChecker())
+        activity.paymentViewModel = checkout.PaymentViewModel()
+        activity.paymentOptionsCache = paymentOptionsCacheProvider.get()
+        activity.launchThirdPartyAppUseCase = checkout.LaunchThirdPartyAppUseCase()
+    }
+    // Tracking, consent and monitoring (jobs 69–71)
+    // Events and page views go to the web's data layer through the DataLayerPlugin.
+    internal val datalayerTrackerProvider: Provider<analytics.tracking.DatalayerTracker> = singleton {
+        analytics.tracking.DatalayerTracker(
+            setOf(
+                app.tracking.AddToCartEventMapper(context.resources),
+                app.tracking.WishlistEventMapper(),
+                push.tracking.PushOpenEventMapper(),
+                app.analytics.mapping.EventRecordMapper(0),
+                app.analytics.mapping.EventRecordMapper(1),
+            ),
+            (0..4).map { pageview.PageViewDataProvider(it) }.toSet(),
+            pluginProviderProvider.get(),
+            ioScopeProvider.get(),
+        )
+    }
+    // The push consent state, restored from the preferences at start and saved on each change.
+    val pushConsentStateHolderProvider: Provider<app.push.permission.StateHolder> = singleton { app.push.permission.StateHolder() }
+    internal val consentStateSyncProvider: Provider<app.consent.ConsentStateSync> = singleton {
+        app.consent.ConsentStateSync(pushPreferencesProvider.get(), pushConsentStateHolderProvider.get(), ioScopeProvider.get())
+    }
+    internal val trackerProvider: Provider<analytics.tracking.JobScheduler> = singleton {
+        analytics.tracking.JobScheduler(com.google.common.collect.ImmutableSet.of(datalayerTrackerProvider.get()), ioScopeProvider.get())
+    }
+    // Plg (jobs 30, 32)
     override fun ioScope(): CoroutineScope = ioScopeProvider.get()
     override fun getAddCalendarEntryUseCase(): calendar.AddCalendarEntryUseCase = calendar.AddCalendarEntryUseCase(context)
     override fun getCalendarMessageParser(): calendar.CalendarMessageParser = calendar.CalendarMessageParser()
