@@ -108,6 +108,8 @@ class ApplicationComponentImpl(val applicationContextModule: ApplicationContextM
     app.push.zenvoto.ZenvotoDeviceApi,
     checkout.PaymentEntryPoint,
     app.di.DeviceInfoEntryPoint,
+    com.talsarex.main.plugins.BeautyServiceBookingPlugin.AddCalendarEntryProvider,
+    com.talsarex.main.plugins.BeautyServiceBookingPlugin.CalendarMessageParserProvider,
     // Entry points of the areas go above this line, one a line, each ending in a comma.
     GeneratedComponent {
 
@@ -464,4 +466,8 @@ class ApplicationComponentImpl(val applicationContextModule: ApplicationContextM
             app.push.zenvoto.IsSystemPushPermissionGrantedUseCase(context),
         )
     }
+    // Plg (jobs 30, 32)
+    override fun ioScope(): CoroutineScope = ioScopeProvider.get()
+    override fun getAddCalendarEntryUseCase(): calendar.AddCalendarEntryUseCase = calendar.AddCalendarEntryUseCase(context)
+    override fun getCalendarMessageParser(): calendar.CalendarMessageParser = calendar.CalendarMessageParser()
 }
