@@ -10,5 +10,10 @@ public enum SkinType {
     NORMAL_AND_SENSITIVE,
     DRY_AND_SENSITIVE,
     OILY_AND_SENSITIVE,
-    COMBINATION_AND_SENSITIVE
+    COMBINATION_AND_SENSITIVE;
+
+    /** The type for the engine's number (its position here); out of range gives UNKNOWN. */
+    public static SkinType fromValue(int value) {
+        return value >= 0 && value < values().length ? values()[value] : UNKNOWN;
+    }
 }

@@ -6,4 +6,8 @@ object ToStringHelper {
     @JvmStatic
     fun closeWithInt(builder: StringBuilder, value: Int, end: Char): String =
         builder.append(value).append(end).toString()
+
+    /** Appends [text] to [builder] and returns the whole text. */
+    @JvmStatic
+    fun build(text: String, builder: StringBuilder): String = builder.append(text).toString()
 }

@@ -41,18 +41,18 @@ import com.renvivel.perfectlib.ymk.kernelctrl.networktaskmanager.NetworkTaskMana
 import com.renvivel.perfectlib.ymk.kernelctrl.preference.QuickLaunchPreferenceHelper;
 import com.renvivel.perfectlib.ymk.kernelctrl.preference.PreferenceHelper;
 import com.renvivel.perfectlib.ymk.utility.SettingHelper;
-import com.renvivel.thirdparty.com.google.common.base.MoreObjects;
-import com.renvivel.thirdparty.com.google.common.collect.ImmutableSet;
-import com.renvivel.thirdparty.com.google.common.util.concurrent.Futures;
-import com.renvivel.thirdparty.com.google.common.util.concurrent.ListenableFuture;
-import com.renvivel.thirdparty.com.google.common.util.concurrent.SettableFuture;
-import com.renvivel.thirdparty.io.reactivex.Completable;
-import com.renvivel.thirdparty.io.reactivex.Single;
-import com.renvivel.thirdparty.io.reactivex.SingleSource;
-import com.renvivel.thirdparty.io.reactivex.android.schedulers.AndroidSchedulers;
-import com.renvivel.thirdparty.io.reactivex.disposables.CompositeDisposable;
-import com.renvivel.thirdparty.io.reactivex.plugins.RxJavaPlugins;
-import com.renvivel.thirdparty.io.reactivex.schedulers.Schedulers;
+import com.google.common.base.MoreObjects;
+import com.google.common.collect.ImmutableSet;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.SettableFuture;
+import io.reactivex.Completable;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 import com.renvivel.uma.countly.CountlySettings;
 
 import java.io.File;
@@ -191,7 +191,7 @@ public final class PerfectLib {
 
                     Log.d(TAG, "isDebug=" + PfCommons.isDebug());
 
-                    RxJavaPlugins.a(new RxErrorHandler());
+                    RxJavaPlugins.setErrorHandler(new RxErrorHandler());
 
                     globalsInitialized = true;
                 }
@@ -634,10 +634,10 @@ public final class PerfectLib {
                 .add("COUNTLY_ID", SdkConfigLoader.config.countlyId)
                 .add("COUNTLY_DOMAIN", SdkConfigLoader.config.countlyDomain)
                 .add("API_KEY", SdkConfigLoader.config.apiKey != null ? "***" : null)
-                .add("PARAMETER_PLATFORM", SdkConfigLoader.config.parameterPlatform)
-                .add("PARAMETER_PRODUCT", SdkConfigLoader.config.parameterProduct)
-                .add("PARAMETER_VERSION", SdkConfigLoader.config.parameterVersion)
-                .add("PARAMETER_VERSION_TYPE", SdkConfigLoader.config.parameterVersionType)
+                .add("PARAMETER_PLATFORM", SdkConfigLoader.config.platform)
+                .add("PARAMETER_PRODUCT", SdkConfigLoader.config.product)
+                .add("PARAMETER_VERSION", SdkConfigLoader.config.version)
+                .add("PARAMETER_VERSION_TYPE", SdkConfigLoader.config.versionType)
                 .add("DOMAINS", SdkConfigLoader.config.domains)
                 .toString());
         Log.d(TAG, "localeCode=" + SettingHelper.getLanguageLocaleCode());

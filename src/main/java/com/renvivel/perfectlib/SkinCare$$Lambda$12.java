@@ -2,7 +2,7 @@ package com.renvivel.perfectlib;
 
 import android.graphics.Bitmap;
 
-import com.renvivel.thirdparty.io.reactivex.functions.Action;
+import io.reactivex.functions.Action;
 
 final /* synthetic */ class SkinCare$$Lambda$12 implements Action {
     private final SkinCare arg$1;

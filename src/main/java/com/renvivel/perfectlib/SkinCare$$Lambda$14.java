@@ -1,6 +1,6 @@
 package com.renvivel.perfectlib;
 
-import com.renvivel.thirdparty.io.reactivex.functions.Action;
+import io.reactivex.functions.Action;
 
 final /* synthetic */ class SkinCare$$Lambda$14 implements Action {
     private final SkinCare.SetImageCallback arg$1;

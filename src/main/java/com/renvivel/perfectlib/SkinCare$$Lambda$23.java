@@ -1,7 +1,7 @@
 package com.renvivel.perfectlib;
 
 import com.renvivel.perfectlib.makeupcam.camera.SkinCare3;
-import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 final /* synthetic */ class SkinCare$$Lambda$23 implements Consumer {
     private final SkinCare.GetOverallScoreCallback arg$1;

@@ -1,6 +1,6 @@
 package com.renvivel.perfectlib;
 
-import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 final /* synthetic */ class SkinCare$$Lambda$24 implements Consumer {
     private final SkinCare.GetOverallScoreCallback arg$1;

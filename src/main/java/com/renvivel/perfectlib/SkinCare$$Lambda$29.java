@@ -2,7 +2,7 @@ package com.renvivel.perfectlib;
 
 import android.graphics.Bitmap;
 
-import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 final /* synthetic */ class SkinCare$$Lambda$29 implements Consumer {
     private final SkinCare.GetAnalyzedImageCallback arg$1;

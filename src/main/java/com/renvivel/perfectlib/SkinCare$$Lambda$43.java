@@ -1,7 +1,7 @@
 package com.renvivel.perfectlib;
 
 import com.renvivel.common.network.RequestTask;
-import com.renvivel.thirdparty.io.reactivex.functions.Function;
+import io.reactivex.functions.Function;
 
 final /* synthetic */ class SkinCare$$Lambda$43 implements Function {
     private static final SkinCare$$Lambda$43 instance = new SkinCare$$Lambda$43();

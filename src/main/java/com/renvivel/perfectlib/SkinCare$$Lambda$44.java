@@ -1,6 +1,6 @@
 package com.renvivel.perfectlib;
 
-import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 final /* synthetic */ class SkinCare$$Lambda$44 implements Consumer {
     private static final SkinCare$$Lambda$44 instance = new SkinCare$$Lambda$44();

@@ -1,7 +1,7 @@
 package com.renvivel.perfectlib;
 
 import com.renvivel.perfectlib.yceApiClient.YceApiClient;
-import com.renvivel.thirdparty.io.reactivex.functions.Function;
+import io.reactivex.functions.Function;
 
 /**
  * Binds one SkinCare at creation. The input must be a YceApiClient.RunSkinCareHDResult or the cast

@@ -34,18 +34,18 @@ import com.renvivel.perfectlib.ymk.clflurry.MCSDKCreateFunctionalityEvent;
 import com.renvivel.perfectlib.ymk.clflurry.MCSDKSkincareDetectCompleteEvent;
 import com.renvivel.perfectlib.ymk.kernelctrl.networktaskmanager.skincare3.QuerySkinCareSettingResponse;
 import com.renvivel.perfectlib.ymk.kernelctrl.networktaskmanager.skincare3.QuerySkinCareSettingTask;
-import com.renvivel.thirdparty.com.google.common.collect.ImmutableList;
-import com.renvivel.thirdparty.com.google.common.collect.ImmutableMap;
-import com.renvivel.thirdparty.com.google.gson.reflect.TypeToken;
-import com.renvivel.thirdparty.io.reactivex.Completable;
-import com.renvivel.thirdparty.io.reactivex.Observable;
-import com.renvivel.thirdparty.io.reactivex.Scheduler;
-import com.renvivel.thirdparty.io.reactivex.Single;
-import com.renvivel.thirdparty.io.reactivex.disposables.Disposable;
-import com.renvivel.thirdparty.io.reactivex.internal.functions.Functions;
-import com.renvivel.thirdparty.io.reactivex.internal.observers.CallbackCompletableObserver;
-import com.renvivel.thirdparty.io.reactivex.internal.observers.ConsumerSingleObserver;
-import com.renvivel.thirdparty.io.reactivex.schedulers.Schedulers;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableMap;
+import com.google.gson.reflect.TypeToken;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.CallbackCompletableObserver;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.schedulers.Schedulers;
 
 import connection.ConnectionHook;
 
@@ -90,11 +90,11 @@ import static com.renvivel.perfectlib.core.VenusModel.Assets.getPath;
 import static com.renvivel.perfectlib.core.VenusModel.Assets.getPathIfExist;
 import static com.renvivel.perfectlib.developermode.WatermarkBlender.blendDeveloperMode;
 import static com.renvivel.perfectlib.makeupcam.utility.CameraUtils.PictureTaken.getNV21;
-import static com.renvivel.thirdparty.com.getkeepsafe.relinker.ReLinker.loadLibrary;
-import static com.renvivel.thirdparty.com.google.common.base.Joiner.on;
-import static com.renvivel.thirdparty.com.google.common.base.Preconditions.checkArgument;
-import static com.renvivel.thirdparty.com.google.common.base.Preconditions.checkState;
-import static com.renvivel.thirdparty.io.reactivex.android.schedulers.AndroidSchedulers.mainThread;
+import static com.getkeepsafe.relinker.ReLinker.loadLibrary;
+import static com.google.common.base.Joiner.on;
+import static com.google.common.base.Preconditions.checkArgument;
+import static com.google.common.base.Preconditions.checkState;
+import static io.reactivex.android.schedulers.AndroidSchedulers.mainThread;
 import static java.lang.System.nanoTime;
 import static java.util.Arrays.asList;
 import static java.util.concurrent.TimeUnit.NANOSECONDS;
@@ -109,7 +109,8 @@ public final class SkinCare implements CameraOperator {
     /**
      * Runs all skin care tasks one after another.
      */
-    private static final Scheduler serialScheduler = Schedulers.from(createSerialExecutor());
+    private static final ExecutorService serialExecutor = createSerialExecutor();
+    private static final Scheduler serialScheduler = Schedulers.from(serialExecutor);
 
     private final boolean developerMode;
     private final SkinCareFrameProcessingThread frameThread;
@@ -1964,6 +1965,10 @@ public final class SkinCare implements CameraOperator {
             res = canvas;
         }
         return res;
+    }
+
+    static ExecutorService getExecutor() {
+        return serialExecutor;
     }
 
     private static ExecutorService createSerialExecutor() {

@@ -8,8 +8,8 @@ import com.renvivel.common.utility.Log;
 import com.renvivel.common.utility.MoreCollections;
 import com.renvivel.common.utility.Unchecked;
 import com.renvivel.perfectlib.internal.ModuleConfig;
-import com.renvivel.thirdparty.com.google.common.base.MoreObjects;
-import com.renvivel.thirdparty.com.google.common.io.CharStreams;
+import com.google.common.base.MoreObjects;
+import com.google.common.io.CharStreams;
 
 import strings.WorkerStrings;
 

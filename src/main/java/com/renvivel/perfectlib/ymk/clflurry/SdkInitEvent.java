@@ -34,7 +34,7 @@ public class SdkInitEvent extends BaseEvent {
             params = new HashMap<>();
         }
 
-        public final void send2() {
+        public final void sendActivation() {
             new SdkInitEvent(this).send();
         }
     }
