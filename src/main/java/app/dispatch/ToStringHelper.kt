@@ -10,4 +10,9 @@ object ToStringHelper {
     /** Appends [text] to [builder] and returns the whole text. */
     @JvmStatic
     fun build(text: String, builder: StringBuilder): String = builder.append(text).toString()
+
+    /** Appends the last field's [value] and the [end] character, and returns the text. */
+    @JvmStatic
+    fun appendValue(builder: StringBuilder, value: Boolean, end: Char): String =
+        builder.append(value).append(end).toString()
 }

@@ -1,21 +1,29 @@
 package app.sylarex;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.MutableStateFlow;
+
 /**
  * One suspend lambda class for four steps selected by mode. Each step sets owner.state once and
  * finishes without suspending.
  */
-public final class AnalysisStepRunner extends qx.i_2 implements xx.e_2 {
+public final class AnalysisStepRunner extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int mode;
     public final SylaRexManager owner;
 
-    public AnalysisStepRunner(SylaRexManager sylaRexManager, ox.c_2 continuation, int i) {
+    public AnalysisStepRunner(SylaRexManager sylaRexManager, Continuation continuation, int i) {
         super(2, continuation);
         this.mode = i;
         this.owner = sylaRexManager;
     }
 
     @Override
-    public final ox.c_2 i(Object obj, ox.c_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         switch (this.mode) {
             case 0:
                 return new AnalysisStepRunner(this.owner, continuation, 0);
@@ -32,46 +40,46 @@ public final class AnalysisStepRunner extends qx.i_2 implements xx.e_2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.mode) {
             case 0:
-                return ((AnalysisStepRunner) i((jy.y_2) obj, (ox.c_2) obj2)).k(kx.y_2.a);
+                return ((AnalysisStepRunner) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             case 1:
-                return ((AnalysisStepRunner) i((jy.y_2) obj, (ox.c_2) obj2)).k(kx.y_2.a);
+                return ((AnalysisStepRunner) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             case 2:
-                return ((AnalysisStepRunner) i((jy.y_2) obj, (ox.c_2) obj2)).k(kx.y_2.a);
+                return ((AnalysisStepRunner) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             default:
-                return ((AnalysisStepRunner) i((jy.y_2) obj, (ox.c_2) obj2)).k(kx.y_2.a);
+                return ((AnalysisStepRunner) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
         }
     }
 
     // Publishes the analysis state that matches this step.
     @Override
-    public final Object k(Object obj) {
-        // Mode 0 publishes IdleState, 1 an ANALYZATION error, 2 an INITIALISATION error, and any
+    public final Object invokeSuspend(Object obj) {
+        // Mode 0 publishes IdleState, 1 an ANALYZATION error, 2 an INITIALIZATION error, and any
         // other mode CompletedState.
         switch (this.mode) {
             case 0:
-                px.a_2 coroutineSuspendMarker = px.a_2.COROUTINE_SUSPENDED;
-                com.google.common.util.concurrent.b_2.J(obj);
-                ly.c1_2 stateFlow = this.owner.state;
-                stateFlow.k(null, IdleState.instance);
-                return kx.y_2.a;
+                Object coroutineSuspendMarker = IntrinsicsKt.getCOROUTINE_SUSPENDED();
+                kotlin.ResultKt.throwOnFailure(obj);
+                MutableStateFlow<SylaRexEvent> stateFlow = this.owner.getState();
+                stateFlow.setValue(IdleState.instance);
+                return Unit.INSTANCE;
             case 1:
-                px.a_2 coroutineSuspendMarker2 = px.a_2.COROUTINE_SUSPENDED;
-                com.google.common.util.concurrent.b_2.J(obj);
-                ly.c1_2 stateFlow2 = this.owner.state;
-                stateFlow2.k(null, new SdkErrorOccurred(AnalyzationStage.ANALYZATION));
-                return kx.y_2.a;
+                Object coroutineSuspendMarker2 = IntrinsicsKt.getCOROUTINE_SUSPENDED();
+                kotlin.ResultKt.throwOnFailure(obj);
+                MutableStateFlow<SylaRexEvent> stateFlow2 = this.owner.getState();
+                stateFlow2.setValue(new SdkErrorOccurred(AnalyzationStage.ANALYZATION));
+                return Unit.INSTANCE;
             case 2:
-                px.a_2 coroutineSuspendMarker3 = px.a_2.COROUTINE_SUSPENDED;
-                com.google.common.util.concurrent.b_2.J(obj);
-                ly.c1_2 stateFlow3 = this.owner.state;
-                stateFlow3.k(null, new SdkErrorOccurred(AnalyzationStage.INITIALISATION));
-                return kx.y_2.a;
+                Object coroutineSuspendMarker3 = IntrinsicsKt.getCOROUTINE_SUSPENDED();
+                kotlin.ResultKt.throwOnFailure(obj);
+                MutableStateFlow<SylaRexEvent> stateFlow3 = this.owner.getState();
+                stateFlow3.setValue(new SdkErrorOccurred(AnalyzationStage.INITIALIZATION));
+                return Unit.INSTANCE;
             default:
-                px.a_2 coroutineSuspendMarker4 = px.a_2.COROUTINE_SUSPENDED;
-                com.google.common.util.concurrent.b_2.J(obj);
-                ly.c1_2 stateFlow4 = this.owner.state;
-                stateFlow4.k(null, CompletedState.instance);
-                return kx.y_2.a;
+                Object coroutineSuspendMarker4 = IntrinsicsKt.getCOROUTINE_SUSPENDED();
+                kotlin.ResultKt.throwOnFailure(obj);
+                MutableStateFlow<SylaRexEvent> stateFlow4 = this.owner.getState();
+                stateFlow4.setValue(CompletedState.instance);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -15,7 +15,7 @@ internal fun SylaRexManager.analyzeImage(
     // Waits 100 ms before requesting the analyzed image; the callback gets this producer scope to
     // emit into.
     delay(100L)
-    skinCare.getAnalyzedImage(sylaRexData, AnalyzedImageCallback(this@analyzeImage, this))
+    skinCare.getAnalyzedImage(sylaRexData.map { it.feature }, AnalyzedImageCallback(this@analyzeImage, this))
     // Keeps the flow open until the callback closes it; callbackFlow fails without awaitClose.
     awaitClose()
 }

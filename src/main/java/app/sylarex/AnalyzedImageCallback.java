@@ -4,17 +4,17 @@ import android.graphics.Bitmap;
 import android.util.Log;
 
 import com.renvivel.perfectlib.SkinCare;
-import jy.a0_2;
+import kotlinx.coroutines.channels.ProducerScope;
 
 /**
  * Bridges the image callback to callback. Failure passes the throwable to m0, and success hands
- * the bitmap to BitmapSylaRexCoroutine mode 0.
+ * the bitmap to bitmapSylaRexCoroutine.
  */
 public final class AnalyzedImageCallback implements SkinCare.GetAnalyzedImageCallback {
     public final SylaRexManager processor;
-    public final ky.t_2 callback;
+    public final ProducerScope<Bitmap> callback;
 
-    public AnalyzedImageCallback(SylaRexManager sylaRexManager, ky.t_2 resultCallback) {
+    public AnalyzedImageCallback(SylaRexManager sylaRexManager, ProducerScope<Bitmap> resultCallback) {
         this.processor = sylaRexManager;
         this.callback = resultCallback;
     }
@@ -22,11 +22,11 @@ public final class AnalyzedImageCallback implements SkinCare.GetAnalyzedImageCal
     @Override
     public final void onFailure(Throwable th) {
         Log.d("###", "getAnalyzedImage failed: " + th);
-        ((ky.s_2) this.callback).m0(th);
+        this.callback.close(th);
     }
 
     @Override
     public final void onSuccess(Bitmap bitmap) {
-        a0_2.x(this.processor.scope, null, new BitmapSylaRexCoroutine(this.callback, bitmap, null, 0), 3);
+        BitmapSylaRexCoroutineKt.bitmapSylaRexCoroutine(this.processor, this.callback, bitmap);
     }
 }

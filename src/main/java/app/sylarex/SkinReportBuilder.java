@@ -2,8 +2,8 @@ package app.sylarex;
 
 import android.graphics.Bitmap;
 
-import app.skinconcern.LoadedItem;
-import app.skinconcern.SkinConcernType;
+import app.sylarex.concerns.LoadedItem;
+import app.sylarex.concerns.SkinConcernType;
 import com.renvivel.perfectlib.SkinType;
 
 import java.util.Iterator;

@@ -5,8 +5,6 @@ import android.util.Log
 import com.renvivel.perfectlib.SkinCare
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
 /**
@@ -16,7 +14,7 @@ class SylaRexManager(
     val appContext: Context?,
     val scope: CoroutineScope
 ) {
-    companion object
+    companion object {}
 
     /**
      * Reading this before it is set throws UninitializedPropertyAccessException; check
@@ -33,7 +31,7 @@ class SylaRexManager(
      */
     val mutableState: MutableStateFlow<SylaRexEvent?> = MutableStateFlow(null)
 
-    val state: StateFlow<SylaRexEvent?> = mutableState.asStateFlow()
+    val state: MutableStateFlow<SylaRexEvent?> = mutableState
 
     fun reportInitFailure(t: Throwable) {
         scope.launch {

@@ -1,14 +1,14 @@
 package audio.instruction
 
 import app.settings.AppPreferences
-import ly.t0_2
+import kotlinx.coroutines.flow.MutableStateFlow
 
 class CameraPreferences(private val preferences: AppPreferences) {
     /**
      * Starts with the stored preference value; false if it was never set.
      */
     val isEnabled =
-        t0_2.b(preferences.prefs.getBoolean(preferences.keys.enabledKey, false))
+        MutableStateFlow(preferences.prefs.getBoolean(preferences.keys.audioPlaybackActiveSylaRex, false))
 
     /**
      * Same reference as isEnabled. The preference is read only once, at construction.

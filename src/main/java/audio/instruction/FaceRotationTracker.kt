@@ -30,8 +30,8 @@ class FaceRotationTracker(private val getFaceRotationUseCase: GetFaceRotationUse
         return when (instruction) {
             is FrontalPositioningInstruction ->
                 getFaceRotationUseCase.directionOf(rotation.headRotationDegree) != FaceOrientation.FACE_FRONT
-            is IssueToCloseInstruction -> facePosition == PositionCondition.TO_CLOSE
-            is IssueToFarInstruction -> facePosition == PositionCondition.TO_FAR
+            is IssueToCloseInstruction -> facePosition == PositionCondition.TOO_CLOSE
+            is IssueToFarInstruction -> facePosition == PositionCondition.TOO_FAR_AWAY
             is LightIssueOverExposedInstruction -> faceLightning == LightningCondition.OVER_EXPOSED
             is LightIssueUnderExposedInstruction -> faceLightning == LightningCondition.UNDER_EXPOSED
             is LightIssueUnevenInstruction -> faceLightning == LightningCondition.UNEVEN

@@ -20,7 +20,7 @@ internal fun initialisationErrorContent(
     appState: SylaRexViewModel
 ): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
     KeepScreenOn(onscreenFlagChanger = onscreenFlagChanger, keep = false)
-    renderPage(pageView = SylaRexErrorPageView(AnalyzationStage.INITIALISATION))
+    renderPage(pageView = SylaRexErrorPageView(AnalyzationStage.INITIALIZATION))
     val restartActivity = navigationHandlers.restartActivity
     SylaRexErrorScreen(
         null,
