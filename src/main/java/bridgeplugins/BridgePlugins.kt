@@ -16,6 +16,7 @@ import com.talsarex.main.plugins.AppLauncherPlugin
 import com.talsarex.main.plugins.CountryPlugin
 import com.talsarex.tracking.adjust.AdjustPlugin
 import com.talsarex.scanner.TextCodeScannerPlugin
+import com.talsarex.main.payment.PaymentPlugin
 
 /**
  * The Capacitor plugins the main screen's bridge registers: [primary] from the hybrid module,
@@ -41,5 +42,6 @@ object BridgePlugins {
         DeeplinkingPlugin::class.java,
         SeldaRoPlugin::class.java,
         TextCodeScannerPlugin::class.java,
+        PaymentPlugin::class.java,
     )
 }
