@@ -44,6 +44,6 @@ public final class NextStateUpdateData {
     final String fieldSeparator = ", ";
     StringBuilder sb = new StringBuilder("NextStateUpdateData(");
     sb.append("sylaRexStep=").append(this.sylaRexStep).append(fieldSeparator);
-    return ToStringHelper.finish(sb.append("forceUpdate="), this.forceUpdate, ')');
+    return ToStringHelper.closeWithBoolean(sb.append("forceUpdate="), this.forceUpdate, ')');
   }
 }

@@ -13,6 +13,6 @@ object ToStringHelper {
 
     /** Appends the last field's [value] and the [end] character, and returns the text. */
     @JvmStatic
-    fun appendValue(builder: StringBuilder, value: Boolean, end: Char): String =
+    fun closeWithBoolean(builder: StringBuilder, value: Boolean, end: Char): String =
         builder.append(value).append(end).toString()
 }

@@ -28,7 +28,7 @@ public final class SylaRexStepProgress {
     }
 
     public final String toString() {
-        return ToStringHelper.appendValue(new StringBuilder("SylaRexStepProgress(sylaRexStep=").append(this.sylaRexStep)
+        return ToStringHelper.closeWithBoolean(new StringBuilder("SylaRexStepProgress(sylaRexStep=").append(this.sylaRexStep)
                 .append(", forceUpdate="), this.forceUpdate, ')');
     }
 }

@@ -11,7 +11,7 @@ import analytics.tracking.PageView
  */
 class CameraConditionsPageTracker : PageMapping {
 
-    companion object
+    companion object {}
 
     override fun accepts(pageView: PageView): Boolean {
         return pageView is SylaRexCameraConditionsPageView

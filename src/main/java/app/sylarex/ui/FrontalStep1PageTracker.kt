@@ -11,7 +11,7 @@ import analytics.tracking.PageView
  */
 class FrontalStep1PageTracker : PageMapping {
 
-    companion object
+    companion object {}
 
     override fun accepts(pageView: PageView): Boolean {
         return pageView is SylaRexFrontalStep1PageView

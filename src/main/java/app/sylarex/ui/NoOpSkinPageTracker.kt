@@ -10,7 +10,7 @@ import analytics.tracking.PageView
  */
 class NoOpSkinPageTracker : PageMapping {
 
-    companion object
+    companion object {}
 
     override fun accepts(pageView: PageView): Boolean {
         // Never accept any page view

@@ -7,7 +7,7 @@ import analytics.tracking.PageView
 
 class ResultsDetailsPageTracker : PageMapping {
 
-    companion object
+    companion object {}
 
     override fun accepts(pageView: PageView): Boolean {
         return pageView is SylaRexConcernDetailPageView

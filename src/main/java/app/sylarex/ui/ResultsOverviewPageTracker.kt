@@ -11,7 +11,7 @@ import analytics.tracking.PageView
  */
 class ResultsOverviewPageTracker : PageMapping {
 
-    companion object
+    companion object {}
 
     override fun accepts(pageView: PageView): Boolean {
         return pageView is SylaRexResultsOverviewPageView

@@ -8,7 +8,7 @@ import app.sylarex.AnalyzationStage
 
 class SdkErrorPageTracker : PageMapping {
 
-    companion object
+    companion object {}
 
     override fun accepts(pageView: PageView): Boolean {
         return pageView is SylaRexErrorPageView

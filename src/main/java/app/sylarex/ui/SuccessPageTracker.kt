@@ -10,7 +10,7 @@ import analytics.tracking.PageView
  */
 class SuccessPageTracker : PageMapping {
 
-    companion object
+    companion object {}
 
     override fun accepts(pageView: PageView): Boolean {
         return pageView is SylaRexSuccessPageView
