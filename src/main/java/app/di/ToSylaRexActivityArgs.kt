@@ -2,21 +2,21 @@ package app.di
 
 import android.os.Bundle
 import com.pictime.nocibe.R
-import w8.d0_2
+import androidx.navigation.NavDirections
 
 data class ToSylaRexActivityArgs(
     val startView: String?
-) : d0_2 {
+) : NavDirections {
     /**
      * The key equals the property name. A null startView is still written as a null entry.
      */
-    override fun a(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         result.putString("startView", this.startView)
         return result
     }
 
-    override fun b(): Int = R.id.toSylaRexActivity
+    override val actionId: Int get() = R.id.toSylaRexActivity
 
     override fun toString(): String = "ToSylaRexActivity(startView=$startView)"
 }
