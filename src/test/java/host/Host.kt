@@ -17,10 +17,14 @@ object Host {
         })
     }
 
-    /** Creates the content providers the manifest declares, as Android does when the process starts. */
+    private var providersStartedFor: Application? = null
+
+    /** Creates the content providers the manifest declares, once a process, as Android does when it starts. */
     @Suppress("UNCHECKED_CAST")
     fun installContentProviders() {
         val app = ApplicationProvider.getApplicationContext<Application>()
+        if (providersStartedFor === app) return
+        providersStartedFor = app
         val providers = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()
         for (provider in providers) {
             Robolectric.setupContentProvider(Class.forName(provider.name) as Class<ContentProvider>, provider.authority)

@@ -96,7 +96,6 @@ class ApplicationComponentImpl(val applicationContextModule: ApplicationContextM
     CoroutinesEntryPoint,
     EvtetraWrapperProvider,
     ForcedUpdateActivityInjector,
-    GeneratedComponent,
     SnackbarPlugin.RandomIdEntryPoint,
     RestartProcessUseCaseProvider,
     AdjustEntryPoint,
@@ -106,7 +105,9 @@ class ApplicationComponentImpl(val applicationContextModule: ApplicationContextM
     app.ui.dialog.NoPermissionActivityInjector,
     app.zenvoto.ZenvotoWrapperEntryPoint,
     app.push.zenvoto.ZenvotoDeviceApi,
-    checkout.PaymentEntryPoint {
+    checkout.PaymentEntryPoint,
+    // Entry points of the areas go above this line, one a line, each ending in a comma.
+    GeneratedComponent {
 
     private val context: Context
         get() = applicationContextModule.context
