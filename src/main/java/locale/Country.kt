@@ -23,6 +23,10 @@ enum class Country(val code: String) {
     LITHUANIA("LT"),
     ;
 
+    /** The top-level domain of the country's shop. */
+    val domain: String
+        get() = code.lowercase()
+
     /** The id the web app knows the country by: its code. */
     val id: String
         get() = code

@@ -11,15 +11,21 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
+@OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
 /** What a Compose screen shows, as a screen reader reads it, and taps on it (dialogs included). */
 object Screen {
     /** The merged semantics nodes of the activity's window and of its shown dialogs. */
     fun nodes(activity: Activity): List<SemanticsNode> {
-        shadowOf(Looper.getMainLooper()).idle()
+        // A few frames, so that recomposition and lazy layouts have run.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         val windows = listOf(activity.window.decorView) +
             ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView }
-        return windows.flatMap(::composeRoots).flatMap { subtree(it.semanticsOwner.rootSemanticsNode) }
+        val roots = windows.flatMap(::composeRoots)
+        // Lays out what recomposition changed (lazy lists compose their items then).
+        roots.forEach { it.measureAndLayoutForTest() }
+        return roots.flatMap { subtree(it.semanticsOwner.rootSemanticsNode) }
     }
 
     /** The texts shown, in the order of the tree. */
@@ -34,7 +40,7 @@ object Screen {
                     it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(label) == true)
         }
         node.config[SemanticsActions.OnClick].action!!.invoke()
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
     }
 
     private fun composeRoots(view: View): List<ViewRootForTest> = when {

@@ -56,7 +56,8 @@ class ActivityCImpl(
     MainActivityInjector,
     HostComponent,
     DefaultViewModelFactories.ActivityEntryPoint,
-    GeneratedComponent {
+    GeneratedComponent,
+    app.tasks2.TenantSelectionActivityInjector {
 
     override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
         DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
@@ -176,5 +177,30 @@ class ActivityCImpl(
 
         override fun build(): ActivityComponent =
             ActivityCImpl(singletonCImpl, activityRetainedCImpl, checkNotNull(activity) { "activity not set" })
+    }
+
+    // Ful (jobs 8, 62–66)
+    override fun injectTenantSelectionActivity(activity: com.talsarex.main.setup.ui.TenantSelectionActivity) {
+        val preferences = singletonCImpl.appPreferencesProvider.get()
+        val localeStore = locale.LocaleStore(preferences)
+        val commandLine = tenant.TenantRepository(preferences, localeStore, activity)
+        activity.tenantRepository = commandLine
+        activity.systemWebViewCheck = com.talsarex.appstart.domain.SystemWebViewCheck(
+            singletonCImpl.logToFirebaseCrashlyticsUseCase(),
+            singletonCImpl.applicationScopeProvider.get(),
+        )
+        activity.tenantHelper = tenant.TenantHelper(singletonCImpl.tenantSetupState(), app.util.FieldKeys(preferences))
+        activity.appPreferences = preferences
+        activity.analyseAndHandleLanguageAndStartParameterUseCase = app.launch.LaunchContext(
+            database.AppLogger(kotlinx.coroutines.Dispatchers.IO),
+            singletonCImpl.deeplinkStorageProvider.get(),
+            null,
+            null,
+            commandLine,
+            com.talsarex.base.locale.LocaleSelectionController(localeStore, activity),
+            app.tasks2.TenantSelectionEvaluator(preferences, singletonCImpl.deeplinkCountriesProvider.get()),
+            null,
+            activity,
+        )
     }
 }

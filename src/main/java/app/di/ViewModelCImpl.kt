@@ -28,6 +28,17 @@ class ViewModelCImpl(
                 singletonCImpl.unreadInboxMessagesProvider.get(),
             )
         },
+        // Ful (jobs 8, 62–66)
+        app.tasks2.TenantSelectionViewModel::class.java to Provider<ViewModel> {
+            val preferences = singletonCImpl.appPreferencesProvider.get()
+            app.tasks2.TenantSelectionViewModel(
+                singletonCImpl.tenantSetupState(),
+                app.util.FieldKeys(preferences),
+                database.AppLogger(kotlinx.coroutines.Dispatchers.IO),
+                singletonCImpl.applicationScopeProvider.get(),
+                app.launch.FinishTenantSelectionUseCase(locale.LocaleStore(preferences)),
+            )
+        },
     )
 
     override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()
@@ -36,7 +47,11 @@ class ViewModelCImpl(
      * The view models this component creates, for the factory's key check.
      */
     companion object {
-        val viewModelKeys: Map<Class<*>, Boolean> = mapOf(MainViewModel::class.java to true)
+        val viewModelKeys: Map<Class<*>, Boolean> = mapOf(
+            MainViewModel::class.java to true,
+            // Ful (jobs 8, 62–66)
+            app.tasks2.TenantSelectionViewModel::class.java to true,
+        )
     }
 
     class Builder(private val singletonCImpl: ApplicationComponentImpl) : ViewModelComponentBuilder {

@@ -7,6 +7,7 @@ import app.launch.FinishTenantSelectionUseCase
 import app.launch.TenantSetupState
 import app.util.FieldKeys
 import com.talsarex.base.locale.DisplayCountry
+import com.talsarex.base.locale.DisplayLanguage
 import database.AppLogger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -17,7 +18,7 @@ class TenantSelectionViewModel(
     private val preferences: FieldKeys,
     private val stateHolder: AppLogger,
     private val scope: CoroutineScope,
-    finishTenantSelectionUseCase: FinishTenantSelectionUseCase
+    private val finishTenantSelectionUseCase: FinishTenantSelectionUseCase
 ) : ViewModel() {
 
     val countryListState = mutableStateOf<List<DisplayCountry>>(emptyList())
@@ -46,5 +47,33 @@ class TenantSelectionViewModel(
                 selectedLanguage = preselection.language
             )
         }
+    }
+
+    /**
+     * A country with one language selects it too; one with several opens them and keeps the
+     * selected language only if the country has it.
+     */
+    fun selectCountry(country: DisplayCountry) {
+        val state = uiState.value
+        val language = country.languages.singleOrNull()
+            ?: state.selectedLanguage?.takeIf { it in country.languages }
+        uiState.value = state.copy(
+            selectedCountryItem = country,
+            expandedCountryItem = if (country.languages.size > 1) country else null,
+            selectedLanguage = language,
+            isConfirmEnabled = language != null
+        )
+    }
+
+    fun selectLanguage(language: DisplayLanguage) {
+        uiState.value = uiState.value.copy(selectedLanguage = language, isConfirmEnabled = true)
+    }
+
+    /**
+     * Stores the selected country and language as the app's locale.
+     */
+    fun confirm() {
+        val state = uiState.value
+        finishTenantSelectionUseCase(checkNotNull(state.selectedCountryItem), checkNotNull(state.selectedLanguage))
     }
 }

@@ -266,4 +266,25 @@ class ApplicationComponentImpl(val applicationContextModule: ApplicationContextM
             app.permission.ResourcesHolder(LocalizedStrings(context, appPreferencesProvider.get()))
         activity.getCloseDialogDescriptionUseCase = usecase.CloseDialogDescriptionUseCase()
     }
+
+    // The countries' shops; those with several languages take links only in the locale's language.
+    val deeplinkCountriesProvider: Provider<app.deeplink.DeeplinkCountries> = singleton {
+        val multilingual = setOf(locale.Country.BELGIUM, locale.Country.SWITZERLAND)
+        app.deeplink.DeeplinkCountries(
+            appPreferencesProvider.get(),
+            locale.Country.entries.filter { it != locale.Country.DEFAULT }
+                .map { app.deeplink.DeeplinkCountry(it, isMultilingualTenant = it in multilingual) },
+        )
+    }
+
+    // The countries and languages offered for choice, from the app's locale setup asset.
+    fun tenantSetupState(): app.launch.TenantSetupState {
+        val io = database.AppLogger(Dispatchers.IO)
+        val locales = com.talsarex.base.locale.AppLocaleList(true, com.talsarex.base.locale.LocaleParams())
+        return app.launch.TenantSetupState(
+            app.resources.AssetLocaleConfig(context.assets, locales, io),
+            app.util.FieldKeys(appPreferencesProvider.get()),
+            io,
+        )
+    }
 }

@@ -19,7 +19,8 @@ import androidx.compose.ui.semantics.getOrNull
 
 /**
  * The README's start command: Robolectric plays the host. It starts the Application the manifest
- * names, launches the launcher activity and prints what the screen shows. Not part of `mvn test`.
+ * names, launches the launcher activity, then the activity it starts, and prints what the screen
+ * shows. Not part of `mvn test`.
  */
 @RunWith(RobolectricTestRunner::class)
 class AppStart {
@@ -33,12 +34,29 @@ class AppStart {
             println("No launcher activity in the manifest")
             return
         }
-        @Suppress("UNCHECKED_CAST")
-        val activityClass = Class.forName(launch.component!!.className) as Class<Activity>
-        val activity = Robolectric.buildActivity(activityClass, launch).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        val activity = launch(launch)
         println("Launcher activity: ${activity.javaClass.name}")
-        printTree(activity.window.decorView, 0)
+        // The start takes in its intent, then starts the main screen, which the host launches too.
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!activity.isFinishing && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        val next = shadowOf(activity).nextStartedActivity
+        val shown = if (next?.component?.packageName == app.packageName) {
+            launch(next).also { println("Started by it: ${it.javaClass.name}") }
+        } else {
+            activity
+        }
+        printTree(shown.window.decorView, 0)
+    }
+
+    private fun launch(intent: android.content.Intent): Activity {
+        @Suppress("UNCHECKED_CAST")
+        val activityClass = Class.forName(intent.component!!.className) as Class<Activity>
+        val activity = Robolectric.buildActivity(activityClass, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity
     }
 
     /** Compose content: the texts of its semantics nodes. */

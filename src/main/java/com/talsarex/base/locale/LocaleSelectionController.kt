@@ -1,6 +1,5 @@
 package com.talsarex.base.locale
 
-import app.interop.ValueHolder
 import locale.LocaleStore
 
 /**
@@ -8,5 +7,5 @@ import locale.LocaleStore
  */
 class LocaleSelectionController(
     val applyUserSelectedLocaleUseCase: LocaleStore,
-    val localeRepository: ValueHolder
+    val localeRepository: Any?
 )

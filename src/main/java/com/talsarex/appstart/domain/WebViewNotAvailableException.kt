@@ -1,0 +1,4 @@
+package com.talsarex.appstart.domain
+
+/** The system WebView could not be loaded. */
+class WebViewNotAvailableException(cause: Throwable) : Exception(cause)
