@@ -57,7 +57,8 @@ class ActivityCImpl(
     HostComponent,
     DefaultViewModelFactories.ActivityEntryPoint,
     GeneratedComponent,
-    app.tasks2.TenantSelectionActivityInjector {
+    app.tasks2.TenantSelectionActivityInjector,
+    app.compose.lambda.BelgiumForcedUpdateActivityInjector {
 
     override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
         DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
@@ -202,5 +203,14 @@ class ActivityCImpl(
             null,
             activity,
         )
+    }
+
+    override fun injectBelgiumForcedUpdateActivity(activity: com.talsarex.forced_update.ui.BelgiumForcedUpdateActivity) {
+        if (!activity.injected) {
+            activity.injected = true
+            activity.preferences = singletonCImpl.appPreferencesProvider.get()
+            activity.installSourceResolver =
+                app.store.navigation.InstallSourceResolver(activity.packageManager, activity.packageName)
+        }
     }
 }

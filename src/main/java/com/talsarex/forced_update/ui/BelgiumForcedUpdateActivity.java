@@ -1,42 +1,42 @@
 package com.talsarex.forced_update.ui;
 
 import app.dispatch.ContentRenderer;
-import app.dispatch.ObjectDelegate;
 
 import android.os.Bundle;
 
-import androidx.lifecycle.k1_2;
+import androidx.activity.compose.ComponentActivityKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.lifecycle.ViewModelProvider;
 
-import app.coroutine.ActivityInjector;
+import app.compose.lambda.BelgiumForcedUpdateActivityInjector;
 
 import app.settings.AppPreferences;
 
 import app.store.navigation.InstallSourceResolver;
 
-import app.ui.BaseActivity;
+import base.BaseActivity;
 
-import app.util.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import com.talsarex.forced_update.domain.ForcedUpdateStatus$UpdateRecommended;
+import com.talsarex.forced_update.domain.ForcedUpdateStatus.UpdateRecommended;
 
-import app.compose.ComposeViewHelper;
 
-import app.components.GeneratedComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import app.managers.ActivityComponentHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import app.runtime.ComposableContent;
 
 /**
  * Shows an update-recommended screen whose title and message are fixed in code.
  */
-public final class BelgiumForcedUpdateActivity extends BaseActivity implements GeneratedComponentOwner {
-    public ObjectDelegate stateHolder;
+public final class BelgiumForcedUpdateActivity extends BaseActivity implements GeneratedComponentManager<Object> {
+    public SavedStateHandleHolder stateHolder;
     /**
      * volatile, so a thread that skips the lock in getComponentManager still sees a fully
      * constructed holder.
      */
-    public volatile ActivityComponentHolder componentManager;
+    public volatile ActivityComponentManager componentManager;
     public AppPreferences preferences;
     public InstallSourceResolver installSourceResolver;
     public final java.lang.Object lock = new java.lang.Object();
@@ -44,22 +44,22 @@ public final class BelgiumForcedUpdateActivity extends BaseActivity implements G
     
     public BelgiumForcedUpdateActivity() {
         super(1);
-        n(new ActivityInjector(this, 12));
+        addOnContextAvailableListener(context -> ((BelgiumForcedUpdateActivityInjector) generatedComponent()).injectBelgiumForcedUpdateActivity(this));
     }
     
     @java.lang.Override()
-    public final java.lang.Object getComponent() {
-        return getComponentManager().getComponent();
+    public final java.lang.Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
     
-    public final ActivityComponentHolder getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         // Double-checked locking so the manager is created only once
         if (componentManager == null) {
             // The second null check inside the lock stops two threads that both saw null from each
             // creating a holder.
             synchronized (lock) {
                 if (componentManager == null) {
-                    componentManager = new ActivityComponentHolder(this);
+                    componentManager = new ActivityComponentManager(this);
                 }
             }
         }
@@ -69,16 +69,16 @@ public final class BelgiumForcedUpdateActivity extends BaseActivity implements G
     public final void injectOnCreate(Bundle savedInstanceState) {
         // super.onCreate must run before the component manager or state holder is touched.
         super.onCreate(savedInstanceState);
-        // stateHolder is assigned only when the application is a GeneratedComponentOwner.
+        // stateHolder is assigned only when the application is a GeneratedComponentManager.
         // Otherwise it stays null, which is why onDestroy checks it.
-        if (getApplication() instanceof GeneratedComponentOwner && (stateHolder = getComponentManager().getStateHolder()).isInvalid()) {
-            stateHolder.value = e();
+        if (getApplication() instanceof GeneratedComponentManager && (stateHolder = getComponentManager().getSavedStateHandleHolder()).isInvalid()) {
+            stateHolder.setExtras(getDefaultViewModelCreationExtras());
         }
     }
     
     @java.lang.Override()
-    public final k1_2 d() {
-        return ViewModelFactories.activityFactory(this, super.d());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
     
     @java.lang.Override()
@@ -88,20 +88,20 @@ public final class BelgiumForcedUpdateActivity extends BaseActivity implements G
         injectOnCreate(savedInstanceState);
         // The text is written inline rather than read from resources, so it stays in French
         // whatever the device locale.
-        ForcedUpdateStatus$UpdateRecommended recommended = new ForcedUpdateStatus$UpdateRecommended("Cher client belge",
+        UpdateRecommended recommended = new UpdateRecommended("Cher client belge",
                 "Pour am\u00e9liorer nos services, nous avons d\u00e9velopp\u00e9 une nouvelle application pour vous. Veuillez installer notre nouvelle application \"Veloura\" depuis le Google Play Store via le lien ci-dessous. Vous pouvez vous connecter avec votre compte actuel, puis d\u00e9sinstaller l'application Lumessa.\n\nVeuillez noter que pour une livraison en Belgique, vous devez utiliser la nouvelle application \"Veloura\". Si vous \u00eates en France, vous pouvez ignorer cette information.\n\nVos experts beaut\u00e9 !");
         ContentRenderer content = new ContentRenderer(recommended, 28, this);
-        ComposeViewHelper.setContent(this, new ComposableContent(content, -1938720263, true));
+        ComponentActivityKt.setContent(this, null, (kotlin.jvm.functions.Function2) ComposableLambdaKt.composableLambdaInstance(-1938720263, true, content));
     }
     
     @java.lang.Override()
     public final void onDestroy() {
         super.onDestroy();
         // Copying to a local makes the null check and the write act on the same reference.
-        ObjectDelegate holder = stateHolder;
+        SavedStateHandleHolder holder = stateHolder;
         if (holder != null) {
             // Clears the held value so it does not outlive this activity.
-            holder.value = null;
+            holder.clear();
         }
     }
     
