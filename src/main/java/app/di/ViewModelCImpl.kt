@@ -39,6 +39,19 @@ class ViewModelCImpl(
                 app.launch.FinishTenantSelectionUseCase(locale.LocaleStore(preferences)),
             )
         },
+        app.newlocale.ui.NewLocaleViewModel::class.java to Provider<ViewModel> {
+            val preferences = singletonCImpl.appPreferencesProvider.get()
+            val context = singletonCImpl.applicationContextModule.applicationContext
+            app.newlocale.ui.NewLocaleViewModel(
+                app.resources.AssetLocales(context.assets, com.talsarex.base.locale.AppLocaleList(true, com.talsarex.base.locale.LocaleParams())),
+                app.RestartProcessUseCase(context),
+                preferences,
+                database.AppLogger(kotlinx.coroutines.Dispatchers.IO),
+                null,
+                kotlinx.coroutines.CoroutineExceptionHandler { _, e -> core.Logger.error("NewLocaleViewModel", e) },
+                locale.LocaleStore(preferences),
+            )
+        },
     )
 
     override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()
@@ -51,6 +64,7 @@ class ViewModelCImpl(
             MainViewModel::class.java to true,
             // Ful (jobs 8, 62–66)
             app.tasks2.TenantSelectionViewModel::class.java to true,
+            app.newlocale.ui.NewLocaleViewModel::class.java to true,
         )
     }
 

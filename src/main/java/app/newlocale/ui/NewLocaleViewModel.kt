@@ -3,20 +3,24 @@ package app.newlocale.ui
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import kotlinx.coroutines.withContext
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.json.Json
 
 import com.talsarex.base.locale.AppLocale
 import com.talsarex.base.locale.NewlyAvailableLanguage
+import com.talsarex.base.locale.NewlyAvailableLocaleModel
 
 import app.settings.AppPreferences
 
 import database.AppLogger
 
-import jy.w_2
-import jy.y_2
+import kotlinx.coroutines.CoroutineExceptionHandler as w_2
+import kotlinx.coroutines.CoroutineScope as y_2
 
 import app.resources.AssetLocales
 
-import restart.RestartProcessUseCase
+import app.RestartProcessUseCase
 
 import locale.LocaleStore
 
@@ -24,9 +28,9 @@ class NewLocaleViewModel(
     private val getNewLocalesUseCase: AssetLocales,
     private val restartProcessUseCase: RestartProcessUseCase,
     private val preferences: AppPreferences,
-    private val exceptionScope: AppLogger?,
-    private val scope: y_2?,
-    private val exHandler: w_2,
+    val dispatchers: AppLogger,
+    val coroutineScope: y_2?,
+    val exceptionHandler: w_2,
     private val applyUserSelectedLocaleUseCase: LocaleStore,
 
     ) : ViewModel() {
@@ -55,5 +59,26 @@ class NewLocaleViewModel(
      */
     var selectedLocale: AppLocale? = null
 
+    /** The new locale's texts, once loaded. */
+    val newLocale = MutableLiveData<NewlyAvailableLocaleModel>()
 
+    /**
+     * Takes [locale] as the app's locale and loads its texts and languages from the app's list of
+     * new locales; a locale not on the list throws.
+     */
+    suspend fun applyLocale(locale: AppLocale) {
+        loading.postValue(true)
+        val json = getNewLocalesUseCase.assetManager!!.open("new_locales.json").bufferedReader().use { it.readText() }
+        val model = Json.decodeFromString(ListSerializer(NewlyAvailableLocaleModel.serializer()), json)
+            .firstOrNull { it.languageCode == locale.language.code && it.countryCode == locale.country.code }
+            ?: throw IllegalStateException("requested locale $locale is not available")
+        applyUserSelectedLocaleUseCase.saveLocale(locale)
+        // A locale seen once doesn't open this screen again.
+        preferences.setLocalesSeenByUser(preferences.localesSeenByUser + locale)
+        withContext(dispatchers.mainDispatcher) {
+            newLocale.value = model
+            locales.value = model.availableLanguages.map { NewlyAvailableLanguage(it.language.code, it.language.displayName) }
+            loading.value = false
+        }
+    }
 }

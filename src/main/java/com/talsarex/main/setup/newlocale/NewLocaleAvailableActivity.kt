@@ -4,17 +4,29 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import com.talsarex.base.locale.AppLocale
 import dagger.hilt.android.AndroidEntryPoint
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.Json
 import app.newlocale.ui.NewLocaleViewModel
 
 @AndroidEntryPoint
-class NewLocaleAvailableActivity : AppCompatActivity() {
+class NewLocaleAvailableActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
 
 	private val viewModel by viewModels<NewLocaleViewModel>()
+
+	// Hook in place of Hilt's generated base class: the activity's component makes its view model.
+	private val componentManager by lazy { ActivityComponentManager(this) }
+
+	override fun generatedComponent(): Any = componentManager.generatedComponent()
+
+	override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+		get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
@@ -28,9 +40,9 @@ class NewLocaleAvailableActivity : AppCompatActivity() {
 				val viewModel = this.viewModel
 				// The locale is assigned before applyLocale starts, so the view model already
 				// holds it while the IO work runs.
-				viewModel.locale = newLocale
+				viewModel.selectedLocale = newLocale
 				(viewModel.coroutineScope ?: viewModel.viewModelScope).launch(
-					viewModel.dispatchers.io + viewModel.exceptionHandler
+					viewModel.dispatchers.ioDispatcher + viewModel.exceptionHandler
 				) {
 					viewModel.applyLocale(newLocale)
 				}
