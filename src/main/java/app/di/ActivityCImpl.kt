@@ -60,6 +60,9 @@ class ActivityCImpl(
     app.inbox.ui.InboxActivityInjector,
     // Entry points of the areas go above this line, one a line, each ending in a comma.
     GeneratedComponent {
+    GeneratedComponent,
+    app.tasks2.TenantSelectionActivityInjector,
+    app.compose.lambda.BelgiumForcedUpdateActivityInjector {
 
     override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
         DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
@@ -188,5 +191,37 @@ class ActivityCImpl(
     // Inbox (job 51)
     override fun injectInboxActivity(activity: com.talsarex.inbox.ui.InboxActivity) {
         activity.preferences = singletonCImpl.appPreferencesProvider.get()
+    // Ful (jobs 8, 62–66)
+    override fun injectTenantSelectionActivity(activity: com.talsarex.main.setup.ui.TenantSelectionActivity) {
+        val preferences = singletonCImpl.appPreferencesProvider.get()
+        val localeStore = locale.LocaleStore(preferences)
+        val commandLine = tenant.TenantRepository(preferences, localeStore, activity)
+        activity.tenantRepository = commandLine
+        activity.systemWebViewCheck = com.talsarex.appstart.domain.SystemWebViewCheck(
+            singletonCImpl.logToFirebaseCrashlyticsUseCase(),
+            singletonCImpl.applicationScopeProvider.get(),
+        )
+        activity.tenantHelper = tenant.TenantHelper(singletonCImpl.tenantSetupState(), app.util.FieldKeys(preferences))
+        activity.appPreferences = preferences
+        activity.analyseAndHandleLanguageAndStartParameterUseCase = app.launch.LaunchContext(
+            database.AppLogger(kotlinx.coroutines.Dispatchers.IO),
+            singletonCImpl.deeplinkStorageProvider.get(),
+            null,
+            null,
+            commandLine,
+            com.talsarex.base.locale.LocaleSelectionController(localeStore, activity),
+            app.tasks2.TenantSelectionEvaluator(preferences, singletonCImpl.deeplinkCountriesProvider.get()),
+            null,
+            activity,
+        )
+    }
+
+    override fun injectBelgiumForcedUpdateActivity(activity: com.talsarex.forced_update.ui.BelgiumForcedUpdateActivity) {
+        if (!activity.injected) {
+            activity.injected = true
+            activity.preferences = singletonCImpl.appPreferencesProvider.get()
+            activity.installSourceResolver =
+                app.store.navigation.InstallSourceResolver(activity.packageManager, activity.packageName)
+        }
     }
 }

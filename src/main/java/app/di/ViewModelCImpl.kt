@@ -54,6 +54,31 @@ class ViewModelCImpl(
             )
         },
     ) + settingsViewModels()
+        // Ful (jobs 8, 62–66)
+        app.tasks2.TenantSelectionViewModel::class.java to Provider<ViewModel> {
+            val preferences = singletonCImpl.appPreferencesProvider.get()
+            app.tasks2.TenantSelectionViewModel(
+                singletonCImpl.tenantSetupState(),
+                app.util.FieldKeys(preferences),
+                database.AppLogger(kotlinx.coroutines.Dispatchers.IO),
+                singletonCImpl.applicationScopeProvider.get(),
+                app.launch.FinishTenantSelectionUseCase(locale.LocaleStore(preferences)),
+            )
+        },
+        app.newlocale.ui.NewLocaleViewModel::class.java to Provider<ViewModel> {
+            val preferences = singletonCImpl.appPreferencesProvider.get()
+            val context = singletonCImpl.applicationContextModule.applicationContext
+            app.newlocale.ui.NewLocaleViewModel(
+                app.resources.AssetLocales(context.assets, com.talsarex.base.locale.AppLocaleList(true, com.talsarex.base.locale.LocaleParams())),
+                app.RestartProcessUseCase(context),
+                preferences,
+                database.AppLogger(kotlinx.coroutines.Dispatchers.IO),
+                null,
+                kotlinx.coroutines.CoroutineExceptionHandler { _, e -> core.Logger.error("NewLocaleViewModel", e) },
+                locale.LocaleStore(preferences),
+            )
+        },
+    )
 
     override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()
 
@@ -62,6 +87,12 @@ class ViewModelCImpl(
      */
     companion object {
         val viewModelKeys: Map<Class<*>, Boolean> = mapOf(MainViewModel::class.java to true, inbox.InboxViewModel::class.java to true) + settingsViewModelKeys
+        val viewModelKeys: Map<Class<*>, Boolean> = mapOf(
+            MainViewModel::class.java to true,
+            // Ful (jobs 8, 62–66)
+            app.tasks2.TenantSelectionViewModel::class.java to true,
+            app.newlocale.ui.NewLocaleViewModel::class.java to true,
+        )
     }
 
     class Builder(private val singletonCImpl: ApplicationComponentImpl) : ViewModelComponentBuilder {
