@@ -58,11 +58,10 @@ class ActivityCImpl(
     HostComponent,
     DefaultViewModelFactories.ActivityEntryPoint,
     app.inbox.ui.InboxActivityInjector,
+    app.tasks2.TenantSelectionActivityInjector,
+    app.compose.lambda.BelgiumForcedUpdateActivityInjector,
     // Entry points of the areas go above this line, one a line, each ending in a comma.
     GeneratedComponent {
-    GeneratedComponent,
-    app.tasks2.TenantSelectionActivityInjector,
-    app.compose.lambda.BelgiumForcedUpdateActivityInjector {
 
     override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
         DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(

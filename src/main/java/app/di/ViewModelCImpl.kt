@@ -53,7 +53,7 @@ class ViewModelCImpl(
                 app.events2.EventDispatcher(),
             )
         },
-    ) + settingsViewModels()
+    ) + settingsViewModels() + mapOf(
         // Ful (jobs 8, 62–66)
         app.tasks2.TenantSelectionViewModel::class.java to Provider<ViewModel> {
             val preferences = singletonCImpl.appPreferencesProvider.get()
@@ -86,9 +86,7 @@ class ViewModelCImpl(
      * The view models this component creates, for the factory's key check.
      */
     companion object {
-        val viewModelKeys: Map<Class<*>, Boolean> = mapOf(MainViewModel::class.java to true, inbox.InboxViewModel::class.java to true) + settingsViewModelKeys
-        val viewModelKeys: Map<Class<*>, Boolean> = mapOf(
-            MainViewModel::class.java to true,
+        val viewModelKeys: Map<Class<*>, Boolean> = mapOf(MainViewModel::class.java to true, inbox.InboxViewModel::class.java to true) + settingsViewModelKeys + mapOf(
             // Ful (jobs 8, 62–66)
             app.tasks2.TenantSelectionViewModel::class.java to true,
             app.newlocale.ui.NewLocaleViewModel::class.java to true,
