@@ -190,6 +190,8 @@ class ActivityCImpl(
     // Inbox (job 51)
     override fun injectInboxActivity(activity: com.talsarex.inbox.ui.InboxActivity) {
         activity.preferences = singletonCImpl.appPreferencesProvider.get()
+    }
+
     // Ful (jobs 8, 62–66)
     override fun injectTenantSelectionActivity(activity: com.talsarex.main.setup.ui.TenantSelectionActivity) {
         val preferences = singletonCImpl.appPreferencesProvider.get()

@@ -24,8 +24,6 @@ class PreferenceKeys(resources: Resources) {
      * loses values already stored under the old names.
      */
     val localeWasAutoDetected = "locale_was_auto_detected"
-    // Whether the backup locale is in use; the backup locale itself is kept under backupLocale.
-    val backupLocaleKey = "backup_locale_active"
     val locale = resources.getString(R.string.pref_locale)
     val localesSeenByUser = resources.getString(R.string.pref_locales_seen_by_user)
     val searchShortcutTooltip = resources.getString(R.string.pref_search_shortcut_tooltip)

@@ -441,6 +441,9 @@ class ApplicationComponentImpl(val applicationContextModule: ApplicationContextM
                 app.status.OpenedStatusMapper(1),
                 app.status.HiddenItemFilter(2),
             ),
+        )
+    }
+
     // Settings (jobs 56–61)
     private val sdkCheckHolder by lazy { app.device.SdkCheckHolder() }
 
@@ -466,11 +469,13 @@ class ApplicationComponentImpl(val applicationContextModule: ApplicationContextM
             app.push.zenvoto.IsSystemPushPermissionGrantedUseCase(context),
         )
     }
+
     // Plg (jobs 30, 32)
     override fun ioScope(): CoroutineScope = ioScopeProvider.get()
     override fun getAddCalendarEntryUseCase(): calendar.AddCalendarEntryUseCase = calendar.AddCalendarEntryUseCase(context)
     override fun getCalendarMessageParser(): calendar.CalendarMessageParser = calendar.CalendarMessageParser()
 
+    // Ful (jobs 8, 62–66)
     // The countries' shops; those with several languages take links only in the locale's language.
     val deeplinkCountriesProvider: Provider<app.deeplink.DeeplinkCountries> = singleton {
         val multilingual = setOf(locale.Country.BELGIUM, locale.Country.SWITZERLAND)
