@@ -8,12 +8,15 @@ import com.talsarex.hybrid.startup.WebStartupPlugin
 import com.talsarex.in_store.plugin.UserInStorePlugin
 import com.talsarex.main.plugins.InboxPlugin
 import com.talsarex.main.plugins.ModalPlugin
+import com.talsarex.main.plugins.SeldaRoPlugin
 import com.talsarex.seldaro.plugin.WishlistPlugin
 import com.talsarex.tracking.datalayer.plugins.DataLayerPlugin
 import com.talsarex.hybrid.plugins.SnackbarPlugin
 import com.talsarex.main.plugins.AppLauncherPlugin
 import com.talsarex.main.plugins.CountryPlugin
 import com.talsarex.tracking.adjust.AdjustPlugin
+import com.talsarex.scanner.TextCodeScannerPlugin
+import com.talsarex.main.payment.PaymentPlugin
 
 /**
  * The Capacitor plugins the main screen's bridge registers: [primary] from the hybrid module,
@@ -37,5 +40,8 @@ object BridgePlugins {
         CountryPlugin::class.java,
         AdjustPlugin::class.java,
         DeeplinkingPlugin::class.java,
+        SeldaRoPlugin::class.java,
+        TextCodeScannerPlugin::class.java,
+        PaymentPlugin::class.java,
     )
 }

@@ -9,6 +9,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.lifecycleScope
 import app.debug.MainActivityInjector
+import app.deeplink.DeeplinkHandler
+import push.tracking.SendPushInfoToDatalayerIfNeededUseCase
 import app.push.zenvoto.CheckAndUpdateStoredSystemPushPermissionUseCase
 import app.push.zenvoto.IsSystemPushPermissionGrantedUseCase
 import app.push.zenvoto.NotificationChannelChecker
@@ -31,7 +33,6 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_Internal
 import dagger.hilt.internal.GeneratedComponent
 import fontscale.UpdateFontScalingFromDeviceSettingsUseCase
 import inbox.HandleUnreadMessagesUseCase
-import network.NetworkChangeReceiver
 import push.permission.ApplicationComponentImpl
 import push.settings.PushPreferencesHolder
 import shortcuts.SetupShortcutsUseCase
@@ -56,9 +57,10 @@ class ActivityCImpl(
     MainActivityInjector,
     HostComponent,
     DefaultViewModelFactories.ActivityEntryPoint,
-    GeneratedComponent,
     app.tasks2.TenantSelectionActivityInjector,
-    app.compose.lambda.BelgiumForcedUpdateActivityInjector {
+    app.compose.lambda.BelgiumForcedUpdateActivityInjector,
+    // Entry points of the areas go above this line, one a line, each ending in a comma.
+    GeneratedComponent {
 
     override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
         DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
@@ -93,6 +95,14 @@ class ActivityCImpl(
         activity.pushNotificationHandler = PushNotificationHandler()
         activity.handleUnreadMessagesUseCase =
             HandleUnreadMessagesUseCase(singletonCImpl.unreadInboxMessagesProvider.get(), pluginProvider)
+        // Plg (jobs 10–32)
+        val deeplinkStorage = singletonCImpl.deeplinkStorageProvider.get()
+        activity.sendPushInfoToDatalayerIfNeeded = SendPushInfoToDatalayerIfNeededUseCase(
+            singletonCImpl.pushPayloadHolderProvider.get(),
+            deeplinkStorage,
+            SendPushInfoToDatalayerIfNeededUseCase.Datalayer(pluginProvider),
+        )
+        activity.dispatchStoredDeeplinkUseCase = DeeplinkHandler(pluginProvider, deeplinkStorage)
     }
 
     private fun mainStartupActions(activity: AppCompatActivity): MainStartupActions {
@@ -101,11 +111,7 @@ class ActivityCImpl(
             appStart = startupCoordinator(activity),
             appIconAliases = AppIconAliases(context, context.packageManager, singletonCImpl.shopConfigProvider.get()),
             localeSetup = LocaleSetup(singletonCImpl.localeManagerProvider.get()),
-            networkChangeLogger = NetworkChangeReceiver(
-                context,
-                context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager,
-                BuildVersion(),
-            ),
+            networkChangeLogger = singletonCImpl.wifiStateMonitorProvider.get(),
             inAppInformationLoader = InAppInformationLoader(singletonCImpl.applicationScopeProvider.get()),
             analyticsKillSwitch = AnalyticsKillSwitch(),
         )

@@ -24,8 +24,6 @@ class PreferenceKeys(resources: Resources) {
      * loses values already stored under the old names.
      */
     val localeWasAutoDetected = "locale_was_auto_detected"
-    // Whether the backup locale is in use; the backup locale itself is kept under backupLocale.
-    val backupLocaleKey = "backup_locale_active"
     val locale = resources.getString(R.string.pref_locale)
     val localesSeenByUser = resources.getString(R.string.pref_locales_seen_by_user)
     val searchShortcutTooltip = resources.getString(R.string.pref_search_shortcut_tooltip)
@@ -41,4 +39,9 @@ class PreferenceKeys(resources: Resources) {
     val wasAppOpenedBefore = resources.getString(R.string.pref_was_app_opened_before)
     val languageEnglishDevOnly = resources.getString(R.string.pref_language_english_dev_only)
     val appVersionNameOverride = resources.getString(R.string.pref_app_version_name_override)
+
+    // Settings (jobs 56–61)
+    val backupLocaleKey = "backup_locale_in_use"
+    val forceConsentPopup = "force_consent_popup"
+    val showMarketingConsentToggles = "show_marketing_consent_toggles"
 }

@@ -3,8 +3,8 @@ package androidx.compose.foundation.lazy.layout
 import app.sylarex.AnalyzationStage
 import android.content.Context
 import android.content.Intent
-import androidx.compose.runtime.b1_2
-import androidx.compose.runtime.x2_2
+import androidx.compose.runtime.MutableState as b1_2
+import androidx.compose.runtime.State as x2_2
 import animation.AnimatedItem
 import animation.AnimationRun
 import animation.AnimationTimer
@@ -18,7 +18,7 @@ import com.talsarex.main.setup.ui.TenantSelectionActivity
 import com.talsarex.main.ui.oss.OssLicensesActivity
 import com.talsarex.main.ui.settings.SettingsDestinations
 import composables.ComposableContent
-import coroutines.TaskScope
+import kotlinx.coroutines.CoroutineScope as TaskScope
 import app.debug.VersionOverrideUi
 import app.scanner2.InputDialogConfirmSpec
 import app.scanner2.InputValidationSpec
