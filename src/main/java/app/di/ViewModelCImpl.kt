@@ -13,6 +13,24 @@ import push.permission.ApplicationComponentImpl
 import app.RestartProcessUseCase
 import app.settings.UrlValidator
 import app.storefront.StorefrontSettingsViewModel
+import app.environment.EnvironmentConfig
+import app.netinfo.DeleteAllMessagesUseCase
+import app.network.BuildVariantHolder
+import app.resources.AssetLocaleConfig
+import app.settings.CdcuidChecker
+import app.startup.AppPreferencesHolder
+import app.startup.DeviceInfoLoader
+import app.events2.EventDispatcher
+import com.talsarex.base.locale.AppLocaleList
+import com.talsarex.base.locale.LocaleParams
+import com.talsarex.main.ui.settings.DevSettingsViewModel
+import com.talsarex.main.ui.settings.LocaleNameProvider
+import com.talsarex.main.ui.settings.SettingsViewModel
+import localization.LocaleHelper
+import navigation.OpenActivityUseCase
+import pushcore.PushSdkComponent
+import session.SessionHelper
+import sqlite.TaggedAdapter
 import app.storefront2.PreferencesStore
 import app.storefront2.StorefrontRepository
 import database.AppLogger
@@ -83,9 +101,44 @@ class ViewModelCImpl(
                     singletonCImpl.storefrontConfigLoaderProvider.get(),
                 )
             },
+            SettingsViewModel::class.java to Provider<ViewModel> {
+                SettingsViewModel(
+                    singletonCImpl.settingsNavigatorProvider.get(),
+                    DeviceInfoLoader(context),
+                    AppPreferencesHolder(preferences),
+                    null,
+                    singletonCImpl.pushPermissionControllerProvider.get(),
+                    TaggedAdapter(null),
+                    CdcuidChecker(preferences),
+                    LocaleNameProvider(preferences, AssetLocaleConfig(context.assets, AppLocaleList(true, LocaleParams()), AppLogger(Dispatchers.IO))),
+                    BuildVariantHolder(singletonCImpl.buildVariantProvider.get()),
+                    EnvironmentConfig(preferences, UrlValidator(), singletonCImpl.storefrontConfigLoaderProvider.get()),
+                    preferences,
+                )
+            },
+            DevSettingsViewModel::class.java to Provider<ViewModel> {
+                DevSettingsViewModel(
+                    singletonCImpl.serviceProviderProvider.get(),
+                    preferences,
+                    UrlValidator(),
+                    OpenActivityUseCase(context),
+                    singletonCImpl.storefrontConfigLoaderProvider.get(),
+                    DeleteAllMessagesUseCase((com.google.common.util.concurrent.a_2.A() as PushSdkComponent).inbox),
+                    SessionHelper(context),
+                    singletonCImpl.openTextCodeScannerProvider.get(),
+                    EventDispatcher(),
+                    singletonCImpl.settingsNavigatorProvider.get(),
+                    RestartProcessUseCase(context),
+                    LocaleHelper(),
+                )
+            },
         )
     }
 }
 
 // Settings (jobs 56–61): the view models of the settings screens that this component creates.
-private val settingsViewModelKeys: Map<Class<*>, Boolean> = mapOf(StorefrontSettingsViewModel::class.java to true)
+private val settingsViewModelKeys: Map<Class<*>, Boolean> = mapOf(
+    StorefrontSettingsViewModel::class.java to true,
+    SettingsViewModel::class.java to true,
+    DevSettingsViewModel::class.java to true,
+)

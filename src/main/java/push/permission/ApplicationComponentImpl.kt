@@ -107,6 +107,7 @@ class ApplicationComponentImpl(val applicationContextModule: ApplicationContextM
     app.push.zenvoto.ZenvotoDeviceApi,
     checkout.PaymentEntryPoint,
     app.di.DeviceInfoEntryPoint,
+    com.talsarex.main.ui.settings.SettingsActivityInjector,
     // Entry points of the areas go above this line, one a line, each ending in a comma.
     GeneratedComponent {
 
@@ -440,5 +441,13 @@ class ApplicationComponentImpl(val applicationContextModule: ApplicationContextM
             pushPreferencesProvider.get(),
             app.push.zenvoto.IsSystemPushPermissionGrantedUseCase(context),
         )
+    }
+
+    /** The settings screen's navigation events, shared by the activity and its view model. */
+    val settingsNavigatorProvider: Provider<flow.EventHolder> = singleton { flow.EventHolder() }
+
+    override fun injectSettingsActivity(activity: com.talsarex.main.ui.settings.SettingsActivity) {
+        activity.navigator = settingsNavigatorProvider.get()
+        activity.openConsentOverlayUseCase = app.startup.AppPreferencesHolder(appPreferencesProvider.get())
     }
 }

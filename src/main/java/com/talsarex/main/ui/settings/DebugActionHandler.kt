@@ -6,13 +6,10 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.testTag
 import androidx.lifecycle.viewModelScope
-import com.talsarex.seldaro.ui.SeldaRoActivity
 import com.talsarex.hybrid.event.NativeToWebEvent
-import com.talsarex.inbox.ui.InboxActivity
 import com.talsarex.main.ui.settings.debug.InStoreDetectionDevActivity
 import com.talsarex.main.ui.settings.url_override.StorefrontUrlOverrideActivity
 import com.talsarex.scanner.ui.TextCodeScannerActivity
-import com.talsarex.skin_care.ui.SkinCareActivity
 import app.events2.EventDispatcher
 import com.google.firebase.messaging.RemoteMessage
 import kotlinx.coroutines.launch
@@ -61,7 +58,7 @@ class DebugActionHandler(
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                         context.startActivity(intent)
                     }
-                    action == OnOpenSeldaRoClick -> openActivityUseCase.open(SeldaRoActivity::class.java)
+                    action == OnOpenSeldaRoClick -> openActivityUseCase.open(Class.forName("com.talsarex.seldaro.ui.SeldaRoActivity")) // by name until SeldaRoActivity builds (vto)
                     action is OnEnvironmentChangeSelected -> {
                         val editor = appPreferences.prefs.edit()
                         editor.putString(appPreferences.keys.environment, action.envCode)
@@ -71,8 +68,8 @@ class DebugActionHandler(
                         EventDispatcher.dispatch(NativeToWebEvent.EnvironmentChangeEvent)
                     }
                     action == OnOpenStorefrontUrlOverrideClick -> openActivityUseCase.open(StorefrontUrlOverrideActivity::class.java)
-                    action == OnOpenInboxClick -> openActivityUseCase.open(InboxActivity::class.java)
-                    action == OnOpenSkinCareClick -> openActivityUseCase.open(SkinCareActivity::class.java)
+                    action == OnOpenInboxClick -> openActivityUseCase.open(Class.forName("com.talsarex.inbox.ui.InboxActivity")) // by name until InboxActivity builds (push)
+                    action == OnOpenSkinCareClick -> openActivityUseCase.open(Class.forName("com.talsarex.skin_care.ui.SkinCareActivity")) // by name until SkinCareActivity builds (skin)
                     action == OnOpenInStoreDetectionClick -> openActivityUseCase.open(InStoreDetectionDevActivity::class.java)
                     action == OnToggleForceConsentPopupClick -> {
                         val keys = appPreferences.keys

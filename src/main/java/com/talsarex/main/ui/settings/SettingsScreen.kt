@@ -68,7 +68,6 @@ import app.theme.AppColors
 import theme.AppTypography
 import app.navigation.PageNavigation
 import app.navigation.TransparentAppBarConfig
-import com.talsarex.main.setup.ui.TenantSelectionActivity
 import com.talsarex.main.ui.oss.OssLicensesActivity
 import util.ObserveAsEvents
 
@@ -127,7 +126,7 @@ fun SettingsNavigationEffect(
                 SettingsDestinations.ConsentSettings -> openConsentOverlay()
                 SettingsDestinations.OpenSource -> startActivityIntent(Intent(context, OssLicensesActivity::class.java))
                 // Flags the tenant selection screen as opened from settings.
-                SettingsDestinations.TenantSelection -> startActivityIntent(Intent(context, TenantSelectionActivity::class.java).putExtra("from_settings", true))
+                SettingsDestinations.TenantSelection -> startActivityIntent(Intent().setClassName(context, "com.talsarex.main.setup.ui.TenantSelectionActivity").putExtra("from_settings", true)) // by name until TenantSelectionActivity builds (ful)
             }
         }
     }
