@@ -110,6 +110,7 @@ class ApplicationComponentImpl(val applicationContextModule: ApplicationContextM
     app.di.DeviceInfoEntryPoint,
     com.talsarex.main.plugins.BeautyServiceBookingPlugin.AddCalendarEntryProvider,
     com.talsarex.main.plugins.BeautyServiceBookingPlugin.CalendarMessageParserProvider,
+    com.talsarex.main.ui.settings.SettingsActivityInjector,
     // Entry points of the areas go above this line, one a line, each ending in a comma.
     GeneratedComponent {
 
@@ -495,5 +496,13 @@ class ApplicationComponentImpl(val applicationContextModule: ApplicationContextM
             app.util.FieldKeys(appPreferencesProvider.get()),
             io,
         )
+    }
+
+    /** The settings screen's navigation events, shared by the activity and its view model. */
+    val settingsNavigatorProvider: Provider<flow.EventHolder> = singleton { flow.EventHolder() }
+
+    override fun injectSettingsActivity(activity: com.talsarex.main.ui.settings.SettingsActivity) {
+        activity.navigator = settingsNavigatorProvider.get()
+        activity.openConsentOverlayUseCase = app.startup.AppPreferencesHolder(appPreferencesProvider.get())
     }
 }
