@@ -2,6 +2,6 @@ package app.colorpicker
 
 /** Container for JSON and its associated product type */
 data class ProductsColorMap(
-    val renderingDataAsJson: kotlinx.serialization.json.b_2,
+    val renderingDataAsJson: kotlinx.serialization.json.JsonElement,
     val productType: String
 )

@@ -1,7 +1,6 @@
 package app.constants
 
 import app.seldaro.RenderViewType
-import app.product.toProductModel
 import app.locale.LocalizedStrings
 import com.talsarex.seldaro.model.RenderItem
 import com.pictime.nocibe.R
@@ -36,7 +35,7 @@ class ProductGrouper(private val resources: LocalizedStrings) {
         for (renderProducts in renderItems) {
             // Deduplicates by product model id: the first item with an id is kept and later ones
             // are dropped, so input order is kept.
-            if (setId.add(renderProducts.product.toProductModel().id)) {
+            if (setId.add(renderProducts.product.productCode)) {
                 clearListProducts.add(renderProducts)
             }
         }
@@ -89,7 +88,7 @@ class ProductGrouper(private val resources: LocalizedStrings) {
                     // Sorted by brand, a space, then name, so "A Lip" comes before "B Eye". The
                     // all-products list stays in input order.
                     groupedCategories[category] =
-                        products.sortedWith(compareBy { product -> product.product.brandName() + " " + product.product.name() })
+                        products.sortedWith(compareBy { product -> product.product.brand.orEmpty() + " " + product.product.name.orEmpty() })
                 }
             }
         }

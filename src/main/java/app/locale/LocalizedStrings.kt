@@ -34,7 +34,7 @@ class LocalizedStrings(
         return getLocalizedContext().getString(resourceId)
     }
 
-    fun getFormattedString(resourceId: Int, vararg args: Any): String {
-        return getLocalizedContext().getString(resourceId, *args)
+    fun getFormattedString(resourceId: Int, vararg formatArgs: Any?): String {
+        return getLocalizedContext().getString(resourceId, *formatArgs)
     }
 }

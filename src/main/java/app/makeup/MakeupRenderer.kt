@@ -19,17 +19,17 @@ class MakeupRenderer(val engine: MFEMakeupEngine) :
         // Only the first item is read; an empty list or invalid JSON throws here, outside the try.
         val array = JSONArray(items[0].modifaceRenderingData.toString())
         try {
-            state.look = MFEMakeupProductInfoParser.parseLookFromJSONArray(array).a
+            state.look = MFEMakeupProductInfoParser.parseLookFromJSONArray(array).first
         } catch (e: MFEMakeupProductInfoParser.ParserException) {
             // On a parse failure the previous look stays applied
-            DebugLog.error("SeldaRo", "Trying to render products/look: " + items[0].product.a, e)
+            DebugLog.logErrorWithThrowable("SeldaRo", "Trying to render products/look: " + items[0].product.productCode, e)
         }
         // Runs even after a parse failure, so the engine is sent the previous look again.
         engine.setMakeupLook(state.look)
     }
 
     override fun resetLook() {
-        state.items.clear()
+        state.blushLayersByKey.clear()
         state.look = MFEMakeupLook()
 
         state.look.intensity = 0.7f

@@ -19,7 +19,7 @@ class MapProductPriceUseCase(
      * strings, not null.
      */
     fun createPriceInfo(product: Product): ProductPriceInfo {
-        val oldPriceLabel = resources.getString2(R.string.product_old_price_label)
+        val oldPriceLabel = resources.getString(R.string.product_old_price_label)
         val oldPriceFormattedString = if (product.hasDiscount()) {
             resources.getFormattedString(
                 R.string.product_old_price_formatted,
@@ -32,15 +32,15 @@ class MapProductPriceUseCase(
         // shown.
         val price = if (product.hasDiscount()) product.selectedVariant().salePrice else product.selectedVariant().originalPrice
         // Hungary formats forints with the hu-HU currency format instead of the string resource.
-        val priceFormattedString = if (appPreferences.getLocale().country == Country.HUNGARY) price.formatHufPrice()
+        val priceFormattedString = if (appPreferences.locale.country == Country.HUNGARY) price.formatHufPrice()
         else resources.getFormattedString(
                 resourceId = R.string.product_list_price_format,
-                formatArgs = arrayOf(price, product.currencySymbol())
+                formatArgs = *arrayOf(price, product.currencySymbol())
             )
         val lowestPriceFormattedString = product.selectedVariant().lowestPriceWithin30Days?.let {
                 resources.getFormattedString(
                     resourceId = R.string.product_lowest_price_within_30_days_format,
-                    formatArgs = arrayOf(it, product.currencySymbol()),
+                    formatArgs = *arrayOf(it, product.currencySymbol()),
                 )
             }.orEmpty()
         val discount = product.selectedVariant().salePrice
@@ -53,7 +53,7 @@ class MapProductPriceUseCase(
         }?.let {
             resources.getFormattedString(
                 resourceId = R.string.product_price_discount_format,
-                formatArgs = arrayOf("$it %")
+                formatArgs = *arrayOf("$it %")
             )
         }.orEmpty()
         val size = product.selectedVariant().size ?: ""
@@ -64,15 +64,15 @@ class MapProductPriceUseCase(
         // Unit price, base unit and size must all be present. Both branches use the same format,
         // but in a different argument order.
         val sizeAndBasePrice = if (unitPrice != null && basePrice != null && priceValue != null) {
-            if (appPreferences.getLocale().country == Country.HUNGARY) {
+            if (appPreferences.locale.country == Country.HUNGARY) {
                 resources.getFormattedString(
                     resourceId = R.string.product_list_size_with_baseprice_format,
-                    formatArgs = arrayOf(priceValue, unitPrice.formatHufPrice(), basePrice)
+                    formatArgs = *arrayOf(priceValue, unitPrice.formatHufPrice(), basePrice)
                 )
             } else {
                 resources.getFormattedString(
                     resourceId = R.string.product_list_size_with_baseprice_format,
-                    formatArgs = arrayOf(unitPrice, product.currencySymbol(), basePrice, priceValue)
+                    formatArgs = *arrayOf(unitPrice, product.currencySymbol(), basePrice, priceValue)
                 )
             }
         } else {

@@ -7,7 +7,7 @@ import com.talsarex.seldaro.model.article.seldaro.look.Look
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 
-internal class RenderStateHolder(
+class RenderStateHolder(
     val itemsMapper: ProductGrouper
 ) {
 
@@ -44,7 +44,7 @@ internal class RenderStateHolder(
                     colorName,
                     "",
                     product.isPreselected,
-                    modifaceRenderData = modifaceRenderData
+                    modifaceRenderingData = modifaceRenderData
                 )
             }
         }

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.talsarex.base.product.Product
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import kotlinx.serialization.json.a_2
+import kotlinx.serialization.json.JsonArray as a_2
 
 @Serializable
 data class Look(

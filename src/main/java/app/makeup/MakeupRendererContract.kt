@@ -1,0 +1,9 @@
+package app.makeup
+
+import com.talsarex.seldaro.model.RenderItem
+
+/** What the try-on asks of the make-up renderer. */
+interface MakeupRendererContract {
+    fun applyRenderItems(items: List<RenderItem>)
+    fun resetLook()
+}
