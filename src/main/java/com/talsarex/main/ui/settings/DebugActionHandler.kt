@@ -11,6 +11,7 @@ import com.talsarex.main.ui.settings.debug.InStoreDetectionDevActivity
 import com.talsarex.main.ui.settings.url_override.StorefrontUrlOverrideActivity
 import com.talsarex.scanner.ui.TextCodeScannerActivity
 import app.events2.EventDispatcher
+import com.talsarex.inbox.ui.InboxActivity
 import com.google.firebase.messaging.RemoteMessage
 import kotlinx.coroutines.launch
 import pushcontext.TestPushContext
@@ -68,7 +69,7 @@ class DebugActionHandler(
                         EventDispatcher.dispatch(NativeToWebEvent.EnvironmentChangeEvent)
                     }
                     action == OnOpenStorefrontUrlOverrideClick -> openActivityUseCase.open(StorefrontUrlOverrideActivity::class.java)
-                    action == OnOpenInboxClick -> openActivityUseCase.open(Class.forName("com.talsarex.inbox.ui.InboxActivity")) // by name until InboxActivity builds (push)
+                    action == OnOpenInboxClick -> openActivityUseCase.open(InboxActivity::class.java)
                     action == OnOpenSkinCareClick -> openActivityUseCase.open(Class.forName("com.talsarex.skin_care.ui.SkinCareActivity")) // by name until SkinCareActivity builds (skin)
                     action == OnOpenInStoreDetectionClick -> openActivityUseCase.open(InStoreDetectionDevActivity::class.java)
                     action == OnToggleForceConsentPopupClick -> {

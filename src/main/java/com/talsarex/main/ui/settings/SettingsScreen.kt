@@ -60,6 +60,7 @@ import com.pictime.nocibe.R
 import common.CopyableText
 import java.util.Locale
 import kotlinx.coroutines.launch
+import com.talsarex.main.setup.ui.TenantSelectionActivity
 import flow.DefaultEvent
 import flow.EventHolder
 import flow.Navigate
@@ -126,7 +127,7 @@ fun SettingsNavigationEffect(
                 SettingsDestinations.ConsentSettings -> openConsentOverlay()
                 SettingsDestinations.OpenSource -> startActivityIntent(Intent(context, OssLicensesActivity::class.java))
                 // Flags the tenant selection screen as opened from settings.
-                SettingsDestinations.TenantSelection -> startActivityIntent(Intent().setClassName(context, "com.talsarex.main.setup.ui.TenantSelectionActivity").putExtra("from_settings", true)) // by name until TenantSelectionActivity builds (ful)
+                SettingsDestinations.TenantSelection -> startActivityIntent(Intent(context, TenantSelectionActivity::class.java).putExtra("from_settings", true))
             }
         }
     }
