@@ -17,6 +17,7 @@ import com.talsarex.main.plugins.CountryPlugin
 import com.talsarex.tracking.adjust.AdjustPlugin
 import com.talsarex.scanner.TextCodeScannerPlugin
 import com.talsarex.main.payment.PaymentPlugin
+import com.talsarex.main.plugins.FeedbackPlugin
 
 /**
  * The Capacitor plugins the main screen's bridge registers: [primary] from the hybrid module,
@@ -43,5 +44,6 @@ object BridgePlugins {
         SeldaRoPlugin::class.java,
         TextCodeScannerPlugin::class.java,
         PaymentPlugin::class.java,
+        FeedbackPlugin::class.java,
     )
 }

@@ -24,7 +24,12 @@ class ActivityMainBinding private constructor(
     val composeView: ComposeView,
     val coordinatorLayout: CoordinatorLayout,
     val splash: View,
+    val toolbarComposeView: ComposeView,
 ) : LayoutBinding {
+
+    /** The view the feedback sheet's compose view is shown in; put back into the coordinator layout when it was taken out. */
+    val contentView: View
+        get() = toolbarComposeView
 
     override var lifecycleOwner: LifecycleOwner? = null
         set(value) {
@@ -70,6 +75,7 @@ class ActivityMainBinding private constructor(
                 ViewCompat.requireViewById<ComposeView>(root, R.id.composeView),
                 ViewCompat.requireViewById<CoordinatorLayout>(root, R.id.coordinatorLayout),
                 ViewCompat.requireViewById<View>(root, R.id.splash),
+                ViewCompat.requireViewById<ComposeView>(root, R.id.toolbarCompose),
             )
     }
 }

@@ -4,12 +4,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.webkit.WebView;
 
-import app.databinding.DataBindingComponent;
-import app.databinding.Listener;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.pictime.nocibe.R;
 
-public abstract class PaymentWebViewBinding extends Listener {
+public abstract class PaymentWebViewBinding extends ViewDataBinding {
     /**
      * Always 0, because it is set only in this static block.
      */
@@ -21,7 +21,7 @@ public abstract class PaymentWebViewBinding extends Listener {
     }
 
     public PaymentWebViewBinding(DataBindingComponent dataBindingComponent, View view, WebView webView) {
-        super(0, view, dataBindingComponent);
+        super(dataBindingComponent, view, 0);
         this.paymentWebView = webView;
     }
 

@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.webkit.WebView;
 
-import app.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 import com.pictime.nocibe.R;
 
@@ -34,6 +34,14 @@ public final class PaymentWebViewBindingImpl extends PaymentWebViewBinding {
                 return true;
             }
             return false;
+        }
+    }
+
+    @Override
+    protected final void executeBindings() {
+        synchronized (this) {
+            // Nothing is bound to variables; running the bindings only clears the flags.
+            this.mDirtyFlags = 0;
         }
     }
 

@@ -1,6 +1,7 @@
 package app.feedback2
 
 import app.feedback.FeedbackRepository
+import com.talsarex.feedback.apimodel.FeedbackApiModel
 import org.koin.core.annotation.Factory
 
 /**
@@ -9,4 +10,7 @@ import org.koin.core.annotation.Factory
 @Factory
 class FeedbackInteractor (
     private val feedbackRepository: FeedbackRepository,
-)
+) {
+    /** Sends the user's [feedback] form. */
+    suspend operator fun invoke(feedback: FeedbackApiModel) = feedbackRepository.loadFeedback(feedback)
+}

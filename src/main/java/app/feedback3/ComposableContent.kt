@@ -29,7 +29,7 @@ fun composableContent(
             val onNext = remember(state, navigator, onAction) {
                 // The trailing 0 keeps this action apart from the one built with 1 on the final
                 // destination.
-                FeedbackNavAction(state, navigator, onAction, visible, 0)
+                FeedbackResetAction(state, navigator, onAction, visible, 0)
             }
             FeedbackStartScreen(null, onNext)
         }
@@ -39,7 +39,7 @@ fun composableContent(
             val onBack = remember(navigator) { NavigatorAction(navigator, 6) }
             val onContinue = remember(navigator, onAction, state) {
                 // This overload takes navigator first, unlike the call on the other destinations.
-                FeedbackNavAction(navigator, onAction, state, visible)
+                FeedbackResetAction(navigator, onAction, state, visible)
             }
             val onSecondary = remember(navigator) { NavigatorAction(navigator, 7) }
             val onClose = remember(navigator) { NavigatorAction(navigator, 8) }
@@ -48,7 +48,7 @@ fun composableContent(
 
         else -> {
             val onNext = remember(state, navigator, onAction) {
-                FeedbackNavAction(state, navigator, onAction, visible, 1)
+                FeedbackResetAction(state, navigator, onAction, visible, 1)
             }
             val onClose = remember(navigator, state) {
                 NavigatorStateAction(navigator, 20, state)

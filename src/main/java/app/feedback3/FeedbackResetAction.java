@@ -1,32 +1,32 @@
 package app.feedback3;
 
-import androidx.compose.runtime.b1_2;
+import androidx.compose.runtime.MutableState;
 
 import app.feedback4.FeedbackViewModel;
 
-import com.talsarex.feedback.navigation.FeedbackDestinations$Onboarding;
+import com.talsarex.feedback.navigation.FeedbackDestinations;
 
-import navigation.NavController;
-import flow.NavDestination;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
 
-import skip.Unit;
+import kotlin.Unit;
 
-import skip2.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
-import text.StringsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Reset callback for the feedback flow; mode selects which flags clear and how navigation unwinds.
  */
-public final class FeedbackResetAction implements ActionCallback {
+public final class FeedbackResetAction implements Function0<Unit> {
     // Selects which reset sequence invoke() runs
     public final int mode;
     public final FeedbackViewModel $viewModel;
     public final NavController $navController;
-    public final ActionCallback $onDone;
-    public final b1_2 $sendingFlag;
+    public final Function0 $onDone;
+    public final MutableState $sendingFlag;
 
-    public FeedbackResetAction(FeedbackViewModel feedbackViewModel, NavController navController, ActionCallback actionCallback, b1_2 sendingFlag, int mode) {
+    public FeedbackResetAction(FeedbackViewModel feedbackViewModel, NavController navController, Function0 actionCallback, MutableState sendingFlag, int mode) {
         this.mode = mode;
         this.$viewModel = feedbackViewModel;
         this.$navController = navController;
@@ -35,11 +35,11 @@ public final class FeedbackResetAction implements ActionCallback {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         String route;
         switch (this.mode) {
             case 0:
-                this.$viewModel.sendingState.setValue(Boolean.FALSE);
+                this.$viewModel.getSending().setValue(Boolean.FALSE);
                 // Two entries leave the back stack before onDone runs and the sending flag clears.
                 this.$navController.popBackStack();
                 this.$navController.popBackStack();
@@ -47,7 +47,7 @@ public final class FeedbackResetAction implements ActionCallback {
                 this.$sendingFlag.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             case 1:
-                this.$viewModel.isLoading.setValue(Boolean.FALSE);
+                this.$viewModel.getLoading().setValue(Boolean.FALSE);
                 this.$navController.popBackStack();
                 this.$navController.popBackStack();
                 this.$onDone.invoke();
@@ -58,19 +58,19 @@ public final class FeedbackResetAction implements ActionCallback {
                 this.$navController.popBackStack();
                 this.$onDone.invoke();
                 // Unlike mode 1, isLoading clears only after navigation and onDone have run.
-                this.$viewModel.isLoading.setValue(Boolean.FALSE);
+                this.$viewModel.getLoading().setValue(Boolean.FALSE);
                 this.$sendingFlag.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             default:
                 this.$sendingFlag.setValue(Boolean.FALSE);
-                this.$viewModel.sendingState.setValue(Boolean.FALSE);
-                this.$viewModel.isLoading.setValue(Boolean.FALSE);
+                this.$viewModel.getSending().setValue(Boolean.FALSE);
+                this.$viewModel.getLoading().setValue(Boolean.FALSE);
                 this.$onDone.invoke();
                 // The route is read after onDone, so it reflects any navigation onDone performed.
                 NavDestination currentDestination = this.$navController.getCurrentDestination();
                 // A missing destination or route becomes "", which matches neither check below, so
                 // nothing navigates.
-                if (currentDestination == null || (route = currentDestination.route) == null) {
+                if (currentDestination == null || (route = currentDestination.getRoute()) == null) {
                     route = "";
                 }
                 if (StringsKt.contains(route, "FeedbackDestinations.Form", false)) {
@@ -79,7 +79,7 @@ public final class FeedbackResetAction implements ActionCallback {
                 // From the success or error screen, step back once and then open onboarding.
                 if (StringsKt.contains(route, "FeedbackDestinations.SuccessSendingFeedback", false) || StringsKt.contains(route, "FeedbackDestinations.ErrorSendingFeedback", false)) {
                     this.$navController.navigateUp();
-                    NavController.navigate(this.$navController, FeedbackDestinations$Onboarding.INSTANCE, null, 6);
+                    this.$navController.navigate(FeedbackDestinations.Onboarding.INSTANCE, null, null);
                 }
                 return Unit.INSTANCE;
         }
@@ -88,7 +88,7 @@ public final class FeedbackResetAction implements ActionCallback {
     /**
      * Argument order alone picks this overload, which fixes mode 3, the route-based reset.
      */
-    public FeedbackResetAction(FeedbackViewModel feedbackViewModel, ActionCallback actionCallback, NavController navController, b1_2 sendingFlag) {
+    public FeedbackResetAction(FeedbackViewModel feedbackViewModel, Function0 actionCallback, NavController navController, MutableState sendingFlag) {
         this.mode = 3;
         this.$viewModel = feedbackViewModel;
         this.$onDone = actionCallback;
@@ -99,7 +99,7 @@ public final class FeedbackResetAction implements ActionCallback {
     /**
      * Overload fixing mode 2; its parameter order separates it from the mode-3 constructor.
      */
-    public FeedbackResetAction(NavController navController, ActionCallback actionCallback, FeedbackViewModel feedbackViewModel, b1_2 sendingFlag) {
+    public FeedbackResetAction(NavController navController, Function0 actionCallback, FeedbackViewModel feedbackViewModel, MutableState sendingFlag) {
         this.mode = 2;
         this.$navController = navController;
         this.$onDone = actionCallback;

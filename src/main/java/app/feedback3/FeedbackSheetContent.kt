@@ -2,19 +2,12 @@ package app.feedback3
 
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.background
-import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
-import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.LazyListState
-import androidx.compose.foundation.lazy.LazyRow
-import androidx.compose.foundation.lazy.layout.y_2
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.m_2
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
@@ -22,11 +15,9 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
-import app.feedback.flow.FeedbackFlow
+import app.store.navigation.AppStoreNavigation as FeedbackFlow
 import app.feedback4.FeedbackViewModel
 import app.graph.FeedbackGraphSetup
-import app.looks.LookItemWidth
-import looks.ui.SelectLookUiState
 import app.theme.SheetBackground
 import com.talsarex.feedback.navigation.FeedbackDestinations
 
@@ -38,7 +29,8 @@ fun feedbackSheetContent(
     navigator: NavHostController,
     flow: FeedbackFlow,
 ): @Composable ColumnScope.() -> Unit = {
-    val onBack = remember(state, onDismiss) { m_2(state, 8, onDismiss, sheetVisible) }
+    // Back closes the sheet.
+    val onBack = remember(state, onDismiss) { { sheetVisible.value = false; onDismiss() } }
     BackHandler(true, onBack)
     Column(
         modifier = Modifier
@@ -56,29 +48,4 @@ fun feedbackSheetContent(
         // or NavHost fails.
         NavHost(navigator, FeedbackDestinations.Onboarding, Modifier, builder = graphSetup)
     }
-}
-
-// Horizontally scrolling row of looks, padded so that a single item is centered.
-fun lookRowContent(
-    listState: LazyListState,
-    uiState: SelectLookUiState,
-    onSelect: (Int) -> Unit,
-    selectionState: MutableState<Boolean>,
-    itemState: MutableState<Boolean>,
-): @Composable BoxWithConstraintsScope.() -> Unit = {
-    val sidePadding = (maxWidth - (LookItemWidth + 4.dp)) / 2
-    val contentPadding = PaddingValues(sidePadding, 4.dp, sidePadding, 4.dp)
-    val content = remember(uiState, onSelect) {
-        // The side padding above is (maxWidth - (LookItemWidth + 4.dp)) / 2. With 360.dp of width
-        // and 100.dp items it is 128.dp each side, which centers the first or last item. maxWidth
-        // must be at least LookItemWidth + 4.dp, since PaddingValues rejects negative values.
-        y_2(uiState, onSelect, selectionState, itemState, 7)
-    }
-    LazyRow(
-        modifier = Modifier.fillMaxWidth(),
-        state = listState,
-        contentPadding = contentPadding,
-        horizontalArrangement = Arrangement.spacedBy(8.dp),
-        content = content
-    )
 }

@@ -1,6 +1,6 @@
 package app.validation;
 
-import text.Regex;
+import kotlin.text.Regex;
 
 public final class EmailPatterns {
     public static final PatternsCompanion Companion = new PatternsCompanion();

@@ -42,6 +42,13 @@ import navigation.NavigationBar
 import shadow.dropShadow
 import theme.SelectedBorderColor
 import theme.TitleTextStyle
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.BoxWithConstraintsScope
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.layout.y_2
+import androidx.compose.runtime.MutableState
+import app.looks.LookItemWidth
 
 /**
  * Edge length of each square look thumbnail.
@@ -187,4 +194,29 @@ fun LookItem(
             contentScale = ContentScale.Crop,
         )
     }
+}
+
+// Horizontally scrolling row of looks, padded so that a single item is centered.
+fun lookRowContent(
+    listState: LazyListState,
+    uiState: SelectLookUiState,
+    onSelect: (Int) -> Unit,
+    selectionState: MutableState<Boolean>,
+    itemState: MutableState<Boolean>,
+): @Composable BoxWithConstraintsScope.() -> Unit = {
+    val sidePadding = (maxWidth - (LookItemWidth + 4.dp)) / 2
+    val contentPadding = PaddingValues(sidePadding, 4.dp, sidePadding, 4.dp)
+    val content = remember(uiState, onSelect) {
+        // The side padding above is (maxWidth - (LookItemWidth + 4.dp)) / 2. With 360.dp of width
+        // and 100.dp items it is 128.dp each side, which centers the first or last item. maxWidth
+        // must be at least LookItemWidth + 4.dp, since PaddingValues rejects negative values.
+        y_2(uiState, onSelect, selectionState, itemState, 7)
+    }
+    LazyRow(
+        modifier = Modifier.fillMaxWidth(),
+        state = listState,
+        contentPadding = contentPadding,
+        horizontalArrangement = Arrangement.spacedBy(8.dp),
+        content = content
+    )
 }

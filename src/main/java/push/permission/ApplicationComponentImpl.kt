@@ -106,6 +106,7 @@ class ApplicationComponentImpl(val applicationContextModule: ApplicationContextM
     app.zenvoto.ZenvotoWrapperEntryPoint,
     app.push.zenvoto.ZenvotoDeviceApi,
     checkout.PaymentEntryPoint,
+    plugins.FeedbackElapsedTimeProvider,
     // Entry points of the areas go above this line, one a line, each ending in a comma.
     GeneratedComponent {
 
@@ -390,6 +391,23 @@ class ApplicationComponentImpl(val applicationContextModule: ApplicationContextM
         activity.paymentOptionsCache = paymentOptionsCacheProvider.get()
         activity.launchThirdPartyAppUseCase = checkout.LaunchThirdPartyAppUseCase()
     }
+
+    // Feedback (jobs 28, 68)
+    override fun getFeedbackElapsedTimeProvider(): common.ElapsedTimeProvider = common.ElapsedTimeProvider()
+
+    fun appStoreNavigation(activity: android.app.Activity): AppStoreNavigation =
+        AppStoreNavigation(InstallSourceResolver(activity.packageManager, activity.packageName), ReceivedType(activity), LocalizedStrings(activity, appPreferencesProvider.get()))
+
+    // A new view model for each feedback sheet's owner; the form sends through the app's REST services.
+    fun feedbackViewModel(): app.feedback4.FeedbackViewModel = app.feedback4.FeedbackViewModel(
+        app.feedback2.EmailFieldValidator(app.validation.EmailPatterns()),
+        app.dispatch4.LoadingButtonState(),
+        app.feedback2.FeedbackInteractor(app.feedback.FeedbackRepository(serviceProviderProvider.get())),
+        app.feedback.FeedbackMapper(),
+        connectionMonitorProvider.get(),
+        LocalizedStrings(context, appPreferencesProvider.get()),
+    )
+
     // Tracking, consent and monitoring (jobs 69–71)
     // Events and page views go to the web's data layer through the DataLayerPlugin.
     internal val datalayerTrackerProvider: Provider<analytics.tracking.DatalayerTracker> = singleton {

@@ -4,13 +4,14 @@ import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewCompositionStrategy
-import app.AppGraph
+import appcontext.ApplicationHolder as AppGraph
 import com.talsarex.main.ui.MainActivity
 import com.getcapacitor.Plugin
 import com.getcapacitor.PluginCall
 import com.getcapacitor.PluginMethod
 import com.getcapacitor.annotation.CapacitorPlugin
 import common.ElapsedTimeProvider
+import databinding.ActivityMainBinding
 import core.CoroutineScopeProvider
 import dagger.hilt.android.EntryPointAccessors
 import kotlinx.coroutines.launch
@@ -64,7 +65,7 @@ class FeedbackPlugin : Plugin() {
 
         val startFeedbackUseCase = activity.startFeedbackUseCase
 
-        val binding = activity.binding
+        val binding = activity.binding as ActivityMainBinding
         binding.apply {
             val originalRoot = coordinatorLayout as ViewGroup
             val composeView = toolbarComposeView

@@ -4,8 +4,8 @@ import app.feedback2.FeedbackFormUiModel
 import app.feedback4.FeedbackValidationState.DEFAULT
 import app.feedback4.FeedbackValidationState.INVALID
 import com.pictime.nocibe.R
-import t3.k
-import t3.v_2
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver as k
+import androidx.compose.ui.semantics.contentDescription
 
 class FeedbackInputHandler(
     private val screenModel: FeedbackViewModel,
@@ -28,22 +28,22 @@ class FeedbackInputHandler(
                 value as k
                 val formState = screenModel.formState
                 val strings = screenModel.resourcesDelegate
-                v_2.d(value, when {
+                value.contentDescription = (when {
                     // Checked in order: no connection, then any invalid required field, then any
                     // untouched one, then sending. Identifier and phone are never checked, and if
                     // nothing applies the message is an empty string.
-                    screenModel.sendErrorState.value == ConnectionState.NO_CONNECTION -> strings.getString2(R.string.error_no_internet)
+                    screenModel.sendErrorState.value == ConnectionState.NO_CONNECTION -> strings.getString(R.string.error_no_internet)
                     (formState.value as FeedbackFormUiModel).firstName.feedbackValidationState == INVALID ||
                             (formState.value as FeedbackFormUiModel).lastName.feedbackValidationState == INVALID ||
                             (formState.value as FeedbackFormUiModel).email.feedbackValidationState == INVALID ||
                             (formState.value as FeedbackFormUiModel).feedback.feedbackValidationState == INVALID ->
-                        strings.getString2(R.string.a11y_feedback_send_error_message_for_invalid_input_screenreader)
+                        strings.getString(R.string.a11y_feedback_send_error_message_for_invalid_input_screenreader)
                     (formState.value as FeedbackFormUiModel).firstName.feedbackValidationState == DEFAULT ||
                             (formState.value as FeedbackFormUiModel).lastName.feedbackValidationState == DEFAULT ||
                             (formState.value as FeedbackFormUiModel).email.feedbackValidationState == DEFAULT ||
                             (formState.value as FeedbackFormUiModel).feedback.feedbackValidationState == DEFAULT ->
-                        strings.getString2(R.string.a11y_feedback_send_error_message_for_no_input_screenreader)
-                    screenModel.loadingButtonState.isLoading.value -> strings.getString2(R.string.a11y_feedback_sending_feedback_screenreader)
+                        strings.getString(R.string.a11y_feedback_send_error_message_for_no_input_screenreader)
+                    screenModel.loadingButtonState.isLoading.value -> strings.getString(R.string.a11y_feedback_sending_feedback_screenreader)
                     else -> ""
                 })
             }

@@ -1,8 +1,9 @@
 package app.feedback4
 
 import androidx.compose.runtime.b_2
-import androidx.compose.runtime.k1_2
-import androidx.lifecycle.i1_2
+import androidx.compose.runtime.MutableState as k1_2
+import androidx.lifecycle.ViewModel as i1_2
+import androidx.lifecycle.viewModelScope
 import app.background.ConnectionMonitor
 import app.dispatch4.LoadingButtonState
 import app.feedback.FeedbackMapper
@@ -14,7 +15,10 @@ import app.feedback4.FeedbackValidationState.DEFAULT
 import app.feedback4.FeedbackValidationState.INVALID
 import app.feedback4.FeedbackValidationState.VALID
 import app.locale.LocalizedStrings
+import app.resource.LoadedResource
 import app.validation.EmailPatterns
+import com.pictime.nocibe.R
+import kotlinx.coroutines.launch
 
 /**
  * Holds the feedback form state and decides when the send button is enabled.
@@ -61,7 +65,7 @@ class FeedbackViewModel(
         FormField.FIRST_NAME -> copy(firstName = FieldState(value))
         FormField.LAST_NAME -> copy(lastName = FieldState(value))
         FormField.EMAIL -> copy(email = FieldState(value))
-        FormField.ID -> copy(identifier = FieldState(value))
+        FormField.ID -> copy(id = FieldState(value))
         FormField.PHONE -> copy(phone = FieldState(value))
         FormField.MESSAGE -> copy(feedback = FieldState(value))
     }
@@ -113,6 +117,28 @@ class FeedbackViewModel(
             copy(feedback = FieldState(
                 feedbackValidationState = messageValid,
                 inputValue = this.feedback.inputValue))
+        }
+    }
+
+    /**
+     * Sends the form unless the device is offline, which only shows the no-connection error.
+     * [onResult] learns whether the backend took it.
+     */
+    fun sendFeedback(onResult: (Boolean) -> Unit) {
+        if (!connectionMonitor.isConnected()) {
+            sendError.value = ConnectionState.NO_CONNECTION
+            return
+        }
+        sendError.value = null
+        sendingState.value = true
+        isLoading.value = true
+        loadingButtonState.isLoading.value = true
+        viewModelScope.launch {
+            val feedback = feedbackMapper.map(formState.value, resourcesDelegate.getString(R.string.feedback_subject))
+            val sent = sendUserFeedbackFormUseCase(feedback) is LoadedResource
+            if (!sent) sendError.value = ConnectionState.SEND_FAILED
+            loadingButtonState.isLoading.value = false
+            onResult(sent)
         }
     }
 

@@ -1,0 +1,4 @@
+package app.validation
+
+/** EmailPatterns' companion; it declares no members. */
+class PatternsCompanion
