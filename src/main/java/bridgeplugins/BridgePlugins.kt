@@ -18,6 +18,7 @@ import com.talsarex.main.plugins.BeautyServiceBookingPlugin
 import com.talsarex.tracking.adjust.AdjustPlugin
 import com.talsarex.scanner.TextCodeScannerPlugin
 import com.talsarex.main.payment.PaymentPlugin
+import com.talsarex.main.plugins.FeedbackPlugin
 
 /**
  * The Capacitor plugins the main screen's bridge registers: [primary] from the hybrid module,
@@ -45,5 +46,6 @@ object BridgePlugins {
         SeldaRoPlugin::class.java,
         TextCodeScannerPlugin::class.java,
         PaymentPlugin::class.java,
+        FeedbackPlugin::class.java,
     )
 }
