@@ -44,4 +44,7 @@ class PreferenceKeys(resources: Resources) {
     val backupLocaleKey = "backup_locale_in_use"
     val forceConsentPopup = "force_consent_popup"
     val showMarketingConsentToggles = "show_marketing_consent_toggles"
+
+    // Skin (job 33): the skin analysis consent, false until given.
+    val consentKey = "skin_analysis_consent"
 }

@@ -2,6 +2,7 @@ package app.sylarex
 
 import android.util.Log
 import app.settings.DebugLog
+import com.renvivel.perfectlib.Functionality as SkinCareFunctionality
 import com.renvivel.perfectlib.PerfectLib
 import com.renvivel.perfectlib.SkinCare
 
@@ -15,7 +16,7 @@ internal class SdkInitCallback(
     /**
      * Sets a fixed German locale and country before creating SkinCare.
      */
-    override fun onInitialized(availableFunctionalities: MutableSet<SkinCareFunctionality>, preloadErrors: MutableMap<SkinCareFunctionality, Throwable>) {
+    override fun onInitialized(availableFunctionalities: MutableSet<SkinCareFunctionality>, preloadErrors: MutableMap<String, Throwable>) {
         Log.d("SylaRex", "SDK initialized. preload error=$preloadErrors")
         // setLocaleCode for specific language.
         PerfectLib.setLocaleCode("de_DE")
@@ -27,7 +28,7 @@ internal class SdkInitCallback(
         SkinCare.create(SkinCareCreateCallback(manager))
     }
 
-    override fun onFailure(throwable: Throwable, preloadErrors: MutableMap<SkinCareFunctionality, Throwable>) {
+    override fun onFailure(throwable: Throwable, preloadErrors: MutableMap<String, Throwable>) {
         DebugLog.reportError("SylaRex", "SDK init failed. preload error=$preloadErrors", throwable)
         // Both init paths end in reportInitFailure, which emits Error(null); the throwable is only
         // logged.

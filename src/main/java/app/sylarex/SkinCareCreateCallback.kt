@@ -26,7 +26,8 @@ internal class SkinCareCreateCallback(
                 manager.mutableState.emit(SylaRexEvent.Initialized)
             }
 
-            manager.skinCare.setSylaRexCallback(AnalysisStepRunner(manager))
+            // Each frame's quality check becomes the manager's state.
+            manager.skinCare.setSylaRexCallback { check -> manager.state.value = QualityCheckResult(check) }
         }
     }
 

@@ -106,6 +106,7 @@ class ApplicationComponentImpl(val applicationContextModule: ApplicationContextM
     app.zenvoto.ZenvotoWrapperEntryPoint,
     app.push.zenvoto.ZenvotoDeviceApi,
     checkout.PaymentEntryPoint,
+    com.talsarex.skin_care.ui.SkinCareActivityInjector,
     // Entry points of the areas go above this line, one a line, each ending in a comma.
     GeneratedComponent {
 
@@ -329,6 +330,19 @@ class ApplicationComponentImpl(val applicationContextModule: ApplicationContextM
     // The last skin analysis result: its DAO, written on the IO dispatcher.
     val sylaRexResultStoreProvider: Provider<database.LazyViewModel> =
         singleton { database.LazyViewModel(sylaRexResultDaoProvider.get(), database.AppLogger(Dispatchers.IO)) }
+    // The skin SDK's state, one for the process.
+    val sylaRexManagerProvider: Provider<app.sylarex.SylaRexManager> =
+        singleton { app.sylarex.SylaRexManager(context, ioScopeProvider.get()) }
+    override fun injectSkinCareActivity(activity: com.talsarex.skin_care.ui.SkinCareActivity) {
+        val screenNavigator = navigation.ScreenNavigator()
+        activity.screenNavigator = screenNavigator
+        activity.viewModelFactory = screen.ScreenViewModelFactory {
+            viewmodel.SkinCareViewModel(context, sylaRexManagerProvider.get(), appPreferencesProvider.get(), screenNavigator)
+        }
+        activity.analyticsTracker = datalayerTrackerProvider.get()
+        activity.navigator = routing.AppNavigator()
+        activity.appLocale = appPreferencesProvider.get().locale
+    }
     // Plg (jobs 10–32)
     // The push that opened the app, kept until the web app is ready.
     val pushPayloadHolderProvider: Provider<push.tracking.SendPushInfoToDatalayerIfNeededUseCase.PushPayloadHolder> =

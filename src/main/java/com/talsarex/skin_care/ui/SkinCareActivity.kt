@@ -1,8 +1,8 @@
 package com.talsarex.skin_care.ui
 
-import activity.BaseActivity
-import analysis.AnalysisPhase
-import analytics.AnalyticsTracker
+import base.BaseActivity
+import app.sylarex.AnalyzationStage as AnalysisPhase
+import analytics.tracking.EdgeEffectCompat as AnalyticsTracker
 import android.content.Context
 import android.media.AudioManager
 import android.os.Bundle
@@ -16,6 +16,7 @@ import androidx.compose.runtime.getValue
 import androidx.lifecycle.lifecycleScope
 import com.talsarex.base.locale.AppLocale
 import dagger.hilt.android.AndroidEntryPoint
+import dagger.hilt.android.EntryPointAccessors
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import navigation.ScreenNavigator
@@ -60,12 +61,12 @@ class SkinCareActivity : BaseActivity(), ScreenConfig {
 
     when (errorState) {
       is OverlayError, is RecoverableError, is TransientError -> {
-        ErrorOverlayScreen
+        ErrorOverlayScreen.INSTANCE
         navigator.navigate("skin_analysis_with_error_overlay", null)
       }
 
       is InitialisationError -> {
-        AnalysisPhase.INITIALISATION
+        AnalysisPhase.INITIALIZATION
         navigator.navigate("skin_analysis_error_screen", null)
       }
 
@@ -74,6 +75,8 @@ class SkinCareActivity : BaseActivity(), ScreenConfig {
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {
+    // Injection hook: the component sets the injected fields.
+    EntryPointAccessors.fromApplication(this, SkinCareActivityInjector::class.java).injectSkinCareActivity(this)
     super.onCreate(savedInstanceState)
     lifecycleScope.launch {
       viewModel.restoryLostConsent()
