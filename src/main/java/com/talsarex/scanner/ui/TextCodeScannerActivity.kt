@@ -7,6 +7,7 @@ import androidx.lifecycle.lifecycleScope
 
 import com.talsarex.base.deeplinking.Deeplink
 import com.talsarex.base.deeplinking.DeeplinkingPlugin
+import flow.EventHolder
 import com.talsarex.hybrid.event.NativeToWebEvent
 
 import app.scanner.ProductDetailViewModel
@@ -99,7 +100,7 @@ class TextCodeScannerActivity : BaseActivity(), ScanViewModel {
     lateinit var dispatchDeeplinkUseCase: DeeplinkPluginHolder
 
     // Typed Any until flow.EventHolder builds; nothing reads it.
-    lateinit var productSearchCache: Any
+    lateinit var productSearchCache: EventHolder
 
     @Inject
     lateinit var scannerInit: ScannerInit

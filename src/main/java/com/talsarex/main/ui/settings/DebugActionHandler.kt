@@ -12,6 +12,7 @@ import com.talsarex.main.ui.settings.url_override.StorefrontUrlOverrideActivity
 import com.talsarex.scanner.ui.TextCodeScannerActivity
 import app.events2.EventDispatcher
 import com.talsarex.inbox.ui.InboxActivity
+import com.talsarex.skin_care.ui.SkinCareActivity
 import com.google.firebase.messaging.RemoteMessage
 import kotlinx.coroutines.launch
 import pushcontext.TestPushContext
@@ -70,7 +71,7 @@ class DebugActionHandler(
                     }
                     action == OnOpenStorefrontUrlOverrideClick -> openActivityUseCase.open(StorefrontUrlOverrideActivity::class.java)
                     action == OnOpenInboxClick -> openActivityUseCase.open(InboxActivity::class.java)
-                    action == OnOpenSkinCareClick -> openActivityUseCase.open(Class.forName("com.talsarex.skin_care.ui.SkinCareActivity")) // by name until SkinCareActivity builds (skin)
+                    action == OnOpenSkinCareClick -> openActivityUseCase.open(SkinCareActivity::class.java)
                     action == OnOpenInStoreDetectionClick -> openActivityUseCase.open(InStoreDetectionDevActivity::class.java)
                     action == OnToggleForceConsentPopupClick -> {
                         val keys = appPreferences.keys
