@@ -17,6 +17,9 @@ class PushSdkComponent(val config: PushSdkConfig) {
 
     val pushService = PushService(storage)
 
+    /** The set-up values that change while the app runs. */
+    val configInternal = ConfigInternal(storage, config.applicationCode)
+
     /** Where the SDK runs the calls the app makes through its API proxies: here the main thread. */
     val coreHandler = Handler(Looper.getMainLooper())
 

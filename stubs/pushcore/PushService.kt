@@ -30,6 +30,10 @@ class PushService(private val storage: SharedPreferences) : PushApi {
         completionListener?.onCompleted(null)
     }
 
+    override fun clearPushToken() {
+        storage.edit().remove(KEY_PUSH_TOKEN).commit()
+    }
+
     override fun setNotificationEventHandler(notificationEventHandler: EventHandler) {
         this.notificationEventHandler = notificationEventHandler
     }

@@ -18,6 +18,7 @@ import com.talsarex.main.plugins.BeautyServiceBookingPlugin
 import com.talsarex.tracking.adjust.AdjustPlugin
 import com.talsarex.scanner.TextCodeScannerPlugin
 import com.talsarex.main.payment.PaymentPlugin
+import com.talsarex.main.plugins.ConsentPlugin
 
 /**
  * The Capacitor plugins the main screen's bridge registers: [primary] from the hybrid module,
@@ -40,6 +41,7 @@ object BridgePlugins {
         AppLauncherPlugin::class.java,
         CountryPlugin::class.java,
         BeautyServiceBookingPlugin::class.java,
+        ConsentPlugin::class.java,
         AdjustPlugin::class.java,
         DeeplinkingPlugin::class.java,
         SeldaRoPlugin::class.java,

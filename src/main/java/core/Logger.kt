@@ -10,6 +10,10 @@ object Logger {
         Log.i(tag, msg, t)
     }
 
+    fun debug(tag: String, msg: String) {
+        Log.d(tag, msg)
+    }
+
     fun warn(tag: String, msg: String, t: Throwable? = null) {
         Log.w(tag, msg, t)
     }

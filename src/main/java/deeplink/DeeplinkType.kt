@@ -1,25 +1,22 @@
 package deeplink
 
-import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
-/** How a stored deep link reached the app; the web layer reads the serial names. */
+/**
+ * How a stored deep link reached the app. The web layer reads the constant names: the app's enum
+ * serializer (`navigation.ProviderFactory` case 13) is a plain one over the constants.
+ */
 @Serializable
 enum class DeeplinkType {
-    @SerialName("universalLink")
     UNIVERSAL_LINK,
 
-    @SerialName("deferredLink")
     DEFERRED_LINK,
 
-    @SerialName("shortcutLink")
     SHORTCUT_LINK,
 
     /** From a push opened while the app was closed or in the background. */
-    @SerialName("push")
     PUSH,
 
     /** From a push opened while the app was in the foreground. */
-    @SerialName("pushForeground")
     PUSH_FOREGROUND,
 }

@@ -6,4 +6,6 @@ package push
 class ProvideZenvotoApplicationCodeUseCase(private val applicationCode: String) {
 
     fun applicationCode(): String = applicationCode
+
+    fun getApplicationCode(): String = applicationCode
 }

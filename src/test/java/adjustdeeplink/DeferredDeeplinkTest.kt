@@ -58,7 +58,7 @@ class DeferredDeeplinkTest {
 
         val event = page.resolved.single()
         assertTrue(event, event.contains("p\\/123") || event.contains("p/123"))
-        assertTrue(event, event.contains("\"type\":\"deferredLink\""))
+        assertTrue(event, event.contains("\"type\":\"DEFERRED_LINK\""))
         assertNull(storage.loadDeeplink())
     }
 

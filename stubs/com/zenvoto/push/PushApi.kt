@@ -7,5 +7,7 @@ import com.zenvoto.mobileengage.api.event.EventHandler
 interface PushApi {
     fun setPushToken(pushToken: String, completionListener: CompletionListener?)
 
+    fun clearPushToken()
+
     fun setNotificationEventHandler(notificationEventHandler: EventHandler)
 }

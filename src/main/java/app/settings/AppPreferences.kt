@@ -23,6 +23,10 @@ class AppPreferences(
 ) {
     val keys = PreferenceKeys(context.resources)
 
+    /** The same preferences, under the name the plugins use. */
+    val sharedPreferences: SharedPreferences
+        get() = prefs
+
     init {
         // the result of this lookup is not used
         prefs.contains(keys.pushEnabled)

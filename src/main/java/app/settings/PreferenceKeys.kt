@@ -16,6 +16,7 @@ class PreferenceKeys(resources: Resources) {
     val customStorefront = resources.getString(R.string.pref_custom_storefront)
     val deeplink = resources.getString(R.string.pref_deeplink)
     val adjustEnabled = resources.getString(R.string.pref_adjust_enabled)
+    val zenvotoPushConsent = resources.getString(R.string.pref_zenvoto_push_consent_granted)
     val consentShownFromSettings = resources.getString(R.string.pref_consent_shown_from_settings)
     val cdcuid = resources.getString(R.string.pref_cdcuid)
     val pushReceivedTimestamp = resources.getString(R.string.pref_push_received_timestamp)

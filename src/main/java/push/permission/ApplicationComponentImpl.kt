@@ -108,6 +108,13 @@ class ApplicationComponentImpl(val applicationContextModule: ApplicationContextM
     checkout.PaymentEntryPoint,
     com.talsarex.main.plugins.BeautyServiceBookingPlugin.AddCalendarEntryProvider,
     com.talsarex.main.plugins.BeautyServiceBookingPlugin.CalendarMessageParserProvider,
+    core.PreferencesProvider,
+    crashreporting.FirebaseCrashlyticsWrapperProvider,
+    tracking.AdjustWrapperProvider,
+    plugins.ConsentIdentifierProvider,
+    zenvoto.HandleZenvotoConsentChangeUseCaseProvider,
+    plugins.UpdatePushProviderConsentStateUseCaseProvider,
+    plugins.RequestUsersPushPermissionInOnboardingUseCaseProvider,
     // Entry points of the areas go above this line, one a line, each ending in a comma.
     GeneratedComponent {
 
@@ -420,4 +427,24 @@ class ApplicationComponentImpl(val applicationContextModule: ApplicationContextM
     override fun ioScope(): CoroutineScope = ioScopeProvider.get()
     override fun getAddCalendarEntryUseCase(): calendar.AddCalendarEntryUseCase = calendar.AddCalendarEntryUseCase(context)
     override fun getCalendarMessageParser(): calendar.CalendarMessageParser = calendar.CalendarMessageParser()
+    // Plg: consent switches (job 17)
+    override fun getPreferences(): AppPreferences = appPreferencesProvider.get()
+    override val firebaseCrashlyticsWrapper: crashlytics.FirebaseCrashlyticsWrapper by lazy { crashlytics.FirebaseCrashlyticsWrapper() }
+    override val adjustWrapper: AdjustWrapper
+        get() = adjustWrapperProvider.get()
+    override fun getConsentIdentifier(): consent.ConsentIdentifier = consent.ConsentIdentifier(context.resources)
+    private val zenvotoConsentChangeUseCase by lazy {
+        zenvoto.HandleZenvotoConsentChangeUseCase(
+            zenvotoWrapperProvider.get().initializer,
+            appPreferencesProvider.get(),
+            push.ProvideZenvotoApplicationCodeUseCase(context.getString(R.string.push_application_code)),
+        )
+    }
+    override fun getHandleZenvotoConsentChangeUseCase(): zenvoto.HandleZenvotoConsentChangeUseCase = zenvotoConsentChangeUseCase
+    private val pushConsentRepository by lazy { push.PushConsentRepository(pushConsentStateHolderProvider.get()) }
+    override fun getUpdatePushProviderConsentStateUseCase(): push.UpdatePushProviderConsentStateUseCase =
+        push.UpdatePushProviderConsentStateUseCase(pushConsentRepository)
+    val pushPermissionRepositoryProvider: Provider<push.PushPermissionRepository> = singleton { push.PushPermissionRepository() }
+    override fun getRequestUsersPushPermissionInOnboardingUseCase(): push.RequestUsersPushPermissionInOnboardingUseCase =
+        push.RequestUsersPushPermissionInOnboardingUseCase(pushPermissionRepositoryProvider.get())
 }

@@ -1,7 +1,7 @@
 package com.talsarex.main.plugins
 
 import adjust.AdjustWrapper
-import app.AppGraph
+import appcontext.ApplicationHolder as AppGraph
 import com.adjust.sdk.Adjust
 import com.getcapacitor.JSObject
 import com.getcapacitor.Plugin
@@ -9,8 +9,8 @@ import com.getcapacitor.PluginCall
 import com.getcapacitor.PluginMethod
 import com.getcapacitor.annotation.CapacitorPlugin
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import common.Logger
-import common.Preferences
+import core.Logger
+import app.settings.AppPreferences as Preferences
 import consent.ConsentIdentifier
 import consent.ConsentService
 import core.PreferencesProvider
@@ -19,7 +19,7 @@ import crashreporting.FirebaseCrashlyticsWrapperProvider
 import dagger.hilt.android.EntryPointAccessors
 import zenvoto.HandleZenvotoConsentChangeUseCase
 import zenvoto.HandleZenvotoConsentChangeUseCaseProvider
-import emarsysconfig.ZenvotoComponent
+import pushcore.PushSdkComponent as ZenvotoComponent
 import emarsyssdk.CompletionListenerWrapper
 import evtetra.EvtetraWrapper
 import evtetra.EvtetraWrapperProvider

@@ -8,6 +8,7 @@ import app.settings.DebugLog
 import com.talsarex.hybrid.event.NativeToWebEvent
 import com.talsarex.hybrid.plugins.RoutesPlugin
 import com.talsarex.in_store.plugin.UserInStorePlugin
+import com.talsarex.main.plugins.ConsentPlugin
 import com.talsarex.main.plugins.CountryPlugin
 import com.talsarex.seldaro.plugin.WishlistPlugin
 import com.talsarex.tracking.datalayer.plugins.DataLayerPlugin
@@ -51,6 +52,9 @@ class NativeEventReceiver(private val activity: MainActivity) : BroadcastReceive
             NativeToWebEvent.EnvironmentChangeEvent ->
                 (pluginProvider.getPluginInstance(CountryPlugin::class) as CountryPlugin?)
                     ?.notifyEnvChangedAndRestart()
+            is NativeToWebEvent.PushPermissionDecision ->
+                (pluginProvider.getPluginInstance(ConsentPlugin::class) as ConsentPlugin?)
+                    ?.sendPushPermissionDecision(event.isPushGranted)
             // Their plugins are not on the bridge yet.
             else -> DebugLog.logWarning(TAG, "no plugin on the bridge emits $event")
         }

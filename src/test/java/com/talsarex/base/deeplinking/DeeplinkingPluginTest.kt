@@ -26,7 +26,7 @@ class DeeplinkingPluginTest {
         while (page.resolved.isEmpty() && System.currentTimeMillis() < deadline) Thread.sleep(50)
         val event = page.resolved.toString()
         assertTrue(event, event.contains("\"url\":\"https:\\/\\/shop.example\\/p\\/123\"") || event.contains("\"url\":\"https://shop.example/p/123\""))
-        assertTrue(event, event.contains("\"type\":\"universalLink\""))
+        assertTrue(event, event.contains("\"type\":\"UNIVERSAL_LINK\""))
         assertTrue(event, event.contains("\"referrer\":\"mail\""))
     }
 }

@@ -1,0 +1,11 @@
+package zenvoto
+
+import dagger.hilt.EntryPoint
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
+
+@EntryPoint
+@InstallIn(SingletonComponent::class)
+interface HandleZenvotoConsentChangeUseCaseProvider {
+    fun getHandleZenvotoConsentChangeUseCase(): HandleZenvotoConsentChangeUseCase
+}
