@@ -113,6 +113,13 @@ class ApplicationComponentImpl(val applicationContextModule: ApplicationContextM
     com.talsarex.main.ui.settings.SettingsActivityInjector,
     plugins.FeedbackElapsedTimeProvider,
     com.talsarex.skin_care.ui.SkinCareActivityInjector,
+    core.PreferencesProvider,
+    crashreporting.FirebaseCrashlyticsWrapperProvider,
+    tracking.AdjustWrapperProvider,
+    plugins.ConsentIdentifierProvider,
+    zenvoto.HandleZenvotoConsentChangeUseCaseProvider,
+    plugins.UpdatePushProviderConsentStateUseCaseProvider,
+    plugins.RequestUsersPushPermissionInOnboardingUseCaseProvider,
     // Entry points of the areas go above this line, one a line, each ending in a comma.
     GeneratedComponent {
 
@@ -537,4 +544,25 @@ class ApplicationComponentImpl(val applicationContextModule: ApplicationContextM
         activity.navigator = settingsNavigatorProvider.get()
         activity.openConsentOverlayUseCase = app.startup.AppPreferencesHolder(appPreferencesProvider.get())
     }
+
+    // Plg: consent switches (job 17)
+    override fun getPreferences(): AppPreferences = appPreferencesProvider.get()
+    override val firebaseCrashlyticsWrapper: crashlytics.FirebaseCrashlyticsWrapper by lazy { crashlytics.FirebaseCrashlyticsWrapper() }
+    override val adjustWrapper: AdjustWrapper
+        get() = adjustWrapperProvider.get()
+    override fun getConsentIdentifier(): consent.ConsentIdentifier = consent.ConsentIdentifier(context.resources)
+    private val zenvotoConsentChangeUseCase by lazy {
+        zenvoto.HandleZenvotoConsentChangeUseCase(
+            zenvotoWrapperProvider.get().initializer,
+            appPreferencesProvider.get(),
+            push.ProvideZenvotoApplicationCodeUseCase(context.getString(R.string.push_application_code)),
+        )
+    }
+    override fun getHandleZenvotoConsentChangeUseCase(): zenvoto.HandleZenvotoConsentChangeUseCase = zenvotoConsentChangeUseCase
+    private val pushConsentRepository by lazy { push.PushConsentRepository(pushConsentStateHolderProvider.get()) }
+    override fun getUpdatePushProviderConsentStateUseCase(): push.UpdatePushProviderConsentStateUseCase =
+        push.UpdatePushProviderConsentStateUseCase(pushConsentRepository)
+    val pushPermissionRepositoryProvider: Provider<push.PushPermissionRepository> = singleton { push.PushPermissionRepository() }
+    override fun getRequestUsersPushPermissionInOnboardingUseCase(): push.RequestUsersPushPermissionInOnboardingUseCase =
+        push.RequestUsersPushPermissionInOnboardingUseCase(pushPermissionRepositoryProvider.get())
 }
