@@ -5,7 +5,7 @@ import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.messaging.RemoteMessage
 import com.talsarex.main.DouglasApplication
-import com.talsarex.main.ui.MainActivity
+import com.talsarex.main.setup.ui.TenantSelectionActivity
 import com.talsarex.push.DouglasMessagingService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -40,9 +40,10 @@ class ActionDispatcherTest {
         notifications.allNotifications.single().contentIntent.send()
         shadowOf(android.os.Looper.getMainLooper()).idle()
 
-        // No web page is up, so the link waits in the storage and the main screen is started.
+        // No web page is up, so the link waits in the storage and the launcher (the tenant choice, which goes on
+        // to the main screen) is started.
         assertEquals(url, component.deeplinkStorageProvider.get().loadDeeplink()!!.url)
-        assertEquals(MainActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        assertEquals(TenantSelectionActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
         val open = component.pushOpenEventStorageProvider.get().pushOpenEvent.value!!
         assertEquals("DeepLink", open.trigger)
         assertEquals(url, open.url)

@@ -3,6 +3,7 @@ package com.talsarex.forced_update.ui
 import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
 import app.update.ShowForcedUpdateIfNeededUseCase
+import host.Host
 import com.talsarex.forced_update.domain.ForcedUpdateStatus
 import com.talsarex.main.DouglasApplication
 import com.talsarex.main.setup.ui.TenantSelectionActivity
@@ -29,6 +30,7 @@ class ForcedUpdateActivityTest {
         if (status != null) {
             intent.putExtra(ShowForcedUpdateIfNeededUseCase.EXTRA_STATUS, Json.encodeToString(ForcedUpdateStatus.Companion.serializer(), status))
         }
+        Host.installContentProviders() // as the app's process starts (Firebase among them)
         return Robolectric.buildActivity(ForcedUpdateActivity::class.java, intent).setup().get()
     }
 

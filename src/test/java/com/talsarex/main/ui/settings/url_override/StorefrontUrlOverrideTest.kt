@@ -6,7 +6,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.talsarex.base.debug.CustomStorefrontConfig
 import com.talsarex.base.locale.AppLocale
 import com.talsarex.main.DouglasApplication
-import com.talsarex.main.ui.MainActivity
+import com.talsarex.main.setup.ui.TenantSelectionActivity
 import host.Screen
 import java.time.Duration
 import kotlinx.serialization.builtins.ListSerializer
@@ -56,7 +56,7 @@ class StorefrontUrlOverrideTest {
         assertEquals(shop, storedStorefront())
         assertEquals(shop.locale, prefs.locale)
         assertTrue(ShadowProcess.wasKilled(Process.myPid()))
-        assertEquals(MainActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+        assertEquals(TenantSelectionActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
     }
 
     @Test
