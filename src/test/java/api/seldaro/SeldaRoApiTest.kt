@@ -6,16 +6,12 @@ import app.locale.LocalizedStrings
 import app.seldaro.RenderStateHolder
 import app.seldaro.RenderViewType
 import backend.BackendStandIn
-import com.talsarex.base.debug.CustomStorefrontConfig
-import com.talsarex.base.locale.AppLocale
 import com.talsarex.main.DouglasApplication
+import host.pointStorefrontAt
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.runBlocking
-import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
-import locale.AppLanguage
-import locale.Country
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -35,9 +31,7 @@ class SeldaRoApiTest {
     fun looksAndProductsComeFromTheBackendThroughTheAppsClient() {
         BackendStandIn.start().use { backend ->
             val component = app.generatedComponent() as ApplicationComponentImpl
-            val prefs = component.appPreferencesProvider.get()
-            val config = CustomStorefrontConfig(backend.baseUrl(), backend.baseUrl(), AppLocale(AppLanguage.FRENCH, Country.FRANCE))
-            prefs.prefs.edit().putString(prefs.keys.customStorefront, Json.encodeToString(CustomStorefrontConfig.serializer(), config)).commit()
+            pointStorefrontAt(backend.baseUrl())
             val api = runBlocking { component.serviceProviderProvider.get().createService(SeldaRoApi::class.java) }
 
             val looks = api.getLooks("1").subscribeOn(Schedulers.io()).blockingGet().body()!!.looks
@@ -46,7 +40,7 @@ class SeldaRoApiTest {
             assertEquals(listOf("Ruby", null), looks[0].products.map { it.colorName })
             assertEquals("lipcolor", looks[0].modifaceRenderData!![0].jsonObject["category"]!!.jsonPrimitive.content)
             // Choosing a look renders its products; the primer, without colours, is left out.
-            val renderState = RenderStateHolder(ProductGrouper(LocalizedStrings(app, prefs)))
+            val renderState = RenderStateHolder(ProductGrouper(LocalizedStrings(app, component.appPreferencesProvider.get())))
             renderState.showLook(looks[0])
             val items = renderState.items.value!!
             assertEquals(listOf("P1"), items.map { it.product.productCode })

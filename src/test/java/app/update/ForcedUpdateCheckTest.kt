@@ -3,15 +3,12 @@ package app.update
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import backend.BackendStandIn
-import com.talsarex.base.debug.CustomStorefrontConfig
-import com.talsarex.base.locale.AppLocale
 import com.talsarex.forced_update.domain.ForcedUpdateStatus
 import com.talsarex.forced_update.ui.ForcedUpdateActivity
 import com.talsarex.main.DouglasApplication
 import host.launchMainActivity
+import host.pointStorefrontAt
 import kotlinx.serialization.json.Json
-import locale.AppLanguage
-import locale.Country
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -19,7 +16,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import push.permission.ApplicationComponentImpl
 
 /** Job 7: on the main screen's resume the update status is fetched and a required update opens job 63. */
 @RunWith(RobolectricTestRunner::class)
@@ -29,10 +25,7 @@ class ForcedUpdateCheckTest {
     @Test
     fun requiredUpdateFromTheBackendOpensTheForcedUpdateScreen() {
         BackendStandIn.start().use { backend ->
-            // The custom storefront setting points the REST calls at the local backend.
-            val prefs = (app.generatedComponent() as ApplicationComponentImpl).appPreferencesProvider.get()
-            val config = CustomStorefrontConfig(backend.baseUrl(), backend.baseUrl(), AppLocale(AppLanguage.FRENCH, Country.FRANCE))
-            prefs.prefs.edit().putString(prefs.keys.customStorefront, Json.encodeToString(CustomStorefrontConfig.serializer(), config)).commit()
+            pointStorefrontAt(backend.baseUrl())
 
             launchMainActivity()
 

@@ -11,14 +11,10 @@ import com.aldabex.mobile.fortersdk.q0_2
 import com.aldabex.mobile.fortersdk.t0_2
 import com.aldabex.mobile.fortersdk.x_2
 import com.pictime.nocibe.R
-import com.talsarex.base.debug.CustomStorefrontConfig
-import com.talsarex.base.locale.AppLocale
 import com.talsarex.main.DouglasApplication
 import com.talsarex.main.ui.MainActivity
 import host.launchMainActivity
-import kotlinx.serialization.json.Json
-import locale.AppLanguage
-import locale.Country
+import host.pointStorefrontAt
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -35,12 +31,6 @@ class MonitoringHooksTest {
     private val app: DouglasApplication = ApplicationProvider.getApplicationContext()
     private val component = app.generatedComponent() as ApplicationComponentImpl
 
-    private fun pointRestCallsAt(baseUrl: String) {
-        val prefs = component.appPreferencesProvider.get()
-        val config = CustomStorefrontConfig(baseUrl, baseUrl, AppLocale(AppLanguage.FRENCH, Country.FRANCE))
-        prefs.prefs.edit().putString(prefs.keys.customStorefront, Json.encodeToString(CustomStorefrontConfig.serializer(), config)).commit()
-    }
-
     private fun awaitMarker(): agenthttp.HttpMarker? {
         val deadline = System.currentTimeMillis() + 10_000
         while (HttpMonitoring.finished.isEmpty() && System.currentTimeMillis() < deadline) {
@@ -54,7 +44,7 @@ class MonitoringHooksTest {
     fun restCallsOfTheStartedAppAreMarkedAndEnded() {
         HttpMonitoring.finished.clear()
         BackendStandIn.start().use { backend ->
-            pointRestCallsAt(backend.baseUrl())
+            pointStorefrontAt(backend.baseUrl())
             launchMainActivity()
 
             // The forced-update check on resume goes through the app's OkHttp client.
@@ -72,7 +62,7 @@ class MonitoringHooksTest {
         val backend = BackendStandIn.start()
         val baseUrl = backend.baseUrl()
         backend.close()
-        pointRestCallsAt(baseUrl)
+        pointStorefrontAt(baseUrl)
         launchMainActivity()
 
         val marker = awaitMarker()
@@ -88,7 +78,7 @@ class MonitoringHooksTest {
         agent.isEnabled = false
         try {
             BackendStandIn.start().use { backend ->
-                pointRestCallsAt(backend.baseUrl())
+                pointStorefrontAt(backend.baseUrl())
                 launchMainActivity()
                 assertNull(awaitMarker())
             }

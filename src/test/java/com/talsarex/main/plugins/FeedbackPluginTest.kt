@@ -20,18 +20,14 @@ import app.locale.LocalizedStrings
 import app.validation.EmailPatterns
 import backend.BackendStandIn
 import com.pictime.nocibe.R
-import com.talsarex.base.debug.CustomStorefrontConfig
-import com.talsarex.base.locale.AppLocale
 import com.talsarex.main.DouglasApplication
 import com.talsarex.main.ui.MainActivity
 import host.Screen
 import host.WebPage
 import host.goOnline
 import host.launchMainActivity
+import host.pointStorefrontAt
 import java.time.Duration
-import kotlinx.serialization.json.Json
-import locale.AppLanguage
-import locale.Country
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -57,9 +53,7 @@ class FeedbackPluginTest {
     }
 
     private fun openSheet(backend: BackendStandIn): MainActivity {
-        val prefs = component.appPreferencesProvider.get()
-        val config = CustomStorefrontConfig(backend.baseUrl(), backend.baseUrl(), AppLocale(AppLanguage.FRENCH, Country.FRANCE))
-        prefs.prefs.edit().putString(prefs.keys.customStorefront, Json.encodeToString(CustomStorefrontConfig.serializer(), config)).commit()
+        pointStorefrontAt(backend.baseUrl())
         goOnline()
         val activity = launchMainActivity().get()
         // Taps within a second of the device's start are taken for double taps.

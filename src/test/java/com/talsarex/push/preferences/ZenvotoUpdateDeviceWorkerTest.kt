@@ -7,13 +7,9 @@ import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import backend.BackendStandIn
-import com.talsarex.base.debug.CustomStorefrontConfig
-import com.talsarex.base.locale.AppLocale
 import com.talsarex.main.DouglasApplication
 import host.Host
-import kotlinx.serialization.json.Json
-import locale.AppLanguage
-import locale.Country
+import host.pointStorefrontAt
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -62,10 +58,7 @@ class ZenvotoUpdateDeviceWorkerTest {
     }
 
     private fun withBackend(test: (BackendStandIn) -> Unit) = BackendStandIn.start().use { backend ->
-        // The custom storefront setting points the REST calls at the local backend.
-        val prefs = component.appPreferencesProvider.get()
-        val config = CustomStorefrontConfig(backend.baseUrl(), backend.baseUrl(), AppLocale(AppLanguage.FRENCH, Country.FRANCE))
-        prefs.prefs.edit().putString(prefs.keys.customStorefront, Json.encodeToString(CustomStorefrontConfig.serializer(), config)).commit()
+        pointStorefrontAt(backend.baseUrl())
         Host.installContentProviders()
         test(backend)
     }

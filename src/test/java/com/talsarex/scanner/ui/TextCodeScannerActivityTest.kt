@@ -10,16 +10,12 @@ import com.google.zxing.BarcodeFormat
 import com.google.zxing.Result
 import com.journeyapps.barcodescanner.BarcodeResult
 import com.pictime.nocibe.R
-import com.talsarex.base.debug.CustomStorefrontConfig
-import com.talsarex.base.locale.AppLocale
 import com.talsarex.main.DouglasApplication
 import com.talsarex.scanner.data.ProductSearchFailure
 import defaults.Failure
 import host.WebPage
 import host.launchMainActivity
-import kotlinx.serialization.json.Json
-import locale.AppLanguage
-import locale.Country
+import host.pointStorefrontAt
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -28,7 +24,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
-import push.permission.ApplicationComponentImpl
 
 /**
  * Job 45: the web page opens the scanner; scanned codes go to the scanner's decode callback as
@@ -54,9 +49,7 @@ class TextCodeScannerActivityTest {
 
     /** The main screen with the REST calls pointed at [backend], then the scanner the page opens. */
     private fun openScanner(backend: BackendStandIn, online: Boolean): Pair<TextCodeScannerActivity, WebPage.Answers> {
-        val prefs = (app.generatedComponent() as ApplicationComponentImpl).appPreferencesProvider.get()
-        val config = CustomStorefrontConfig(backend.baseUrl(), backend.baseUrl(), AppLocale(AppLanguage.FRENCH, Country.FRANCE))
-        prefs.prefs.edit().putString(prefs.keys.customStorefront, Json.encodeToString(CustomStorefrontConfig.serializer(), config)).commit()
+        pointStorefrontAt(backend.baseUrl())
         val bridge = launchMainActivity().get().webBridge.bridge!!
         val connectivityManager = app.getSystemService(ConnectivityManager::class.java)!!
         val capabilities = ShadowNetworkCapabilities.newInstance()
