@@ -96,6 +96,10 @@ class ViewModelCImpl(
                 locale.LocaleStore(preferences),
             )
         },
+        // Push (job 52): the push opt-in dialog's view model
+        app.lambdas.EventViewModel::class.java to Provider<ViewModel> {
+            app.lambdas.EventViewModel(TaggedAdapter(singletonCImpl.pushPermissionStateMachineProvider.get()), EventDispatcher())
+        },
     )
 
     override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()
@@ -108,6 +112,8 @@ class ViewModelCImpl(
             // Ful (jobs 8, 62–66)
             app.tasks2.TenantSelectionViewModel::class.java to true,
             app.newlocale.ui.NewLocaleViewModel::class.java to true,
+            // Push (job 52)
+            app.lambdas.EventViewModel::class.java to true,
         )
     }
 

@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
 
 import com.pictime.nocibe.R
 
@@ -18,7 +19,12 @@ import app.lambdas.EventViewModel
 @AndroidEntryPoint
 class PushConfirmationDialogFragment : DialogFragment() {
 
-    private val viewModel: EventViewModel by viewModels()
+    internal val viewModel: EventViewModel by viewModels()
+
+    // Hilt's transform would hand the activity's view model factory (the app's component) to the
+    // fragment; without it the fragment asks its activity for that factory itself.
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = requireActivity().defaultViewModelProviderFactory
 
     /**
      * The dialog can only be closed with one of its two buttons.
