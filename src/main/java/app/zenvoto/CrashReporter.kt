@@ -1,6 +1,6 @@
 package app.zenvoto
 
-import app.network.Logger2
+import app.crashlytics.LogToFirebaseCrashlyticsUseCase as Logger2
 
 /**
  * Holds a Logger2; the class itself declares nothing beyond an empty companion.

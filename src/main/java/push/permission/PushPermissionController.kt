@@ -4,5 +4,5 @@ package push.permission
  * Holds the push permission handler and adds no behaviour of its own.
  */
 internal class PushPermissionController(
-    val pushPermissionHandler: app.push.permission.PushPermissionHandler
+    val pushPermissionHandler: app.push.permission.PushPermissionController
 )
