@@ -4,22 +4,23 @@ import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 
 import java.util.concurrent.CancellationException;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutine.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import intrinsics.CoroutineSuspendMarker;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import skip.Unit;
-import skip2.BinaryFunction;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function2;
 
-import suspend.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Produces the advertising id string, or null when the lookup fails with anything other than
  * cancellation or out-of-memory.
  */
-public final class AdvertisingIdCoroutine extends SuspendLambda implements BinaryFunction {
+public final class AdvertisingIdCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final AdvertisingParams params;
 
@@ -46,8 +47,8 @@ public final class AdvertisingIdCoroutine extends SuspendLambda implements Binar
     public final Object invokeSuspend(Object obj) {
         String str;
         CoroutineScope coroutineScope = (CoroutineScope) this.L$0;
-        CoroutineSuspendMarker coroutineSuspendMarker = CoroutineSuspendMarker.COROUTINE_SUSPENDED;
-        com.google.common.util.concurrent.b_2.J(obj);
+        CoroutineSingletons coroutineSuspendMarker = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         AdvertisingParams advertisingParams = this.params;
         try {
             // GetAdvertisingIdInfo blocks and can throw, for example when Google Play services is
@@ -55,8 +56,11 @@ public final class AdvertisingIdCoroutine extends SuspendLambda implements Binar
             str = AdvertisingIdClient.getAdvertisingIdInfo(advertisingParams.context).getId();
         } catch (Throwable th) {
             // Cancellation and out-of-memory errors are rethrown; any other failure yields no id
-            if ((th instanceof CancellationException) || (th instanceof OutOfMemoryError)) {
-                throw th;
+            if (th instanceof CancellationException) {
+                throw (CancellationException) th;
+            }
+            if (th instanceof OutOfMemoryError) {
+                throw (OutOfMemoryError) th;
             }
             str = null;
         }

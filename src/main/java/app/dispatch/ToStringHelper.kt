@@ -15,4 +15,9 @@ object ToStringHelper {
     @JvmStatic
     fun closeWithBoolean(builder: StringBuilder, value: Boolean, end: Char): String =
         builder.append(value).append(end).toString()
+
+    /** Appends the last field's [value] and the [end] text, and returns the text. */
+    @JvmStatic
+    fun finish(value: Long, end: String, builder: StringBuilder): String =
+        builder.append(value).append(end).toString()
 }

@@ -2,7 +2,7 @@ package app.logging;
 
 import app.dispatch.ToStringHelper;
 
-import text.WorkerStrings;
+import strings.WorkerStrings;
 
 import java.io.Serializable;
 

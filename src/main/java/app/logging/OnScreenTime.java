@@ -2,7 +2,7 @@ package app.logging;
 
 import hash.HashUtils;
 
-import text.WorkerStrings;
+import strings.WorkerStrings;
 
 public final class OnScreenTime {
     public final long duration;

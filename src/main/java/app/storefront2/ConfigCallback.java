@@ -2,18 +2,17 @@ package app.storefront2;
 
 import com.talsarex.base.debug.CustomStorefrontConfig;
 
-import functions.ActionCallback;
-import functions.ValueCallback2;
-
-import skip.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /** Passes the storefront config to the callback; kind selects the branch. */
-public final class ConfigCallback implements ActionCallback {
-    public final ValueCallback2 callback;
+public final class ConfigCallback implements Function0<Object> {
+    public final Function1<Object, Object> callback;
     public final CustomStorefrontConfig config;
     public final int kind;
 
-    public ConfigCallback(ValueCallback2 callback, CustomStorefrontConfig config, int kind) {
+    public ConfigCallback(Function1<Object, Object> callback, CustomStorefrontConfig config, int kind) {
         this.kind = kind;
         this.callback = callback;
         this.config = config;

@@ -7,7 +7,7 @@ import app.deeplink.DeeplinkStorage
  * It groups the tracker, the push-open storage and the deeplink storage, and holds no logic of its
  * own.
  */
-class PushTrackingModule(
+internal class PushTrackingModule(
     val tracker: JobScheduler,
     private val pushOpenEventStorage: PushPermissionStateProxy,
     private val deeplinkStorage: DeeplinkStorage,
