@@ -205,7 +205,7 @@ class ActivityCImpl(
         activity.tenantHelper = tenant.TenantHelper(singletonCImpl.tenantSetupState(), app.util.FieldKeys(preferences))
         activity.appPreferences = preferences
         activity.analyseAndHandleLanguageAndStartParameterUseCase = app.launch.LaunchContext(
-            database.AppLogger(kotlinx.coroutines.Dispatchers.IO),
+            singletonCImpl.appLoggerProvider.get(),
             singletonCImpl.deeplinkStorageProvider.get(),
             null,
             null,

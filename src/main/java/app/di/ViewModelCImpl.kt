@@ -16,13 +16,10 @@ import app.storefront.StorefrontSettingsViewModel
 import app.environment.EnvironmentConfig
 import app.netinfo.DeleteAllMessagesUseCase
 import app.network.BuildVariantHolder
-import app.resources.AssetLocaleConfig
 import app.settings.CdcuidChecker
 import app.startup.AppPreferencesHolder
 import app.startup.DeviceInfoLoader
 import app.events2.EventDispatcher
-import com.talsarex.base.locale.AppLocaleList
-import com.talsarex.base.locale.LocaleParams
 import com.talsarex.main.ui.settings.DevSettingsViewModel
 import com.talsarex.main.ui.settings.LocaleNameProvider
 import com.talsarex.main.ui.settings.SettingsViewModel
@@ -33,8 +30,6 @@ import session.SessionHelper
 import sqlite.TaggedAdapter
 import app.storefront2.PreferencesStore
 import app.storefront2.StorefrontRepository
-import database.AppLogger
-import kotlinx.coroutines.Dispatchers
 import locale.LocaleStore
 
 /**
@@ -78,7 +73,7 @@ class ViewModelCImpl(
             app.tasks2.TenantSelectionViewModel(
                 singletonCImpl.tenantSetupState(),
                 app.util.FieldKeys(preferences),
-                database.AppLogger(kotlinx.coroutines.Dispatchers.IO),
+                singletonCImpl.appLoggerProvider.get(),
                 singletonCImpl.applicationScopeProvider.get(),
                 app.launch.FinishTenantSelectionUseCase(locale.LocaleStore(preferences)),
             )
@@ -90,7 +85,7 @@ class ViewModelCImpl(
                 app.resources.AssetLocales(context.assets, com.talsarex.base.locale.AppLocaleList(true, com.talsarex.base.locale.LocaleParams())),
                 app.RestartProcessUseCase(context),
                 preferences,
-                database.AppLogger(kotlinx.coroutines.Dispatchers.IO),
+                singletonCImpl.appLoggerProvider.get(),
                 null,
                 kotlinx.coroutines.CoroutineExceptionHandler { _, e -> core.Logger.error("NewLocaleViewModel", e) },
                 locale.LocaleStore(preferences),
@@ -143,7 +138,7 @@ class ViewModelCImpl(
                     UrlValidator(),
                     RestartProcessUseCase(context),
                     LocaleStore(preferences),
-                    StorefrontRepository(PreferencesStore(preferences.prefs, AppLogger(Dispatchers.IO))),
+                    StorefrontRepository(PreferencesStore(preferences.prefs, singletonCImpl.appLoggerProvider.get())),
                     singletonCImpl.storefrontConfigLoaderProvider.get(),
                 )
             },
@@ -156,7 +151,7 @@ class ViewModelCImpl(
                     singletonCImpl.pushPermissionControllerProvider.get(),
                     TaggedAdapter(null),
                     CdcuidChecker(preferences),
-                    LocaleNameProvider(preferences, AssetLocaleConfig(context.assets, AppLocaleList(true, LocaleParams()), AppLogger(Dispatchers.IO))),
+                    LocaleNameProvider(preferences, singletonCImpl.assetLocaleConfigProvider.get()),
                     BuildVariantHolder(singletonCImpl.buildVariantProvider.get()),
                     EnvironmentConfig(preferences, UrlValidator(), singletonCImpl.storefrontConfigLoaderProvider.get()),
                     preferences,

@@ -145,6 +145,16 @@ class ApplicationComponentImpl(val applicationContextModule: ApplicationContextM
     val applicationScopeProvider: Provider<CoroutineScope> =
         singleton { CoroutineScope(SupervisorJob() + Dispatchers.Default) }
 
+    // One holder of the IO and main dispatchers, and one reader of the locale-setup asset, for the whole app.
+    val appLoggerProvider: Provider<database.AppLogger> = singleton { database.AppLogger(Dispatchers.IO) }
+    val assetLocaleConfigProvider: Provider<app.resources.AssetLocaleConfig> = singleton {
+        app.resources.AssetLocaleConfig(
+            context.assets,
+            com.talsarex.base.locale.AppLocaleList(true, com.talsarex.base.locale.LocaleParams()),
+            appLoggerProvider.get(),
+        )
+    }
+
     val evtetraWrapperProvider: Provider<EvtetraWrapper> =
         singleton { EvtetraWrapper(isDebugVariant(buildVariantProvider.get())) }
 
@@ -182,7 +192,7 @@ class ApplicationComponentImpl(val applicationContextModule: ApplicationContextM
             EnvironmentConfig(appPreferencesProvider.get(), UrlValidator(), storefrontConfigLoaderProvider.get()),
             context.assets,
             ioScopeProvider.get(),
-            database.AppLogger(Dispatchers.IO),
+            appLoggerProvider.get(),
         )
     }
 
@@ -351,7 +361,7 @@ class ApplicationComponentImpl(val applicationContextModule: ApplicationContextM
         singleton { sylaRexDatabaseHolderProvider.get().database.sylaRexResultDao() }
     // The last skin analysis result: its DAO, written on the IO dispatcher.
     val sylaRexResultStoreProvider: Provider<database.LazyViewModel> =
-        singleton { database.LazyViewModel(sylaRexResultDaoProvider.get(), database.AppLogger(Dispatchers.IO)) }
+        singleton { database.LazyViewModel(sylaRexResultDaoProvider.get(), appLoggerProvider.get()) }
     // The skin SDK's state, one for the process.
     val sylaRexManagerProvider: Provider<app.sylarex.SylaRexManager> =
         singleton { app.sylarex.SylaRexManager(context, ioScopeProvider.get()) }
@@ -527,15 +537,11 @@ class ApplicationComponentImpl(val applicationContextModule: ApplicationContextM
     }
 
     // The countries and languages offered for choice, from the app's locale setup asset.
-    fun tenantSetupState(): app.launch.TenantSetupState {
-        val io = database.AppLogger(Dispatchers.IO)
-        val locales = com.talsarex.base.locale.AppLocaleList(true, com.talsarex.base.locale.LocaleParams())
-        return app.launch.TenantSetupState(
-            app.resources.AssetLocaleConfig(context.assets, locales, io),
-            app.util.FieldKeys(appPreferencesProvider.get()),
-            io,
-        )
-    }
+    fun tenantSetupState(): app.launch.TenantSetupState = app.launch.TenantSetupState(
+        assetLocaleConfigProvider.get(),
+        app.util.FieldKeys(appPreferencesProvider.get()),
+        appLoggerProvider.get(),
+    )
 
     /** The settings screen's navigation events, shared by the activity and its view model. */
     val settingsNavigatorProvider: Provider<flow.EventHolder> = singleton { flow.EventHolder() }
