@@ -1,5 +1,7 @@
 package app.data
 
+import app.scan.ReceivedType
+
 /**
  * Pairs a ReceivedType with a text value; neither may be null.
  */

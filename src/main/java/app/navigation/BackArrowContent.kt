@@ -48,7 +48,7 @@ fun BackArrowContent.invoke(scope: AnimatedVisibilityScope) {
      */
     Box(
         modifier = Modifier
-            .focusBorder(borderWidth = 2)
+            .focusBorder(borderWidth = 2.dp)
             .size(48.dp)
             .focusRequester(focusRequester)
             .background(backgroundColor, RectangleShape)

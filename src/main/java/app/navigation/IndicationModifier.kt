@@ -23,7 +23,7 @@ class IndicationModifier(
             )
             val withBorder = f0.f_2.K(
                 modifier,
-                state.visibleFocusBorderColor,
+                state.visibleFocusBorderColor.value.toLong(),
                 0.0f,
                 0.0f,
                 null,
