@@ -20,7 +20,7 @@ class FaceRotationTracker(private val getFaceRotationUseCase: GetFaceRotationUse
      * Returns true if no conditions are known yet, or if the condition addressed by
      * [instruction] is currently present.
      */
-    fun isRelevant(instruction: AudioInstruction): Boolean {
+    fun isActionAllowed(instruction: AudioInstruction): Boolean {
         val rotation = faceRotation ?: return true
         // Both conditions are read up front, and each branch checks only one of them.
         val facePosition = rotation.faceAnalysisCondition.positionCondition

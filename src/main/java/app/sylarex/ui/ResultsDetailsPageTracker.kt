@@ -24,9 +24,9 @@ class ResultsDetailsPageTracker : PageMapping {
         // This when is used as a value, so it must cover every SkinConcern; a new constant fails
         // compilation until it gets a name here.
         val concernName = when (pageView.skinConcern) {
-            app.sylarex.SkinConcern.HYDRATION -> "Hydration"
-            app.sylarex.SkinConcern.WRINKLES -> "Wrinkles"
-            app.sylarex.SkinConcern.OILINESS -> "Oiliness"
+            app.sylarex.concerns.SkinConcernType.HYDRATION -> "Hydration"
+            app.sylarex.concerns.SkinConcernType.WRINKLES -> "Wrinkles"
+            app.sylarex.concerns.SkinConcernType.OILINESS -> "Oiliness"
         }
 
         // For example, WRINKLES gives "Skin Analysis Results Details Wrinkles Page".

@@ -2,16 +2,16 @@ package app.sylarex.ui;
 
 import analytics.tracking.PageObject;
 
-import app.skin.model.SkinConcern;
+import app.sylarex.concerns.SkinConcernType;
 
 /**
  * Page view keyed by one skin concern. Two views are equal only if they hold the identical
  * skinConcern reference.
  */
 public final class SylaRexConcernDetailPageView implements PageObject {
-    public final SkinConcern skinConcern;
+    public final SkinConcernType skinConcern;
 
-    public SylaRexConcernDetailPageView(SkinConcern skinConcern) {
+    public SylaRexConcernDetailPageView(SkinConcernType skinConcern) {
         this.skinConcern = skinConcern;
     }
 
