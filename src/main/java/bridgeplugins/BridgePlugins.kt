@@ -20,6 +20,9 @@ import com.talsarex.scanner.TextCodeScannerPlugin
 import com.talsarex.main.payment.PaymentPlugin
 import com.talsarex.main.plugins.FeedbackPlugin
 import com.talsarex.main.plugins.ConsentPlugin
+import com.talsarex.main.plugins.LoginPlugin
+import com.talsarex.main.plugins.PdfViewerPlugin
+import com.talsarex.main.plugins.SylaRexPlugin
 
 /**
  * The Capacitor plugins the main screen's bridge registers: [primary] from the hybrid module,
@@ -49,5 +52,8 @@ object BridgePlugins {
         TextCodeScannerPlugin::class.java,
         PaymentPlugin::class.java,
         FeedbackPlugin::class.java,
+        LoginPlugin::class.java,
+        PdfViewerPlugin::class.java,
+        SylaRexPlugin::class.java,
     )
 }

@@ -17,6 +17,8 @@ interface CoroutinesEntryPoint {
 
     fun ioScope(): CoroutineScope
 
+    fun applicationScope(): CoroutineScope
+
     companion object {
         /**
          * Reached through the current activity's application; throws IllegalStateException while

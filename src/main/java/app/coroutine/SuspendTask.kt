@@ -4,36 +4,27 @@ package app.coroutine
 
 import android.net.NetworkCapabilities
 import android.net.Uri
+import androidx.datastore.preferences.MIGRATE_ALL_KEYS
 import androidx.datastore.preferences.core.MutablePreferences
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleCoroutineScopeImpl
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.ActivityNavigatorExtras
 import androidx.navigation.NavController
 import androidx.room.coroutines.RawConnectionAccessor
 import app.analytics.AnalyticsTracker
 import app.compose.BlockingCall
 import app.consent.ConsentGuard
-import app.event.action.AppFailure
-import app.event.action.AppProgress
-import app.event.action.AppResult
-import app.event.action.AppSuccess
+import app.data.InboxMessageMapper
 import app.flow.TaskFlow
-import app.inbox.state.MessagesFailed
-import app.inbox.state.MessagesLoaded
-import app.inbox.state.MessagesLoading
-import app.inbox.state.MessagesState
-import app.inbox.state.MessagesUnavailable
 import app.inbox.sync.InboxMessagesStore
-import app.inbox2.ZenvotoFailure
-import app.inbox2.ZenvotoSuccess
-import app.inbox2.ZenvotoUnavailable
-import app.inbox2.ErrorResult
-import app.inbox2.Progress
 import app.launch.PreselectedLocale
+import app.launch.PreselectedLocale as LocaleSelection
 import app.list.ItemsViewModel
-import app.locale.LocaleSelection
-import app.login.HandleLoginUseCase
-import app.main.AppComponent
-import app.main.SkinAnalysisRoute
+import app.startup.AppStartupTasks as HandleLoginUseCase
+import qc.PluginProviderEntryPoint as AppComponent
+import app.di.ToSylaRexActivityArgs as SkinAnalysisRoute
+import app.state.Outcome
 import app.navigation.NavControllerHolder
 import app.network.NetworkMonitor
 import app.newlocale.ui.NewLocaleViewModel
@@ -50,6 +41,8 @@ import app.push.state.MarketingCampaignDenied
 import app.push.state.PushConsentState
 import app.push.state.SystemPushDenied
 import app.settings.AppPreferences
+import app.coroutine.PaymentScreenState as PaymentLauncher
+import com.pictime.nocibe.R
 import app.sylarex.AnalysisResult
 import app.sylarex.QualityCheckResult
 import app.sylarex.SylaRexManager
@@ -91,6 +84,7 @@ import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -173,8 +167,8 @@ class SuspendTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                 // Throws IllegalArgumentException when no nav controller is registered, before the
                 // init mode is changed.
                 val navController = requireNotNull(NavControllerHolder.current())
-                (receiver as PaymentLauncher).session.initMode = captured as PaymentInitMode
-                navController.navigate(w8.a_2(), w8.c_2(65536))
+                (receiver as PaymentLauncher).paymentOptionsCache.value = captured as PaymentInitMode
+                navController.navigate(ActionOnlyNavDirections(R.id.toPaymentActivity), ActivityNavigatorExtras(flags = 65536))
                 return Unit
             }
             1 -> {
@@ -198,7 +192,7 @@ class SuspendTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                 var shouldMigrate = true
                 // Identity comparison: when keys is the very b6.k.a instance, migration always
                 // runs. An empty set of any other instance yields false.
-                if (keys !== b6.k.a) {
+                if (keys !== MIGRATE_ALL_KEYS) {
                     // Migrate only when some requested key is not stored yet
                     shouldMigrate = keys.any { it !in keyNames }
                 }
@@ -236,7 +230,7 @@ class SuspendTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                 // Both tokens are required; if either is null the session is logged out and the
                 // call is rejected.
                 if (cdcUid != null && gjwt != null) {
-                    val useCase: HandleLoginUseCase = plugin.handleLoginUseCase
+                    val useCase: HandleLoginUseCase = plugin.getHandleLoginUseCase()
                     useCase.scope.launch(
                         block = LaunchTask(useCase, cdcUid, gjwt, null, 17) as suspend CoroutineScope.() -> Unit
                     )
@@ -244,7 +238,7 @@ class SuspendTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                     // finish.
                     call.resolve()
                 } else {
-                    val routesPlugin = ((plugin.pluginProviderEntryPoint as AppComponent).pluginProvider.get() as PluginProvider)
+                    val routesPlugin = ((plugin.getPluginProviderEntryPoint() as AppComponent).pluginProvider.get() as PluginProvider)
                         .getPlugin(RoutesPlugin::class) as RoutesPlugin?
                     routesPlugin?.logout()
                     call.reject("gjwt token or cdcUid is missing; performed logout")
@@ -263,7 +257,7 @@ class SuspendTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                 result.getOrThrow()
                 val navController = NavControllerHolder.current()
                 if (navController != null) {
-                    navController.navigate(SkinAnalysisRoute(receiver as String), w8.c_2(65536))
+                    navController.navigate(SkinAnalysisRoute(receiver as String?), ActivityNavigatorExtras(flags = 65536))
                 } else {
                     call.reject("Cannot open SylaRex: no nav controller found")
                 }
@@ -278,32 +272,11 @@ class SuspendTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                 return Unit
             }
             8 -> {
-                val appResult = receiver as AppResult
+                val appResult = receiver as Outcome?
                 result.getOrThrow()
                 val store = captured as InboxMessagesStore
-                when (appResult) {
-                    is AppSuccess -> {
-                        val messages = mz.l_2.t((appResult.value as ZenvotoSuccess).messages)
-                        store.update(MessagesLoaded(messages))
-                    }
-                    is AppProgress -> {
-                        val partial = (appResult.value as Progress).messages
-                        // A null partial list is passed through as MessagesLoading(null) rather
-                        // than an empty list.
-                        val messages = if (partial != null) mz.l_2.t(partial) else null
-                        store.update(MessagesLoading(messages))
-                    }
-                    is AppFailure -> {
-                        val error = appResult.value as ErrorResult
-                        val state: MessagesState = when (error) {
-                            is ZenvotoFailure -> MessagesFailed(error.cause)
-                            is ZenvotoUnavailable -> MessagesUnavailable
-                            else -> throw NoWhenBranchMatchedException()
-                        }
-                        store.update(state)
-                    }
-                    else -> throw NoWhenBranchMatchedException()
-                }
+                // The same step as the store's own collection: the SDK's state mapped to the list state.
+                store.applyUpdate(InboxMessageMapper().toListState(appResult))
                 return Unit
             }
             9 -> {
@@ -312,7 +285,7 @@ class SuspendTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                 val controller = captured as SkinCareController
                 val events = controller.events
                 val collector = SkinCareCollector(controller, scope, null)
-                ly.r_2(events, collector, 2).launchIn(scope)
+                events.onEach(collector).launchIn(scope)
                 return Unit
             }
             10 -> {
@@ -353,8 +326,8 @@ class SuspendTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                 for (country in receiver as List<DisplayCountry>) {
                     // The first country whose code matches decides the result. If that country
                     // lacks the language, null is returned without checking later countries.
-                    if (country.code == locale.countryCode) {
-                        val language = country.languages.firstOrNull { it.code == locale.languageCode }
+                    if (country.code == locale.country.code) {
+                        val language = country.languages.firstOrNull { it.code == locale.language.code }
                         return if (language != null) LocaleSelection(country, language) else null
                     }
                 }
@@ -405,8 +378,7 @@ class SuspendTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                 result.getOrThrow()
                 val viewModel = receiver as NewLocaleViewModel
                 val model = captured as NewlyAvailableLocaleModel
-                viewModel.newLocale.k(model)
-                viewModel.displayName.k(model.displayName)
+                viewModel.newLocale.value = model
                 return Unit
             }
             19 -> {
@@ -415,26 +387,14 @@ class SuspendTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                 val block = captured as BlockingCall
                 try {
                     // Interrupt the blocking call when the surrounding job is cancelled
-                    val threadState = jy.u1_2()
-                    threadState.i = jy.a0_2.t(context.job, true, threadState)
-                    val updater = jy.u1_2.j
-                    while (true) {
-                        val state = updater.get(threadState)
-                        if (state != 0) {
-                            if (state != 2 && state != 3) {
-                                jy.u1_2.m(state)
-                                throw NullPointerException()
-                            }
-                        } else if (!updater.compareAndSet(threadState, state, 0)) {
-                            continue
-                        }
-                        // The finally always calls threadState.l() after the block, whether it
-                        // returns or throws.
-                        try {
-                            return block.invoke()
-                        } finally {
-                            threadState.l()
-                        }
+                    val threadState = kotlinx.coroutines.ThreadState()
+                    threadState.setup(context.job)
+                    // The finally always clears the interrupt state after the block, whether it
+                    // returns or throws.
+                    try {
+                        return block.invoke()
+                    } finally {
+                        threadState.clearInterrupt()
                     }
                 } catch (e: InterruptedException) {
                     // An interrupt surfaces as a CancellationException that keeps the
@@ -474,13 +434,13 @@ class SuspendTask : SuspendLambda, Function2<Any?, Any?, Any?> {
             24 -> {
                 val items = receiver as List<*>
                 result.getOrThrow()
-                (captured as ItemsViewModel).items.j(items)
+                (captured as ItemsViewModel).items.value = items
                 return Unit
             }
             25 -> {
                 val state = receiver as PushConsentState
                 result.getOrThrow()
-                val preferences = (captured as PushPreferences).storage
+                val preferences = captured as PushPreferences
                 // Each state is stored as its class name. An unrecognised subtype throws before
                 // anything is written.
                 val stateName = when (state) {
@@ -495,8 +455,8 @@ class SuspendTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                     is MarketingCampaignAccepted -> "MarketingCampaignAccepted"
                     else -> throw NoWhenBranchMatchedException()
                 }
-                val editor = preferences.sharedPreferences.edit()
-                editor.putString(preferences.keys.pushStateKey as String, stateName)
+                val editor = preferences.prefs.edit()
+                editor.putString(preferences.keys.consentEventKey, stateName)
                 // apply commits to memory at once and writes to disk asynchronously.
                 editor.apply()
                 return Unit

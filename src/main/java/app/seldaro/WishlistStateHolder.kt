@@ -3,6 +3,7 @@ package app.seldaro
 import app.coroutine.SuspendTask
 import app.coroutine2.SwitchFlow
 import app.flow.ItemFactory
+import app.list.ItemsViewModel
 import app.plugins.PluginProvider
 import app.settings.CdcuidChecker
 import com.talsarex.seldaro.plugin.WishlistPlugin
@@ -14,7 +15,7 @@ internal class WishlistStateHolder(
     ioScope: CoroutineScope,
     val pluginProvider: PluginProvider,
     val isUserLoggedInUseCase: CdcuidChecker
-) {
+) : ItemsViewModel {
 
     companion object
 
@@ -23,6 +24,9 @@ internal class WishlistStateHolder(
      * collected then.
      */
     val wishListState: MutableStateFlow<Any?> = MutableStateFlow(null)
+
+    override val items: MutableStateFlow<Any?>
+        get() = wishListState
 
     init {
         // The cast yields null when no plugin instance is registered, and the collection is then

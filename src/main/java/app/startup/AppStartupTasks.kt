@@ -1,7 +1,5 @@
 package app.startup
 
-import app.core.UpdateDeviceCall
-import app.util.MultiRoleHolder
 import app.push.zenvoto.CharArrayHolder
 import app.push.zenvoto.PushPermissionDependencies
 import app.settings.AppPreferences
@@ -16,7 +14,7 @@ class AppStartupTasks(
     val scope: CoroutineScope,
     val gjwtInMemoryStorage: CharArrayHolder,
     val stopRunningZenvotoUpdateDeviceCall: PushPermissionDependencies,
-    val deviceInfoProvider: UpdateDeviceCall?,
-    val appVersionProvider: MultiRoleHolder?,
+    val deviceInfoProvider: Any?,
+    val appVersionProvider: Any?,
     val isUserLoggedInUseCase: CdcuidChecker,
 )

@@ -1,7 +1,5 @@
 package app.startup
 
-import app.util.MultiRoleHolder
-import app.provider.AppContext
 import app.settings.AppPreferences
 import kotlinx.coroutines.CoroutineScope
 
@@ -12,7 +10,7 @@ class SessionSettingsHolder(
     val preferences: AppPreferences,
     val scope: CoroutineScope,
     val gjwtStorageHolder: GjwtStorageHolder?,
-    val tokenSource: AppContext?,
-    val userIdCache: MultiRoleHolder?,
-    val sessionIdCache: MultiRoleHolder?,
+    val tokenSource: Any?,
+    val userIdCache: Any?,
+    val sessionIdCache: Any?,
 )

@@ -120,6 +120,10 @@ class ApplicationComponentImpl(val applicationContextModule: ApplicationContextM
     zenvoto.HandleZenvotoConsentChangeUseCaseProvider,
     plugins.UpdatePushProviderConsentStateUseCaseProvider,
     plugins.RequestUsersPushPermissionInOnboardingUseCaseProvider,
+    com.talsarex.main.plugins.LoginPlugin.TokenStoreEntryPoint,
+    com.talsarex.main.plugins.LoginPlugin.LoginUseCaseEntryPoint,
+    com.talsarex.main.plugins.LoginPlugin.LogoutUseCaseEntryPoint,
+    qc.PluginProviderEntryPoint,
     // Entry points of the areas go above this line, one a line, each ending in a comma.
     GeneratedComponent {
 
@@ -565,4 +569,28 @@ class ApplicationComponentImpl(val applicationContextModule: ApplicationContextM
     val pushPermissionRepositoryProvider: Provider<push.PushPermissionRepository> = singleton { push.PushPermissionRepository() }
     override fun getRequestUsersPushPermissionInOnboardingUseCase(): push.RequestUsersPushPermissionInOnboardingUseCase =
         push.RequestUsersPushPermissionInOnboardingUseCase(pushPermissionRepositoryProvider.get())
+
+    // Plg: login and logout (job 16), PDF (30), skin analysis launcher (24)
+    override fun applicationScope(): CoroutineScope = applicationScopeProvider.get()
+    override val pluginProvider: Provider<PluginProvider>
+        get() = pluginProviderProvider
+    private val gjwtStorageHolder by lazy { app.startup.GjwtStorageHolder(gjwtInMemoryStorageProvider.get()) }
+    override fun storeGjwtTokenUseCase(): app.startup.GjwtStorageHolder = gjwtStorageHolder
+    override fun handleLoginUseCase(): app.startup.AppStartupTasks = app.startup.AppStartupTasks(
+        appPreferencesProvider.get(),
+        applicationScopeProvider.get(),
+        gjwtInMemoryStorageProvider.get(),
+        app.push.zenvoto.PushPermissionDependencies(context, pushPreferencesProvider.get()),
+        null,
+        null,
+        app.settings.CdcuidChecker(appPreferencesProvider.get()),
+    )
+    override fun handleLogoutUseCase(): app.startup.SessionSettingsHolder = app.startup.SessionSettingsHolder(
+        appPreferencesProvider.get(),
+        applicationScopeProvider.get(),
+        gjwtStorageHolder,
+        null,
+        null,
+        null,
+    )
 }

@@ -10,10 +10,11 @@ import dagger.hilt.EntryPoint
 import dagger.hilt.InstallIn
 import dagger.hilt.android.EntryPointAccessors
 import dagger.hilt.components.SingletonComponent
-import app.startup.HandleLoginUseCase
-import app.startup.HandleLogoutUseCase
-import app.startup.StoreGjwtTokenUseCase
-import ic.ApplicationContextProvider
+import app.startup.AppStartupTasks as HandleLoginUseCase
+import app.startup.SessionSettingsHolder as HandleLogoutUseCase
+import app.startup.GjwtStorageHolder as StoreGjwtTokenUseCase
+import appcontext.ApplicationHolder as ApplicationContextProvider
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import qc.CoroutinesEntryPoint
 import qc.PluginProviderEntryPoint
@@ -63,7 +64,7 @@ class LoginPlugin : Plugin() {
     @PluginMethod
     fun login(call: PluginCall) {
         // The call is not resolved here; it is handed to the task on the application scope.
-        getCoroutinesEntryPoint().applicationScope().launch(block = SuspendTask(this, call))
+        getCoroutinesEntryPoint().applicationScope().launch(block = SuspendTask(this, call, null, 4) as suspend CoroutineScope.() -> Unit)
     }
 
     private fun onLoggedOut() {
@@ -91,7 +92,7 @@ class LoginPlugin : Plugin() {
         val gjwt = getGjwt(call)
         if (gjwt != null) {
             // A missing "gjwt" rejects the call and leaves the held token unchanged.
-            getStoreGjwtTokenUseCase().tokenHolder.value = gjwt.toCharArray()
+            getStoreGjwtTokenUseCase().gjwtInMemoryStorage.chars = gjwt.toCharArray()
             call.resolve()
         } else {
             call.reject("gjwt token is null")

@@ -9,6 +9,7 @@ import com.getcapacitor.Plugin
 import com.getcapacitor.PluginCall
 import com.getcapacitor.PluginMethod
 import com.getcapacitor.annotation.CapacitorPlugin
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import qc.CoroutinesEntryPoint
 import java.io.File
@@ -19,7 +20,7 @@ class PdfViewerPlugin : Plugin() {
 
     @PluginMethod
     fun open(call: PluginCall) {
-        CoroutinesEntryPoint.get().mainScope().launch(block = SuspendTask(call, this))
+        CoroutinesEntryPoint.get().mainScope().launch(block = SuspendTask(call, this, null, 5) as suspend CoroutineScope.() -> Unit)
         call.resolve()
     }
 

@@ -7,8 +7,9 @@ import com.getcapacitor.Plugin
 import com.getcapacitor.PluginCall
 import com.getcapacitor.PluginMethod
 import com.getcapacitor.annotation.CapacitorPlugin
-import com.google.common.util.concurrent.a_2
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import org.json.JSONObject
 import qc.CoroutinesEntryPoint
 
 @CapacitorPlugin(
@@ -24,7 +25,7 @@ class SylaRexPlugin : Plugin() {
         // Null when "startView" is absent; it is passed on unchanged and the call is handed over
         // unresolved.
         val startView = call.getString(KEY_START_VIEW)
-        CoroutinesEntryPoint.get().mainScope().launch(block = SuspendTask(startView, call))
+        CoroutinesEntryPoint.get().mainScope().launch(block = SuspendTask(startView, call, null, 6) as suspend CoroutineScope.() -> Unit)
     }
 
     /**
@@ -39,7 +40,7 @@ class SylaRexPlugin : Plugin() {
     fun sendCloseSylaRex(closeSylaRex: NativeToWebEvent.CloseSylaRex) =
         notifyListeners(
             EVENT_SEND_CLOSE,
-            JSObject(a_2.l0(closeSylaRex.payload).toString()),
+            JSObject(JSONObject(closeSylaRex.payload).toString()),
         )
 
     companion object {

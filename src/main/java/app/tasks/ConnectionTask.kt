@@ -1,0 +1,4 @@
+package app.tasks
+
+/** Work done on a database's raw connection. */
+typealias ConnectionTask = (Any?) -> Any?

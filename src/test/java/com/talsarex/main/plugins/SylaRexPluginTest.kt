@@ -1,0 +1,31 @@
+package com.talsarex.main.plugins
+
+import android.content.Intent
+import android.os.Looper
+import host.WebPage
+import host.launchMainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Job 24: the web page opens the skin analysis at the view it names. */
+@RunWith(RobolectricTestRunner::class)
+class SylaRexPluginTest {
+
+    @Test
+    fun openStartsTheSkinAnalysisAtItsStartView() {
+        val activity = launchMainActivity().get()
+        val bridge = activity.webBridge.bridge!!
+
+        val open = WebPage.call(bridge, "SylaRexPlugin", "open", """{"startView":"results"}""")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(1, open.resolved.size)
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals("com.talsarex.skin_care.ui.SkinCareActivity", started.component!!.className)
+        assertEquals("results", started.getStringExtra("startView"))
+        assertEquals(Intent.FLAG_ACTIVITY_NO_ANIMATION, started.flags and Intent.FLAG_ACTIVITY_NO_ANIMATION)
+    }
+}
