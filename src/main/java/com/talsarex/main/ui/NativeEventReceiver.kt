@@ -10,6 +10,7 @@ import com.talsarex.hybrid.plugins.RoutesPlugin
 import com.talsarex.in_store.plugin.UserInStorePlugin
 import com.talsarex.main.plugins.ConsentPlugin
 import com.talsarex.main.plugins.CountryPlugin
+import com.talsarex.main.plugins.SylaRexPlugin
 import com.talsarex.seldaro.plugin.WishlistPlugin
 import com.talsarex.tracking.datalayer.plugins.DataLayerPlugin
 import kotlinx.serialization.json.Json
@@ -55,7 +56,13 @@ class NativeEventReceiver(private val activity: MainActivity) : BroadcastReceive
             is NativeToWebEvent.PushPermissionDecision ->
                 (pluginProvider.getPluginInstance(ConsentPlugin::class) as ConsentPlugin?)
                     ?.sendPushPermissionDecision(event.isPushGranted)
-            // Their plugins are not on the bridge yet.
+            is NativeToWebEvent.SylaRexResult ->
+                (pluginProvider.getPluginInstance(SylaRexPlugin::class) as SylaRexPlugin?)
+                    ?.sendResult(event)
+            is NativeToWebEvent.CloseSylaRex ->
+                (pluginProvider.getPluginInstance(SylaRexPlugin::class) as SylaRexPlugin?)
+                    ?.sendCloseSylaRex(event)
+            // No plugin of the first commit emits ShowConsent or ShowMarketingCampaignDialog.
             else -> DebugLog.logWarning(TAG, "no plugin on the bridge emits $event")
         }
     }
