@@ -25,6 +25,7 @@ fun ScannerScreenContent(activity: TextCodeScannerActivity) {
                 scannerState = activity.scannerState,
                 textCodeScanner = activity.textCodeScanner,
                 scannerInit = activity.scannerInit,
+                inStoreQuestion = activity.inStoreQuestionViewModel,
                 onExit = { activity.finish() }
             )
         }

@@ -67,6 +67,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
 import kotlinx.serialization.json.Json
 import app.locale.LocalizedStrings
 import okhttp3.Interceptor
@@ -304,6 +305,16 @@ class ApplicationComponentImpl(val applicationContextModule: ApplicationContextM
                 app.scanner.ProductDetailViewModel(
                     productsearch.ProductSearchUseCase(app.scanner3.ConfigRepository(serviceProviderProvider.get()), connectionMonitorProvider.get()),
                     productsearch.DispatcherHolder(app.events2.EventDispatcher()),
+                )
+            }
+            // After the location permission, the question goes on to the camera.
+            addInitializer(app.instore.question.InStoreQuestionViewModel::class) {
+                val proceed = com.talsarex.appstart.domain.AppStartInteractor.AppStart {
+                    activity.lifecycleScope.launch { activity.navigator.navigate(com.talsarex.scanner.ui.navigation.StoreDestination.ScannerView) }
+                }
+                app.instore.question.InStoreQuestionViewModel(
+                    inStoreQuestionCacheProvider.get(), activity.navigator, activity,
+                    com.talsarex.appstart.domain.AppStartInteractor(app.context.ContextHolder(activity), proceed),
                 )
             }
         }

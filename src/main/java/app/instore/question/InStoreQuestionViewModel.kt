@@ -16,9 +16,10 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-import navigation.Navigator
+import app.navigator.Navigator
+import com.talsarex.scanner.ui.navigation.StoreDestination
 
-import app.scanner3.InStoreQuestionCache
+import app.scanner3.FlagHolder as InStoreQuestionCache
 
 class InStoreQuestionViewModel(
     private val inStoreQuestionCache: InStoreQuestionCache,
@@ -52,10 +53,10 @@ class InStoreQuestionViewModel(
                 // Only IN_STORE caches true; any other answer caches false before going home.
                 val answer = _uiState.value.selectedInStoreAnswer
                 val inStore =  answer == InStoreAnswer.IN_STORE
-                inStoreQuestionCache.inStore = inStore
+                inStoreQuestionCache.flag = inStore
                 // Runs in viewModelScope, so navigation is cancelled if the view model is cleared.
                 viewModelScope.launch {
-                    navigator.navigateToHome()
+                    navigator.navigate(StoreDestination.ScannerView)
                 }
             }
             is OnLocationPermissionResult -> {

@@ -50,6 +50,9 @@ import app.settings.DebugLog
 class TextCodeScannerActivity : BaseActivity(), ScanViewModel {
     val viewModel: ProductDetailViewModel by viewModels()
 
+    /** The in-store question's state, asked before the camera when no answer is known. */
+    val inStoreQuestionViewModel: app.instore.question.InStoreQuestionViewModel by viewModels()
+
     init {
         addOnContextAvailableListener {
             EntryPointAccessors.fromApplication(this, TextCodeScannerActivityInjector::class.java).injectTextCodeScannerActivity(this)

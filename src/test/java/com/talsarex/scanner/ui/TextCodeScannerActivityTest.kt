@@ -1,5 +1,7 @@
 package com.talsarex.scanner.ui
 
+import android.Manifest
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -15,6 +17,9 @@ import com.talsarex.base.locale.AppLocale
 import com.talsarex.main.DouglasApplication
 import com.talsarex.scanner.data.ProductSearchFailure
 import defaults.Failure
+import com.talsarex.permission.ui.NoPermissionActivity
+import com.talsarex.scanner.ui.navigation.StoreDestination
+import host.Screen
 import host.WebPage
 import host.launchMainActivity
 import kotlinx.serialization.json.Json
@@ -33,7 +38,8 @@ import push.permission.ApplicationComponentImpl
 /**
  * Job 45: the web page opens the scanner; scanned codes go to the scanner's decode callback as
  * the camera view hands them (no camera frame here), are checked as EANs and searched on the
- * backend, and a found product's page goes to the web app.
+ * backend, and a found product's page goes to the web app. Job 47: the in-store question before the
+ * camera.
  */
 @RunWith(RobolectricTestRunner::class)
 class TextCodeScannerActivityTest {
@@ -102,6 +108,48 @@ class TextCodeScannerActivityTest {
             scan(activity, "4006381333931", BarcodeFormat.EAN_13)
             waitFor { activity.viewModel.result.value is Failure }
             assertEquals(ProductSearchFailure.NoInternet, (activity.viewModel.result.value as Failure).value)
+        }
+    }
+
+    /** Job 47: with the intro seen and no answer known, the scanner asks whether the user is in a store first. */
+    @Test
+    fun theInStoreAnswerLeadsToTheCameraAndIsKeptForTheSearch() {
+        BackendStandIn.start().use { backend ->
+            val prefs = (app.generatedComponent() as ApplicationComponentImpl).appPreferencesProvider.get()
+            prefs.prefs.edit().putBoolean("did_show_product_scan_intro", true).commit()
+            val (activity, page) = openScanner(backend, online = true)
+            assertEquals(StoreDestination.StoreDialog, activity.navigator.destination.value)
+            assertTrue(Screen.texts(activity).contains(app.getString(R.string.are_you_in_store_title)))
+
+            Screen.click(activity, app.getString(R.string.are_you_in_store_no))
+            Screen.click(activity, app.getString(R.string.are_you_in_store_start_product_scanner))
+            waitFor { activity.navigator.destination.value == StoreDestination.ScannerView }
+            assertEquals(StoreDestination.ScannerView, activity.navigator.destination.value)
+            assertEquals(false, activity.inStoreQuestionCache.flag)
+
+            scan(activity, "96385075", BarcodeFormat.EAN_8)
+            assertEquals(app.getString(R.string.product_scanner_hint_invalid_ean), activity.scannerState.errorMessage.value)
+            scan(activity, "4006381333931", BarcodeFormat.EAN_13)
+            waitFor { page.resolved.isNotEmpty() }
+            assertTrue(page.resolved.toString().replace("\\/", "/").contains("/p/4006381333931"))
+        }
+    }
+
+    /** A denied camera permission opens the no-permission screen for the scanner. */
+    @Test
+    fun aDeniedCameraPermissionOpensTheNoPermissionScreen() {
+        BackendStandIn.start().use { backend ->
+            val (activity, _) = openScanner(backend, online = true)
+            activity.inStoreQuestionCache.flag = true
+            kotlinx.coroutines.runBlocking { activity.navigator.navigate(StoreDestination.ScannerView) }
+            shadowOf(Looper.getMainLooper()).idle()
+            val request = shadowOf(activity).lastRequestedPermission
+            assertEquals(listOf(Manifest.permission.CAMERA), request.requestedPermissions.toList())
+            activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+            shadowOf(Looper.getMainLooper()).idle()
+            val started = shadowOf(activity).nextStartedActivity
+            assertEquals(NoPermissionActivity::class.java.name, started.component!!.className)
+            assertEquals("text_code_scanner", started.getStringExtra("feature"))
         }
     }
 }
