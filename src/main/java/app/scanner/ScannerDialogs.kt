@@ -2,7 +2,10 @@ package app.scanner
 
 import android.app.Activity
 import androidx.activity.viewModels
+import android.view.ViewGroup
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.MutableLiveData
 import app.locale.LocalizedStrings
@@ -26,12 +29,21 @@ class ScannerDialogs(
     val viewModel = (activity as AppCompatActivity).viewModels<ProductDetailViewModel>()
 
     /**
-     * The ComposeView is only created on first access.
+     * The ComposeView the dialogs are shown in; created and laid over the activity's content on
+     * first access.
      */
-    val deferredSettings = lazy { ComposeView(activity) }
+    val deferredSettings = lazy {
+        ComposeView(activity).also { activity.addContentView(it, ViewGroup.LayoutParams(MATCH_PARENT, MATCH_PARENT)) }
+    }
     val mutableLoading = MutableLiveData(false)
     /**
      * Exposes the same mutable object, not a read-only view.
      */
     val loading = mutableLoading
+
+    /** The scanner's "enter manually" link: the article number dialog (job 46). */
+    fun onEnterManuallyClick() {
+        val showDialog = mutableStateOf(true)
+        deferredSettings.value.setContent { ArtNumberEntryDialog(showDialog, this) }
+    }
 }

@@ -40,14 +40,15 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.DialogProperties
-import app.theme.AppTextStyles
 import app.theme.ColorPalette
+import theme.AppTypography
 import com.pictime.nocibe.R
 
 /**
  * Compose dialogs for typing an article number by hand, plus a generic message dialog with confirm
  * and dismiss buttons.
  */
+@Suppress("UNCHECKED_CAST")
 object ArtNumberDialogs {
     @Composable
     fun showInputDialog(
@@ -56,7 +57,7 @@ object ArtNumberDialogs {
         confirmButton: DialogButtonSpec,
         dismissButton: DialogButtonSpec,
         onDismissRequest: () -> Unit,
-        textStyle: TextStyle = AppTextStyles.heading,
+        textStyle: TextStyle = AppTypography.headline,
         textColor: Color = Color.DarkGray,
         visible: Boolean
     ) {
@@ -89,15 +90,15 @@ object ArtNumberDialogs {
     fun artNumberField(
         modifier: Modifier,
         textStyle: TextStyle,
-        options: ArtNumberFieldOptions,
+        options: StringResData,
         focusRequester: FocusRequester,
         value: MutableState<String>,
         errorState: MutableState<Boolean>,
         canSendState: MutableState<Boolean>,
-        lookup: ArticleLookup?,
+        lookup: InputValidationSpec?,
         maxLength: Int,
         onSubmit: (String) -> Unit,
-        callbacks: ArtNumberCallbacks,
+        callbacks: InputDialogConfirmSpec,
         keyboardOptions: KeyboardOptions
     ) {
         // Title and description are joined into the field's content description, so a screen
@@ -107,7 +108,7 @@ object ArtNumberDialogs {
         val string_hint = stringResource(R.string.product_scanner_enter_art_num_hint)
         Column(modifier = modifier) {
             // Red outline while the entered number is flagged as invalid
-            val color = if (errorState.value) ColorPalette.highlight else ColorPalette.overlay
+            val color = Color((if (errorState.value) ColorPalette.highlight else ColorPalette.overlay).toULong())
             val border_modifier = Modifier
                 .fillMaxWidth()
                 .focusRequester(focusRequester)
@@ -119,7 +120,7 @@ object ArtNumberDialogs {
             TextField(
                 value = value.value,
                 onValueChange = { newValue ->
-                    if (newValue.length <= maxLength) {
+                    if (newValue.length <= maxLength && lookup?.allowInput?.let { (it as (String) -> Boolean)(newValue) } != false) {
                         // An edit longer than maxLength is dropped whole rather than truncated, so
                         // the field keeps its previous text. An accepted edit clears the error and
                         // allows sending only if the text is non-empty.
@@ -155,7 +156,7 @@ object ArtNumberDialogs {
                     .fillMaxWidth()
                     .padding(start = 4.dp, top = 4.dp, end = 4.dp)
                     .semantics { if (errorState.value) liveRegion = LiveRegionMode.Polite },
-                color = ColorPalette.highlight,
+                color = Color(ColorPalette.highlight.toULong()),
                 textAlign = TextAlign.End,
                 style = textStyle.copy(fontSize = 13.sp)
             )
@@ -167,13 +168,13 @@ object ArtNumberDialogs {
     fun artNumberDialog(
         modifier: Modifier,
         properties: DialogProperties,
-        lookup: ArticleLookup?,
-        callbacks: ArtNumberCallbacks,
+        lookup: InputValidationSpec?,
+        callbacks: InputDialogConfirmSpec,
         dismissButton: DialogButtonSpec,
-        options: ArtNumberFieldOptions,
+        options: StringResData,
         keyboardOptions: KeyboardOptions,
-        titleStyle: TextStyle = AppTextStyles.heading,
-        textStyle: TextStyle = AppTextStyles.body,
+        titleStyle: TextStyle = AppTypography.headline,
+        textStyle: TextStyle = AppTypography.body,
         titleColor: Color = Color.DarkGray,
         maxLength: Int,
         visible: Boolean
@@ -189,7 +190,15 @@ object ArtNumberDialogs {
         // disabled until the first accepted edit.
         val canSendState = remember { mutableStateOf(lookup == null) }
         val errorState = remember { mutableStateOf(false) }
-        val onSubmit = callbacks.onSubmit
+        val onSubmit: (String) -> Unit = { text ->
+            val code = lookup?.transform?.let { (it as (String) -> String?)(text) } ?: text
+            if (lookup?.validate?.let { (it as (String) -> Boolean)(code) } == false) {
+                errorState.value = true
+                canSendState.value = false
+            } else {
+                (callbacks.onClick as (Any?) -> Any?)((callbacks.mapper as (String) -> Any?)(code))
+            }
+        }
         val fullTitle = stringResource(R.string.product_scanner_enter_art_num_title)
         val fullMessage = stringResource(R.string.product_scanner_enter_art_num_description)
         val configuration = LocalConfiguration.current
@@ -238,15 +247,16 @@ object ArtNumberDialogs {
                         callbacks = callbacks,
                         keyboardOptions = keyboardOptions
                     )
+                    // Focus is requested in an effect of the dialog's own composition, after the
+                    // field's focusRequester modifier is attached (the dialog composes in its own
+                    // window, later than this function). The stable key makes it run once per showing.
+                    LaunchedEffect(focusRequester) {
+                        focusRequester.requestFocus()
+                    }
                 }
             },
             properties = properties
         )
-        // Focus is requested in an effect, after the field's focusRequester modifier is attached.
-        // The stable key makes it run once per showing.
-        LaunchedEffect(focusRequester) {
-            focusRequester.requestFocus()
-        }
     }
 
     @Composable

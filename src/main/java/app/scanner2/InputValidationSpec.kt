@@ -1,7 +1,7 @@
 package app.scanner2
 
 import com.pictime.nocibe.R
-import util.ComposeUtils
+import util.Hashing
 
 class InputValidationSpec(
     val allowInput: Function1<*, *>,
@@ -29,7 +29,7 @@ class InputValidationSpec(
         val allowInputHash = allowInput.hashCode() * 31
         val validateHash = (validate.hashCode() + allowInputHash) * 31
         // Folds in the minimum input length of 8
-        val combined = ComposeUtils.mixHash(8, (transform.hashCode() + validateHash) * 31, 31)
+        val combined = Hashing.combine((transform.hashCode() + validateHash) * 31, 31, 8)
         return R.string.product_scanner_unknown_art_num.hashCode() + combined
     }
 

@@ -2,7 +2,7 @@ package app.scanner2;
 
 import com.pictime.nocibe.R;
 
-import hashing.HashCombiner;
+import util.Hashing;
 
 /** Fixed string resources of the article number input dialog. */
 public final class StringResData {
@@ -21,8 +21,8 @@ public final class StringResData {
     public final int hashCode() {
         // The hash is built only from fixed resource ids. It is the same for all instances, which
         // matches equals.
-        int result = HashCombiner.combine(R.string.product_scanner_enter_art_num_description,
-                Integer.hashCode(R.string.product_scanner_enter_art_num_title) * 31, 31);
+        int result = Hashing.combine(Integer.hashCode(R.string.product_scanner_enter_art_num_title) * 31, 31,
+                R.string.product_scanner_enter_art_num_description);
         return Integer.hashCode(R.string.product_scanner_enter_art_num_hint) + result;
     }
 

@@ -6,6 +6,9 @@ import android.graphics.Bitmap
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
 import backend.BackendStandIn
 import com.google.zxing.BarcodeFormat
@@ -150,6 +153,30 @@ class TextCodeScannerActivityTest {
             val started = shadowOf(activity).nextStartedActivity
             assertEquals(NoPermissionActivity::class.java.name, started.component!!.className)
             assertEquals("text_code_scanner", started.getStringExtra("feature"))
+        }
+    }
+
+    /** Job 46: the typed article number; an invalid EAN shows the error, a valid one is searched and opens in the web app. */
+    @Test
+    fun aTypedArticleNumberIsCheckedThenSearched() {
+        BackendStandIn.start().use { backend ->
+            val (activity, page) = openScanner(backend, online = true)
+            activity.scannerDialogs.onEnterManuallyClick()
+            val send = app.getString(R.string.product_scanner_action_send)
+            fun type(text: String) {
+                val field = Screen.nodes(activity).first { it.config.getOrNull(SemanticsActions.SetText) != null }
+                field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+            }
+            type("4006381333932")
+            Screen.click(activity, send)
+            val shown = Screen.texts(activity)
+            assertTrue(shown.toString(), shown.any { it.contains(app.getString(R.string.product_scanner_unknown_art_num)) })
+            assertEquals(null, activity.viewModel.result.value)
+
+            type("4006381333931")
+            Screen.click(activity, send)
+            waitFor { page.resolved.isNotEmpty() }
+            assertTrue(page.resolved.toString().replace("\\/", "/").contains("/p/4006381333931"))
         }
     }
 }
