@@ -32,6 +32,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import push.permission.ApplicationComponentImpl
 
 /**
  * Job 45: the web page opens the scanner; scanned codes go to the scanner's decode callback as
