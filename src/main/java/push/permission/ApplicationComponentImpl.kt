@@ -343,6 +343,16 @@ class ApplicationComponentImpl(val applicationContextModule: ApplicationContextM
                     productsearch.DispatcherHolder(app.events2.EventDispatcher()),
                 )
             }
+            // After the location permission, the question goes on to the camera.
+            addInitializer(app.instore.question.InStoreQuestionViewModel::class) {
+                val proceed = com.talsarex.appstart.domain.AppStartInteractor.AppStart {
+                    activity.lifecycleScope.launch { activity.navigator.navigate(com.talsarex.scanner.ui.navigation.StoreDestination.ScannerView) }
+                }
+                app.instore.question.InStoreQuestionViewModel(
+                    inStoreQuestionCacheProvider.get(), activity.navigator, activity,
+                    com.talsarex.appstart.domain.AppStartInteractor(app.context.ContextHolder(activity), proceed),
+                )
+            }
         }
         activity.textCodeScanner = observer
         activity.scannerDialogs = app.scanner.ScannerDialogs(
