@@ -16,6 +16,7 @@ object DataBinderMapper {
         val root = activity.findViewById<android.view.ViewGroup>(android.R.id.content)!!.getChildAt(0)
         return when (layoutId) {
             R.layout.activity_main -> ActivityMainBinding.bind(root)
+            R.layout.activity_beauty_mirror -> ActivityBeautyMirrorBinding.bind(root)
             else -> throw IllegalArgumentException("no binding for layout ${activity.resources.getResourceName(layoutId)}")
         }
     }

@@ -60,6 +60,7 @@ class ActivityCImpl(
     app.inbox.ui.InboxActivityInjector,
     app.tasks2.TenantSelectionActivityInjector,
     app.compose.lambda.BelgiumForcedUpdateActivityInjector,
+    app.welrotia.SeldaRoActivityInjector,
     // Entry points of the areas go above this line, one a line, each ending in a comma.
     GeneratedComponent {
 
@@ -224,5 +225,12 @@ class ActivityCImpl(
             activity.installSourceResolver =
                 app.store.navigation.InstallSourceResolver(activity.packageManager, activity.packageName)
         }
+    }
+
+    // Vto (jobs 38–44)
+    override fun injectSeldaRoActivity(activity: com.talsarex.seldaro.ui.SeldaRoActivity) {
+        activity.sharedDataRepository = singletonCImpl.renderStateHolderProvider.get()
+        activity.bitmapStorage = app.context.ContextHolder(activity.applicationContext)
+        activity.seldaRoManager = app.makeup.MakeupRenderer(com.modiface.mfemakeupkit.MFEMakeupEngine(activity.applicationContext))
     }
 }

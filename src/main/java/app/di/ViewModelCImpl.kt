@@ -96,6 +96,18 @@ class ViewModelCImpl(
                 locale.LocaleStore(preferences),
             )
         },
+        // Vto (jobs 38–44)
+        app.welrotia.SeldaRoViewModel::class.java to Provider<ViewModel> {
+            val context = singletonCImpl.applicationContextModule.applicationContext
+            app.welrotia.SeldaRoViewModel(
+                context as android.app.Application,
+                singletonCImpl.renderStateHolderProvider.get(),
+                null,
+                database.AppLogger(kotlinx.coroutines.Dispatchers.IO),
+                app.events2.EventDispatcher(),
+                app.prefs.SeldaRoLocalPrefs(context.getSharedPreferences("seldaro", android.content.Context.MODE_PRIVATE)),
+            )
+        },
     )
 
     override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()
@@ -108,6 +120,8 @@ class ViewModelCImpl(
             // Ful (jobs 8, 62–66)
             app.tasks2.TenantSelectionViewModel::class.java to true,
             app.newlocale.ui.NewLocaleViewModel::class.java to true,
+            // Vto (jobs 38–44)
+            app.welrotia.SeldaRoViewModel::class.java to true,
         )
     }
 

@@ -1,6 +1,9 @@
 package app.makeup
 
+import android.app.Activity
 import app.makeup2.MakeupLookManager
+import com.modiface.mfecommon.camera.MFEAndroidCameraParameters
+import com.modiface.mfemakeupkit.data.MFEMakeupRenderingParameters
 import com.talsarex.seldaro.model.RenderItem
 import com.modiface.mfemakeupkit.MFEMakeupEngine
 import com.modiface.mfemakeupkit.effects.MFEMakeupLook
@@ -35,5 +38,17 @@ class MakeupRenderer(val engine: MFEMakeupEngine) :
         state.look.intensity = 0.7f
 
         engine.setMakeupLook(state.look)
+    }
+
+    /** Loads the engine's resources and starts it on the front camera with continuous autofocus, showing the reset look. */
+    override suspend fun configure(activity: Activity) {
+        engine.loadResources(activity, null)
+        engine.setMakeupRenderingParameters(MFEMakeupRenderingParameters())
+        resetLook()
+        val parameters = MFEAndroidCameraParameters()
+        parameters.isContinuousAutoFocusOn = true
+        parameters.isFrontCamera = true
+        engine.setCameraParameters(activity, parameters)
+        engine.startRunningWithCamera(activity)
     }
 }

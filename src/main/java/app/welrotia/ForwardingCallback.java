@@ -2,9 +2,9 @@ package app.welrotia;
 
 import java.util.List;
 
-import app.context.DataEvent;
+import com.talsarex.seldaro.util.Consumable;
 
-import skip.Unit;
+import kotlin.Unit;
 
 import skip2.ValueCallback2;
 
@@ -25,10 +25,10 @@ public final class ForwardingCallback implements ValueCallback2 {
     public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
-                this.viewModel.lookupEvents.setValue(new DataEvent((List) obj));
+                this.viewModel.getLookupEvents().setValue(new Consumable<>((List) obj));
                 return Unit.INSTANCE;
             default:
-                this.viewModel.captureEvents.setValue(new DataEvent((String) obj));
+                this.viewModel.getCaptureEvents().setValue(new Consumable<>((String) obj));
                 return Unit.INSTANCE;
         }
     }

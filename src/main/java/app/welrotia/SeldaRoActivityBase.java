@@ -5,27 +5,31 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.component.GeneratedComponentOwner;
-import app.component.managers.ActivityComponentManager;
-import app.coroutine.ActivityInjector;
-import app.dispatch.ObjectDelegate;
-import app.provider.ActivityBase;
-import app.util.BindingAdapters;
+import base.BindingActivity;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import com.talsarex.seldaro.ui.SeldaRoActivity;
 
 /**
  * Creates the component manager lazily and links the host delegate to this activity's lifetime.
  */
-public abstract class SeldaRoActivityBase extends ActivityBase implements GeneratedComponentOwner {
+public abstract class SeldaRoActivityBase extends BindingActivity implements GeneratedComponentManager<Object> {
     public volatile ActivityComponentManager componentManager;
-    public ObjectDelegate hostDelegate;
+    public SavedStateHandleHolder hostDelegate;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
 
     public SeldaRoActivityBase() {
         // Registered in the constructor so that injection runs as soon as a context is available.
-        addOnContextAvailableListener(new ActivityInjector((SeldaRoActivity) this, 11));
+        addOnContextAvailableListener(context -> {
+            if (!injected) {
+                injected = true;
+                ((SeldaRoActivityInjector) generatedComponent()).injectSeldaRoActivity((SeldaRoActivity) this);
+            }
+        });
     }
 
     public final ActivityComponentManager getComponentManager() {
@@ -50,7 +54,7 @@ public abstract class SeldaRoActivityBase extends ActivityBase implements Genera
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return BindingAdapters.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -58,12 +62,12 @@ public abstract class SeldaRoActivityBase extends ActivityBase implements Genera
         super.onCreate(bundle);
         // hostDelegate stays null when the application is not a component owner, which is why
         // onDestroy checks for null.
-        if (getApplication() instanceof GeneratedComponentOwner) {
-            this.hostDelegate = getComponentManager().getHostDelegate();
+        if (getApplication() instanceof GeneratedComponentManager) {
+            this.hostDelegate = getComponentManager().getSavedStateHandleHolder();
             // Existing creation extras are kept. The default extras are filled in only when the
             // delegate is empty.
-            if (this.hostDelegate.isNull()) {
-                this.hostDelegate.target = getDefaultViewModelCreationExtras();
+            if (this.hostDelegate.isInvalid()) {
+                this.hostDelegate.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -73,7 +77,7 @@ public abstract class SeldaRoActivityBase extends ActivityBase implements Genera
         super.onDestroy();
         if (this.hostDelegate != null) {
             // Drops the reference so the delegate does not hold the extras after destroy.
-            this.hostDelegate.target = null;
+            this.hostDelegate.clear();
         }
     }
 }

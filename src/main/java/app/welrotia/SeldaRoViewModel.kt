@@ -1,28 +1,30 @@
 package app.welrotia
 
 import android.app.Application
-import androidx.lifecycle.m0_2
+import androidx.compose.runtime.Composable
+import androidx.lifecycle.MutableLiveData as m0_2
 import app.base.BaseViewModel
 import app.binding.bindable
-import app.data.SharedDataRepository
+import app.seldaro.RenderStateHolder
 import app.events2.EventDispatcher
-import app.events.ConsumableEvent
-import app.logging.AppLogger
+import com.talsarex.seldaro.model.RenderItem
+import com.talsarex.seldaro.util.Consumable as ConsumableEvent
+import database.AppLogger
 import app.prefs.SeldaRoLocalPrefs
 import app.slider.SliderState
-import app.toolbar.ToolbarState
-import app.user.UserManager
-import com.talsarex.seldaro.ui.SeldaRoActivity
 import com.talsarex.hybrid.event.NativeToWebEvent
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import kotlinx.coroutines.flow.MutableStateFlow
+import mirror.ClickEvent as SeldaRoEventType
+import resource.ResourceErrorInfo
+import toolbar.Listener as ToolbarState
 
 class SeldaRoViewModel(
     application: Application,
-    sharedDataRepository: SharedDataRepository,
-    val userManager: UserManager,
+    sharedDataRepository: RenderStateHolder,
+    val userManager: Any?,
     @Suppress("UNUSED_PARAMETER") logger: AppLogger,
     eventDispatcher: EventDispatcher,
     val seldaRoLocalPrefs: SeldaRoLocalPrefs,
@@ -35,7 +37,11 @@ class SeldaRoViewModel(
     var shouldShowOnboarding: Boolean =
         seldaRoLocalPrefs.preferences.getBoolean("should_show_beauty_mirror_onboarding", true)
     val disposables = CompositeDisposable()
-    val events = m0_2<Any>()
+    val events = m0_2<ConsumableEvent<SeldaRoEventType>>()
+    val lookupEvents = m0_2<ConsumableEvent<List<RenderItem>>>()
+    val captureEvents = m0_2<ConsumableEvent<String>>()
+    val errorEvents = m0_2<ConsumableEvent<ResourceErrorInfo>>()
+    val pictureEvents = m0_2<ConsumableEvent<String>>()
     val previewEvents = m0_2<Any>()
     val resultEvents = m0_2<Any>()
     var beforeAfterVisible: Boolean by bindable(this, false, 2, 1)
@@ -45,7 +51,7 @@ class SeldaRoViewModel(
     val headerText = mutableHeaderText
     val mutableSubtitle = MutableStateFlow("")
     val subtitle = mutableSubtitle
-    val mutableToolbarState = MutableStateFlow<ToolbarState>(SeldaRoActivity.defaultToolbarState)
+    val mutableToolbarState = MutableStateFlow<ToolbarState>(ToolbarState())
     val toolbarState = mutableToolbarState
     /**
      * Starts at 0.5. SeldaRoActions kinds 4 and 5 step it by 0.1 within 0.1..0.9.
@@ -64,17 +70,17 @@ class SeldaRoViewModel(
      * disposables until onCleared. GetWishList is dispatched once per view model instance.
      */
     init {
-        val primaryObserver = SharedDataObserver(this, 0)
-        sharedDataRepository.primarySubject.hide()
+        val primaryObserver = ForwardingCallback(this, 0)
+        sharedDataRepository.items.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { primaryObserver(it) }
             .addTo(disposables)
-        val secondaryObserver = SharedDataObserver(this, 1)
-        sharedDataRepository.secondarySubject.hide()
+        val secondaryObserver = ForwardingCallback(this, 1)
+        sharedDataRepository.events.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { secondaryObserver(it) }
             .addTo(disposables)
-        eventDispatcher.dispatch(NativeToWebEvent.GetWishList)
+        EventDispatcher.dispatch(NativeToWebEvent.GetWishList)
     }
 
     /**
@@ -87,7 +93,7 @@ class SeldaRoViewModel(
 
     fun takePicture() {
         isPreviewListVisible = false
-        events.k(ConsumableEvent(SeldaRoEventType.TAKE_PICTURE))
+        events.value = ConsumableEvent(SeldaRoEventType.TAKE_PICTURE)
     }
 
     /**
@@ -111,7 +117,7 @@ class SeldaRoViewModel(
     }
 
     fun showSection(section: SeldaRoEventType) {
-        events.k(ConsumableEvent(section))
+        events.value = ConsumableEvent(section)
         // The event is posted before the flag changes. The preview list stays visible only for
         // SHOW_LOOKS, SHOW_PRODUCTS and SHOW_TESTME, and any other section hides it.
         isPreviewListVisible = section == SeldaRoEventType.SHOW_LOOKS ||
@@ -126,5 +132,32 @@ class SeldaRoViewModel(
     fun setIntensity(position: Int) {
         val value = mutableSliderState.value
         mutableSliderState.value = SliderState(position, value.isEnabled)
+    }
+
+    val beforeAfterState = MutableStateFlow(BeforeAfterUiState(false, 0.5f))
+    /** The brand or section shown at the head of the bottom sheet. */
+    val selectedTab = MutableStateFlow<@Composable () -> Unit>({})
+    val loading = MutableStateFlow(false)
+    /** The product last chosen in a list; the colour and test-me sections show it. */
+    var currentProduct: Any? = null
+
+    fun setProduct(product: Any) {
+        currentProduct = product
+    }
+
+    /** A throttled click of the screen: a section or action goes to the activity, anything else is ignored. */
+    fun onClickEvent(event: Any) {
+        if (event is SeldaRoEventType) showSection(event)
+    }
+
+    fun showError(error: ResourceErrorInfo) {
+        loading.value = false
+        errorEvents.value = ConsumableEvent(error)
+    }
+
+    /** The path of the saved picture with the make-up, for the taken-picture section. */
+    fun onPictureSaved(path: String) {
+        loading.value = false
+        pictureEvents.value = ConsumableEvent(path)
     }
 }

@@ -565,4 +565,10 @@ class ApplicationComponentImpl(val applicationContextModule: ApplicationContextM
     val pushPermissionRepositoryProvider: Provider<push.PushPermissionRepository> = singleton { push.PushPermissionRepository() }
     override fun getRequestUsersPushPermissionInOnboardingUseCase(): push.RequestUsersPushPermissionInOnboardingUseCase =
         push.RequestUsersPushPermissionInOnboardingUseCase(pushPermissionRepositoryProvider.get())
+
+    // Vto (jobs 38–44)
+    /** What the try-on renders, shared by its activity, view model and sections. */
+    val renderStateHolderProvider: Provider<app.seldaro.RenderStateHolder> = singleton {
+        app.seldaro.RenderStateHolder(app.constants.ProductGrouper(app.locale.LocalizedStrings(context, appPreferencesProvider.get())))
+    }
 }

@@ -16,6 +16,10 @@ import com.modiface.mfemakeupkit.effects.MFEMakeupLook
 open class MFEBeforeAfterMakeupView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
     FrameLayout(context, attrs, defStyleAttr) {
 
+    constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
+
+    private var amountListener: ((Float, Float) -> Unit)? = null
+
     @JvmField
     protected var mBeforeVisibleAmount = 0f
 
@@ -48,8 +52,15 @@ open class MFEBeforeAfterMakeupView(context: Context, attrs: AttributeSet?, defS
     }
 
     open fun setBeforeVisibleAmount(beforeVisibleAmount: Float) {
+        val old = mBeforeVisibleAmount
         mBeforeVisibleAmount = beforeVisibleAmount.coerceIn(0f, 1f)
+        amountListener?.invoke(old, mBeforeVisibleAmount)
         requestLayout()
+    }
+
+    /** Told the old and new share of the "before" part whenever it is set. */
+    fun setBeforeVisibleAmountChangeListener(listener: (Float, Float) -> Unit) {
+        amountListener = listener
     }
 
     fun setBeforeViewVisible(visible: Boolean) {

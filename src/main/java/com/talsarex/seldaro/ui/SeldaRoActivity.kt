@@ -4,23 +4,29 @@ import android.content.Intent
 import android.content.res.Configuration
 import android.os.Bundle
 import android.view.MenuItem
+import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
 import androidx.annotation.IdRes
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
-import androidx.fragment.app.l0_2
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
 import androidx.navigation.findNavController
 import com.talsarex.seldaro.model.PictureCompletionResult
-import com.talsarex.seldaro.ui.bm_selfie.TakenPictureFragment
+import com.talsarex.seldaro.model.RenderItem
+import com.talsarex.seldaro.util.Consumable
 import com.pictime.nocibe.R
 import databinding.ActivityBeautyMirrorBinding
 import io.reactivex.Maybe
@@ -35,11 +41,11 @@ import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import m3.r1_2
 import app.makeup.LookMode
 import makeup.MakeupEngineHost
 import app.makeup.MakeupRenderer
 import app.makeup.MakeupRendererContract
+import app.welrotia.BeforeAfterUiState
 import app.welrotia.SeldaRoActivityBase
 import app.welrotia.SeldaRoViewModel
 import mirror.ClickEvent
@@ -65,7 +71,7 @@ class SeldaRoActivity :
     }
     private val disposables = CompositeDisposable()
 
-    private val viewModel: SeldaRoViewModel by viewModels()
+    val viewModel: SeldaRoViewModel by viewModels()
     private val clickSubject = PublishSubject.create<Any>()
 
     @Inject
@@ -76,14 +82,19 @@ class SeldaRoActivity :
     @Inject
     lateinit var seldaRoManager: MakeupRendererContract
 
-    override fun getLayoutId(): Int = R.layout.activity_beauty_mirror
+    override val layoutId: Int = R.layout.activity_beauty_mirror
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
         // Bound to this activity's lifecycle, so the callback is removed when the activity is
         // destroyed.
-        onBackPressedDispatcher.addCallback(this, l0_2(this))
+        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+            // A section goes back to the one before it; the first one closes the try-on.
+            override fun handleOnBackPressed() {
+                if (!navController.popBackStack()) finish()
+            }
+        })
 
         // A new instance never reports itself as relaunching.
         isRelaunching = false
@@ -106,12 +117,12 @@ class SeldaRoActivity :
         showStartScreen()
 
         with(activityBinding.bottomSheetContainer) {
-            setViewCompositionStrategy(r1_2.e)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent { BottomSheetContent() }
         }
 
         with(activityBinding.colorsContainer) {
-            setViewCompositionStrategy(r1_2.e)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent { ColorContent() }
         }
 
@@ -143,7 +154,7 @@ class SeldaRoActivity :
             // Only real changes reach the view model.
             setBeforeVisibleAmountChangeListener { oldAmount, newAmount ->
                 if (oldAmount != newAmount) {
-                    viewModel.beforeAfterState.update { it.copy(newAmount) }
+                    viewModel.beforeAfterState.update { BeforeAfterUiState.copy(it, newAmount, 1) }
                 }
             }
         }
@@ -172,7 +183,7 @@ class SeldaRoActivity :
 
     private fun showStartScreen() {
         // While the taken-picture screen is shown, the header and toolbar are left untouched.
-        if (supportFragmentManager.findFragmentById(R.id.nav_host_seldaro)?.childFragmentManager?.primaryNavigationFragment is TakenPictureFragment) return
+        if (supportFragmentManager.findFragmentById(R.id.nav_host_seldaro)?.childFragmentManager?.primaryNavigationFragment?.javaClass?.name == TAKEN_PICTURE_FRAGMENT) return
 
         // Locale.ROOT keeps the uppercased title independent of the device locale.
         viewModel.setHeaderText(getString(R.string.beauty_mirror).uppercase(Locale.ROOT))
@@ -186,7 +197,7 @@ class SeldaRoActivity :
         super.onStart()
         // Both subscriptions are made here and cleared in onStop, so they exist only while the
         // activity is started.
-        sharedDataRepository.dataSubject
+        sharedDataRepository.clicks
             .hide()
             .observeOn(AndroidSchedulers.mainThread()).subscribe { viewModel.setProduct(it) }.addTo(disposables)
 
@@ -212,8 +223,7 @@ class SeldaRoActivity :
         }
     }
 
-    override val result: NavController
-        get() = navController
+    override fun getResult(): NavController = navController
 
     override fun isFeatureEnabled(): Boolean = false
 
@@ -268,6 +278,54 @@ class SeldaRoActivity :
         super.onSaveInstanceState(outState)
     }
 
+    /** A section posted by the view model opens its destination in the try-on's navigation host. */
+    private fun onHandleClickEvent(event: Consumable<ClickEvent>) {
+        when (event.getContentIfNotHandled()) {
+            ClickEvent.SHOW_START -> navigateToDestination(R.id.startSeldaRoFragment)
+            ClickEvent.SHOW_LOOKS -> navigateToDestination(R.id.selectLookFragment)
+            ClickEvent.SHOW_PRODUCTS -> navigateToDestination(R.id.productsFragment)
+            ClickEvent.SHOW_TESTME -> navigateToDestination(R.id.testMeFragment)
+            ClickEvent.TAKE_PICTURE, null -> Unit
+        }
+    }
+
+    /** The items to render go to the make-up engine; none resets the look. */
+    private fun updateRenderedItems(event: Consumable<List<RenderItem>>) {
+        val items = event.getContentIfNotHandled() ?: return
+        if (items.isEmpty()) seldaRoManager.resetLook() else seldaRoManager.applyRenderItems(items)
+    }
+
+    /** A product taken off the look: the remaining rendered items are rendered again. */
+    private fun removeProduct(event: Consumable<String>) {
+        val productCode = event.getContentIfNotHandled() ?: return
+        val items = sharedDataRepository.items.value.orEmpty()
+        sharedDataRepository.items.onNext(items.filter { it.product.productCode != productCode })
+    }
+
+    @Composable
+    fun BottomSheetContent() {
+        val header by viewModel.headerText.collectAsState()
+        val subtitle by viewModel.subtitle.collectAsState()
+        val tab by viewModel.selectedTab.collectAsState()
+        Column {
+            tab()
+            Text(header)
+            Text(subtitle)
+        }
+    }
+
+    @Composable
+    fun ColorContent() {
+        val slider by viewModel.sliderState.collectAsState()
+        if (slider.isEnabled) Text("${slider.position}")
+    }
+
+    @Composable
+    fun IntensityContent() {
+        val intensity by viewModel.intensityState.collectAsState()
+        if (intensity.isVisible) Text("${(intensity.intensity * 100).toInt()} %")
+    }
+
     @Composable
     fun BrandLogo() {
         Box(
@@ -294,5 +352,7 @@ class SeldaRoActivity :
         const val EXTRA_VARIANT_ID = "variantId"
         const val EXTRA_PERSISTED_RESTORATION_DATA = "persistedRestorationData"
         const val CURRENT_FRAGMENT_TAG = "currentFragmentTag"
+        // By its name until the taken-picture section builds.
+        private const val TAKEN_PICTURE_FRAGMENT = "com.talsarex.seldaro.ui.bm_selfie.TakenPictureFragment"
     }
 }

@@ -60,7 +60,7 @@ class DebugActionHandler(
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                         context.startActivity(intent)
                     }
-                    action == OnOpenSeldaRoClick -> openActivityUseCase.open(Class.forName("com.talsarex.seldaro.ui.SeldaRoActivity")) // by name until SeldaRoActivity builds (vto)
+                    action == OnOpenSeldaRoClick -> openActivityUseCase.open(com.talsarex.seldaro.ui.SeldaRoActivity::class.java)
                     action is OnEnvironmentChangeSelected -> {
                         val editor = appPreferences.prefs.edit()
                         editor.putString(appPreferences.keys.environment, action.envCode)

@@ -1,0 +1,4 @@
+package resource
+
+/** An error shown to the user by the text of [messageRes]. */
+class ResourceErrorInfo(val messageRes: Int)

@@ -1,0 +1,6 @@
+package state
+
+/** A screen that can tell whether it finishes only to start again. */
+interface RelaunchStateProvider {
+    fun isFinishingForRelaunch(): Boolean
+}
