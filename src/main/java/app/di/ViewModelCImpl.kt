@@ -95,6 +95,18 @@ class ViewModelCImpl(
         app.lambdas.EventViewModel::class.java to Provider<ViewModel> {
             app.lambdas.EventViewModel(TaggedAdapter(singletonCImpl.pushPermissionStateMachineProvider.get()), EventDispatcher())
         },
+        // Vto (jobs 38–44)
+        app.welrotia.SeldaRoViewModel::class.java to Provider<ViewModel> {
+            val context = singletonCImpl.applicationContextModule.applicationContext
+            app.welrotia.SeldaRoViewModel(
+                context as android.app.Application,
+                singletonCImpl.renderStateHolderProvider.get(),
+                null,
+                singletonCImpl.appLoggerProvider.get(),
+                app.events2.EventDispatcher(),
+                app.prefs.SeldaRoLocalPrefs(context.getSharedPreferences("seldaro", android.content.Context.MODE_PRIVATE)),
+            )
+        },
     )
 
     override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()
@@ -109,6 +121,8 @@ class ViewModelCImpl(
             app.newlocale.ui.NewLocaleViewModel::class.java to true,
             // Push (job 52)
             app.lambdas.EventViewModel::class.java to true,
+            // Vto (jobs 38–44)
+            app.welrotia.SeldaRoViewModel::class.java to true,
         )
     }
 

@@ -609,4 +609,10 @@ class ApplicationComponentImpl(val applicationContextModule: ApplicationContextM
         null,
         null,
     )
+
+    // Vto (jobs 38–44)
+    /** What the try-on renders, shared by its activity, view model and sections. */
+    val renderStateHolderProvider: Provider<app.seldaro.RenderStateHolder> = singleton {
+        app.seldaro.RenderStateHolder(app.constants.ProductGrouper(app.locale.LocalizedStrings(context, appPreferencesProvider.get())))
+    }
 }
