@@ -43,7 +43,7 @@ class FeedbackPluginTest {
     private val app: DouglasApplication = ApplicationProvider.getApplicationContext()
     private val component = app.generatedComponent() as ApplicationComponentImpl
 
-    private fun awaitText(activity: MainActivity, text: String) {
+    internal fun awaitText(activity: MainActivity, text: String) {
         val deadline = System.currentTimeMillis() + 10_000
         while (text !in Screen.texts(activity) && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
@@ -52,7 +52,7 @@ class FeedbackPluginTest {
         assertTrue("$text not in ${Screen.texts(activity)}", text in Screen.texts(activity))
     }
 
-    private fun openSheet(backend: BackendStandIn): MainActivity {
+    internal fun openSheet(backend: BackendStandIn): MainActivity {
         pointStorefrontAt(backend.baseUrl())
         goOnline()
         val activity = launchMainActivity().get()
@@ -65,7 +65,7 @@ class FeedbackPluginTest {
         return activity
     }
 
-    private fun fillIn(activity: MainActivity, email: String) {
+    internal fun fillIn(activity: MainActivity, email: String) {
         Screen.type(activity, "First name", "Ada")
         Screen.type(activity, "Last name", "Lovelace")
         Screen.type(activity, "E-mail", email)
@@ -145,5 +145,26 @@ class FeedbackPluginTest {
         assertEquals(ConnectionState.NO_CONNECTION, vm.sendErrorState.value)
         assertEquals(null, result)
         assertFalse(vm.loadingButtonState.isLoading.value)
+    }
+}
+
+/** Job 68's error page, in a test JVM of its own (a second main screen started in one test JVM showed no sheet). */
+@RunWith(RobolectricTestRunner::class)
+class FeedbackSendFailureTest {
+    @Test
+    fun aSendTheBackendDoesNotTakeEndsOnTheErrorPage() {
+        val sheet = FeedbackPluginTest()
+        val backend = BackendStandIn.start()
+        val activity = backend.use {
+            val activity = sheet.openSheet(it)
+            Screen.click(activity, "Give feedback")
+            sheet.awaitText(activity, "Your feedback")
+            sheet.fillIn(activity, "ada@example.org")
+            activity
+        }
+        // The backend has stopped: the device is online, but the request fails.
+        Screen.click(activity, "Send")
+        sheet.awaitText(activity, "Sending failed")
+        assertTrue(backend.posts.isEmpty())
     }
 }
