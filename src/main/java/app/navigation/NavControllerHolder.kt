@@ -1,19 +1,10 @@
 package app.navigation
 
 import androidx.navigation.NavController
-import androidx.navigation.Navigation
-import app.lifecycle.ActivityTracker
-import com.pictime.nocibe.R
+import navigation.NavControllerProvider
 
-/** The main screen's navigation: the controller of the topmost activity's main navigation host. */
+/** The main screen's navigation under the name the merged lambdas use; [NavControllerProvider] finds it. */
 object NavControllerHolder {
-    /** Null while the topmost activity has no main navigation host (or no activity is alive). */
-    fun current(): NavController? {
-        val activity = ActivityTracker.getTopmostActivity() ?: return null
-        return try {
-            Navigation.findNavController(activity, R.id.nav_host_main)
-        } catch (e: RuntimeException) {
-            null
-        }
-    }
+    /** Null while the activity in front has no main navigation host (or no activity is alive). */
+    fun current(): NavController? = NavControllerProvider.getNavController()
 }
