@@ -1,5 +1,7 @@
 package buttons
 
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.size
@@ -15,7 +17,8 @@ import androidx.compose.ui.unit.dp
 
 /**
  * A button showing [text], or a progress indicator while [loading]; a loading or disabled button
- * ignores clicks. Its shape and frame come from [modifier].
+ * ignores clicks. Its shape and frame come from [modifier]; [backgroundColor], [textColor] and [hasBorder]
+ * style an inverted (secondary) button.
  */
 @Composable
 fun ActionButton(
@@ -24,15 +27,21 @@ fun ActionButton(
     modifier: Modifier = Modifier,
     loading: Boolean = false,
     enabled: Boolean = true,
+    backgroundColor: Color = Color.Transparent,
+    textColor: Color = Color.Black,
+    hasBorder: Boolean = false,
 ) {
     Box(
-        modifier = modifier.clickable(enabled = enabled && !loading, role = Role.Button, onClick = onClick),
+        modifier = modifier
+            .background(backgroundColor)
+            .then(if (hasBorder) Modifier.border(1.dp, textColor) else Modifier)
+            .clickable(enabled = enabled && !loading, role = Role.Button, onClick = onClick),
         contentAlignment = Alignment.Center,
     ) {
         if (loading) {
             CircularProgressIndicator(modifier = Modifier.size(20.dp), color = Color.Black, strokeWidth = 2.dp)
         } else {
-            Text(text = text, color = if (enabled) Color.Black else Color.Gray, textAlign = TextAlign.Center)
+            Text(text = text, color = if (enabled) textColor else Color.Gray, textAlign = TextAlign.Center)
         }
     }
 }

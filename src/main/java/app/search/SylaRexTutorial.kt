@@ -32,7 +32,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.testTagsAsResourceId
 import androidx.compose.ui.unit.dp
 import app.theme.TextStyles
-import app.ui.ActionButton
+import buttons.ActionButton
 import com.pictime.nocibe.R
 
 @Composable

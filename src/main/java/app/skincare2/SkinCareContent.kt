@@ -30,7 +30,7 @@ class SkinCareContent(private val activity: SkinCareActivity, private val kind: 
         AppTheme { SkinCareContent(activity, 1)() }
         }
         1 -> {
-        CompositionLocalProvider(CommonComposables.localManagerProvider.provides(activity.tracker), CommonComposables.localAppLocale.provides(activity.appLocale), content = { SkinCareContent(activity, 2)() })
+        CompositionLocalProvider(CommonComposables.localManagerProvider.provides(activity.analyticsTracker), CommonComposables.localAppLocale.provides(activity.appLocale), content = { SkinCareContent(activity, 2)() })
         }
         else -> {
         val navController = rememberNavController()
@@ -41,10 +41,10 @@ class SkinCareContent(private val activity: SkinCareActivity, private val kind: 
         activity.NavigationObserver(activity.navController)
 
         val navigationHandlers = NavigationHandlers(
-            onProceedClick = remember(activity) { SkinCareActions(activity, 0) },
-            onEditClick = remember { SharedActions(21) },
-            onHandleNavigationResult = remember(activity) { SkinCareActions(activity, 1) },
-            onViewClick = remember(activity) { SkinCareActions(activity, 2) },
+            onStartSylaRexClick = remember(activity) { SkinCareActions(activity, 0) },
+            onNavigateToIntroScreen = remember { SharedActions(21) },
+            onRedoAnalysisClicked = remember(activity) { SkinCareActions(activity, 1) },
+            restartActivity = remember(activity) { SkinCareActions(activity, 2) },
         )
         val onShowPremium = remember(activity) { SkinCareNavCallbacks(activity, 1) }
         val skinCareViewModel = activity.viewModel
@@ -57,7 +57,7 @@ class SkinCareContent(private val activity: SkinCareActivity, private val kind: 
             viewModel = activity.viewModel,
             showPremium = onShowPremium,
             navigationHandlers = navigationHandlers,
-            initialScreen = if (skinCareViewModel.entryMode.value == "result" && hasResultData) ResultScreen else IntroScreen
+            initialScreen = if (skinCareViewModel.entryMode.value == "result" && hasResultData) ResultScreen.INSTANCE else IntroScreen.INSTANCE
         )
         }
         }

@@ -39,7 +39,7 @@ import androidx.compose.ui.unit.dp
 import app.theme.TextStyles
 import app.sylarex.components.SkinConcernBadge
 import app.sylarex.ui.SylaRexConcernDetailPageView
-import app.sylarex.ui.TrackPageView
+import app.sylarex.ui.renderPage as TrackPageView
 import app.skin.model.SkinConcernResult
 import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.HorizontalPager
@@ -99,7 +99,7 @@ object SylaRexScreens {
                 )
             }
             Text(
-                text = stringResource(skinConcernResult.concernDetailsLabel),
+                text = stringResource(skinConcernResult.overallResultLabel),
                 modifier =
                     Modifier.padding(top = 16.dp, bottom = 64.dp)
                         .testTag("skin-analysis-scan-concern-detail-text-description"),

@@ -383,7 +383,8 @@ class ApplicationComponentImpl(val applicationContextModule: ApplicationContextM
         val screenNavigator = navigation.ScreenNavigator()
         activity.screenNavigator = screenNavigator
         activity.viewModelFactory = screen.ScreenViewModelFactory {
-            viewmodel.SkinCareViewModel(context, sylaRexManagerProvider.get(), appPreferencesProvider.get(), screenNavigator)
+            viewmodel.SkinCareViewModel(context, sylaRexManagerProvider.get(), appPreferencesProvider.get(), screenNavigator,
+                sylaRexResultStoreProvider.get(), activity.intent?.getStringExtra("startView"))
         }
         activity.analyticsTracker = datalayerTrackerProvider.get()
         activity.navigator = routing.AppNavigator()

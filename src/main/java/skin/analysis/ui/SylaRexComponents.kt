@@ -17,7 +17,7 @@ import app.skin.ConcernButton
 import app.skin.LegendText
 import app.skin.ScanMessageText
 import app.skin.ScanTitleText
-import app.skin.analysis.ConcernDetailToolbar
+import app.zenmetor.SylaRexScreens.ConcernDetailToolbar
 import app.skin.legendStyle
 import app.skin.model.SkinConcernResult
 import com.pictime.nocibe.R

@@ -7,6 +7,7 @@ import android.content.Context
 import android.media.AudioManager
 import android.os.Bundle
 import android.provider.Settings
+import androidx.activity.compose.BackHandler
 import androidx.activity.compose.setContent
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
@@ -14,6 +15,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.NavHostController
+import app.skincare2.SkinCareContent
 import com.talsarex.base.locale.AppLocale
 import dagger.hilt.android.AndroidEntryPoint
 import dagger.hilt.android.EntryPointAccessors
@@ -41,14 +44,28 @@ class SkinCareActivity : BaseActivity(), ScreenConfig {
   @Inject lateinit var screenNavigator: ScreenNavigator
   // endregion DI
 
-  private val activityResultLauncher = registerForActivityResult(
+  val activityResultLauncher = registerForActivityResult(
     ActivityResultContracts.RequestPermission()
   ) { result ->
     logScanner(" OnResultReceive: $result")
   }
 
-  private val viewModel by viewModels<SkinCareViewModel> { viewModelFactory }
+  val viewModel by viewModels<SkinCareViewModel> { viewModelFactory }
   private var volumeObserver: VolumeObserver? = null
+
+  /** The navigation host of the skin analysis' pages (set by its content). */
+  lateinit var navController: NavHostController
+
+  /** System back leaves the current page; on the first page it closes the skin analysis. */
+  @Composable
+  fun NavigationObserver(navController: NavHostController) {
+    BackHandler {
+      if (!navController.popBackStack()) {
+        viewModel.closeSylaRex()
+        finish()
+      }
+    }
+  }
 
   @Composable
   fun SylaRexContent(
@@ -127,6 +144,7 @@ class SkinCareActivity : BaseActivity(), ScreenConfig {
       SylaRexContent(
         navigator = screenNavigator
       )
+      SkinCareContent(this, 0)()
     }
   }
 

@@ -1,0 +1,71 @@
+package com.talsarex.skin_care.ui
+
+import android.graphics.Bitmap
+import android.os.Looper
+import app.messaging.TokenFetcher
+import app.sylarex.AnalysisResult
+import app.sylarex.concerns.LoadedItem
+import app.sylarex.concerns.SkinConcernType
+import app.skin.model.SkinTypeResult
+import com.renvivel.perfectlib.SkinType
+import com.talsarex.main.DouglasApplication
+import host.Screen
+import host.WebPage
+import host.launchMainActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import push.permission.ApplicationComponentImpl
+
+/**
+ * Job 35: an analysis' result (handed on by the skin SDK's manager) opens the result page with the
+ * skin type and the concerns; continuing sends the result to the page. Job 37: it is saved as the last one.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SkinCareResultTest {
+    @Test
+    fun analysisResultIsShownSavedAndSentToThePage() {
+        val main = launchMainActivity().get()
+        val bridge = main.webBridge.bridge!!
+        WebPage.call(bridge, "SylaRexPlugin", "open", """{"startView":"scan"}""")
+        shadowOf(Looper.getMainLooper()).idle()
+        val results = WebPage.call(bridge, "SylaRexPlugin", "addListener", """{"eventName":"sendResults"}""")
+        val activity = Robolectric.buildActivity(SkinCareActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val component = (main.application as DouglasApplication).generatedComponent() as ApplicationComponentImpl
+
+        // The SDK is refused its licence first (the error page); the result comes after it.
+        waitFor { activity.viewModel.routes.value.contains("skin_analysis_error_screen") }
+        val image = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)
+        val wrinkles = LoadedItem(SkinConcernType.WRINKLES, 70, image)
+        component.sylaRexManagerProvider.get().mutableState.value = AnalysisResult(image, listOf(wrinkles), SkinType.DRY)
+        waitFor { activity.viewModel.routes.value.lastOrNull() == "skin_analysis_result_screen" }
+
+        val texts = Screen.texts(activity)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Your skin type", "Dry skin", "Wrinkles 70 %", "See my recommendations")))
+        val stored = runBlocking { withContext(Dispatchers.IO) { TokenFetcher(component.sylaRexResultStoreProvider.get()).fetchToken() } }!!
+        assertEquals(SkinTypeResult.DRY, stored.skinTypeResult)
+        assertEquals(listOf(SkinConcernType.WRINKLES to 70), stored.concerns!!.map { it.skinConcern to it.score })
+
+        Screen.click(activity, "See my recommendations")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(results.resolved.single(), results.resolved.single().contains(""""skinType":"DRY""""))
+        assertTrue(results.resolved.single().contains(""""concern":"wrinkles","score":70"""))
+        assertTrue(activity.isFinishing)
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue(condition())
+    }
+}
