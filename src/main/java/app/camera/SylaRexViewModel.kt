@@ -66,7 +66,8 @@ class SylaRexViewModel(
         private set
 
     init {
-        viewModelScope.launch { mutableSkinResult.value = loadResult() }
+        // An analysis' result that came first stays.
+        viewModelScope.launch { mutableSkinResult.compareAndSet(null, loadResult()) }
     }
 
     /** Whether a result is stored, so the screen can open at the result. */

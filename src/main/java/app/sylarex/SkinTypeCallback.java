@@ -7,27 +7,31 @@ import com.renvivel.perfectlib.SkinTypeAnalysisData;
 
 import java.util.List;
 
-import jy.a0_2;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Receives skin type results and forwards them to callback.
  */
 public final class SkinTypeCallback implements SkinCare.GetSkinTypesCallback {
     public final SylaRexManager processor;
-    public final jy.k callback;
+    public final Continuation callback;
 
-    public SkinTypeCallback(SylaRexManager sylaRexManager, jy.k resultReceiver) {
+    public SkinTypeCallback(SylaRexManager sylaRexManager, Continuation resultReceiver) {
         this.processor = sylaRexManager;
         this.callback = resultReceiver;
     }
 
     @Override
     public final void onFailure(Throwable th) {
-        // A null throwable is ignored, so callback.g is not called in that case.
+        // A null throwable is ignored, so the callback is not resumed in that case.
         if (th == null) {
             return;
         }
-        this.callback.g(com.google.common.util.concurrent.b_2.s(th));
+        this.callback.resumeWith(ResultKt.createFailure(th));
     }
 
     @Override
@@ -41,6 +45,6 @@ public final class SkinTypeCallback implements SkinCare.GetSkinTypesCallback {
         } else {
             skinType = null;
         }
-        a0_2.x(this.processor.scope, null, new SuspendTask(this.callback, skinType, null, 12), 3);
+        BuildersKt.launch(this.processor.getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SuspendTask(this.callback, skinType, null, 12));
     }
 }

@@ -10,8 +10,6 @@ import app.skin.model.SkinTypeResult
 import com.renvivel.perfectlib.SkinType
 import com.talsarex.main.DouglasApplication
 import host.Screen
-import host.WebPage
-import host.launchMainActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
@@ -19,7 +17,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import push.permission.ApplicationComponentImpl
@@ -32,13 +29,10 @@ import push.permission.ApplicationComponentImpl
 class SkinCareResultTest {
     @Test
     fun analysisResultIsShownSavedAndSentToThePage() {
-        val main = launchMainActivity().get()
-        val bridge = main.webBridge.bridge!!
-        WebPage.call(bridge, "SylaRexPlugin", "open", """{"startView":"scan"}""")
-        shadowOf(Looper.getMainLooper()).idle()
-        val results = WebPage.call(bridge, "SylaRexPlugin", "addListener", """{"eventName":"sendResults"}""")
-        val activity = Robolectric.buildActivity(SkinCareActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
-        val component = (main.application as DouglasApplication).generatedComponent() as ApplicationComponentImpl
+        val opened = OpenedSkinAnalysis("scan", "sendResults")
+        val activity = opened.activity
+        val results = opened.events
+        val component = (activity.application as DouglasApplication).generatedComponent() as ApplicationComponentImpl
 
         // The SDK is refused its licence first (the error page); the result comes after it.
         waitFor { activity.viewModel.routes.value.contains("skin_analysis_error_screen") }
@@ -58,14 +52,5 @@ class SkinCareResultTest {
         assertTrue(results.resolved.single(), results.resolved.single().contains(""""skinType":"DRY""""))
         assertTrue(results.resolved.single().contains(""""concern":"wrinkles","score":70"""))
         assertTrue(activity.isFinishing)
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue(condition())
     }
 }

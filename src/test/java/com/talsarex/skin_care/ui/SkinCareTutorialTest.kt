@@ -3,14 +3,11 @@ package com.talsarex.skin_care.ui
 import android.Manifest
 import android.os.Looper
 import host.Screen
-import host.WebPage
-import host.launchMainActivity
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -23,15 +20,9 @@ import org.robolectric.Shadows.shadowOf
 class SkinCareTutorialTest {
     @Test
     fun tutorialShowsItsStepsAsksForTheCameraAndClosesToThePage() {
-        val main = launchMainActivity().get()
-        val bridge = main.webBridge.bridge!!
-        WebPage.call(bridge, "SylaRexPlugin", "open", """{"startView":"tutorial"}""")
-        shadowOf(Looper.getMainLooper()).idle()
-        val close = WebPage.call(bridge, "SylaRexPlugin", "addListener", """{"eventName":"close"}""")
-        val activity = Robolectric.buildActivity(SkinCareActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
-
-        val deadline = System.currentTimeMillis() + 20_000
-        while ("Something went wrong" !in Screen.texts(activity) && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        val opened = OpenedSkinAnalysis("tutorial", "close")
+        val activity = opened.activity
+        waitFor { "Something went wrong" in Screen.texts(activity) }
         activity.onBackPressedDispatcher.onBackPressed()
 
         val texts = Screen.texts(activity)
@@ -46,6 +37,6 @@ class SkinCareTutorialTest {
         Screen.click(activity, "Answer questions instead")
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.isFinishing)
-        assertEquals(1, close.resolved.size)
+        assertEquals(1, opened.events.resolved.size)
     }
 }
