@@ -1,6 +1,6 @@
 package app.sylarex.nav;
 
-import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.s_2;
 
 import app.ui.composables.AppHelpers;
 
@@ -11,11 +11,11 @@ import kotlin.jvm.functions.Function2;
  * Calls KeepScreenOn again with the captured callbacks and enabled flag.
  */
 public final class SylaRexScreenContent implements Function2 {
-    public final kotlin.jvm.functions.Function1 callbacks;
+    public final xx.c_2 callbacks;
     public final boolean enabled;
     public final int changedFlags;
 
-    public SylaRexScreenContent(kotlin.jvm.functions.Function1 callbacks, boolean enabled, int changedFlags) {
+    public SylaRexScreenContent(xx.c_2 callbacks, boolean enabled, int changedFlags) {
         this.callbacks = callbacks;
         this.enabled = enabled;
         this.changedFlags = changedFlags;
@@ -23,7 +23,7 @@ public final class SylaRexScreenContent implements Function2 {
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        Composer composer = (Composer)p1;
+        s_2 composer = (s_2)p1;
         ((Integer)p2).getClass();
         // The stored changedFlags are used instead, with bit 1 forced on.
         int changed = androidx.compose.runtime.b_2.C(this.changedFlags | 1);

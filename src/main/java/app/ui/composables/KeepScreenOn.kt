@@ -1,5 +1,3 @@
-@file:JvmName("AppHelpers")
-
 package app.ui.composables
 
 import androidx.compose.runtime.Composable

@@ -4,6 +4,7 @@ import android.os.Looper
 import androidx.navigation.Navigation
 import app.di.ToSylaRexActivityArgs
 import com.pictime.nocibe.R
+import host.Screen
 import host.launchMainActivity
 import app.messaging.TokenRegistrar
 import app.skin.model.SkinConcernResult
@@ -23,7 +24,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Job 33: the main screen's navigation opens the skin analysis with its start view; without the stored
- * consent the consent error page opens, and the SDK, refused its licence, routes to the error screen.
+ * consent the consent error page opens, and the SDK, refused its licence, routes to the error screen,
+ * whose retry restarts the screen.
  */
 @RunWith(RobolectricTestRunner::class)
 class SkinCareActivityTest {
@@ -43,6 +45,13 @@ class SkinCareActivityTest {
             Thread.sleep(20)
         }
         assertEquals(listOf("error_screen_consent_missing", "skin_analysis_error_screen"), routes.value)
+
+        // The error page's retry starts the screen again with the same intent.
+        Screen.click(activity, "Try again")
+        assertTrue(activity.isFinishing)
+        val restarted = shadowOf(activity).nextStartedActivity
+        assertEquals(SkinCareActivity::class.java.name, restarted.component!!.className)
+        assertEquals("result", restarted.getStringExtra("startView"))
     }
 
     /** Job 37 on the screen: opened at "result", the screen's view model holds the last stored result. */
