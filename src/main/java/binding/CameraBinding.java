@@ -8,15 +8,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.ui.actions.StartSeldaRoViewModel;
 
-public abstract class CameraBinding extends w5.l_2 {
+public abstract class CameraBinding extends androidx.databinding.ViewDataBinding {
     public final ComposeView composeView;
     public final ProgressBar progressBar;
     public final ConstraintLayout rootLayout;
     public StartSeldaRoViewModel viewModel;
 
-    public CameraBinding(w5.d_2 bindingComponent, View view, ConstraintLayout constraintLayout, ComposeView composeView, ProgressBar progressBar) {
+    public CameraBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, ConstraintLayout constraintLayout, ComposeView composeView, ProgressBar progressBar) {
         // 2 matches slots 0 and 1, which both CameraBindingImpl and CameraBindingAltImpl handle.
-        super(2, view, bindingComponent);
+        super(bindingComponent, view, 2);
         this.rootLayout = constraintLayout;
         this.composeView = composeView;
         this.progressBar = progressBar;

@@ -24,12 +24,12 @@ public final class CameraBindingAltImpl extends CameraBinding {
         sViewsWithIds.put(R.id.beforeAfterTakePictureElement, 3);
     }
 
-    public CameraBindingAltImpl(w5.d_2 bindingComponent, View view, ConstraintLayout constraintLayout, ComposeView composeView, ProgressBar progressBar) {
+    public CameraBindingAltImpl(androidx.databinding.DataBindingComponent bindingComponent, View view, ConstraintLayout constraintLayout, ComposeView composeView, ProgressBar progressBar) {
         super(bindingComponent, view, constraintLayout, composeView, progressBar);
     }
 
-    @Override // w5.l_2
-    public void d() {
+    @Override // androidx.databinding.ViewDataBinding
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // Reads and clears the bits under the lock, so changes arriving mid-bind stay pending
@@ -51,8 +51,8 @@ public final class CameraBindingAltImpl extends CameraBinding {
         }
     }
 
-    @Override // w5.l_2
-    public boolean g() {
+    @Override // androidx.databinding.ViewDataBinding
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -61,8 +61,8 @@ public final class CameraBindingAltImpl extends CameraBinding {
         }
     }
 
-    @Override // w5.l_2
-    public boolean k(Object obj, int localFieldId, int fieldId) {
+    @Override // androidx.databinding.ViewDataBinding
+    public boolean onFieldChange(Object obj, int localFieldId, int fieldId) {
         // Slot 1 is the StartSeldaRoViewModel (fields 0 and 9 set bits 2 and 4); slot 0 is
         // the SeldaRoViewModel (field 0 sets bit 1).
         if (localFieldId != 0) {
@@ -96,24 +96,24 @@ public final class CameraBindingAltImpl extends CameraBinding {
 
     @Override // binding.CameraBinding
     public void setViewModel(StartSeldaRoViewModel startSeldaRoViewModel) {
-        ou.a_2 createListener = w5.l_2.o;
-        w5.m_2[] listeners = this.d;
+        androidx.databinding.ViewDataBinding.CreateWeakListener createListener = ViewDataBinding.CREATE_PROPERTY_LISTENER;
+        androidx.databinding.ViewDataBinding.WeakListener[] listeners = this.mLocalFieldObservers;
         // Null only drops the slot 1 listener; a different model replaces it, and the same model
         // keeps the existing one.
         if (startSeldaRoViewModel == null) {
-            w5.m_2 listener = listeners[1];
+            androidx.databinding.ViewDataBinding.WeakListener listener = listeners[1];
             if (listener != null) {
-                listener.a();
+                listener.unregister();
             }
         } else {
-            w5.m_2 listener = listeners[1];
+            androidx.databinding.ViewDataBinding.WeakListener listener = listeners[1];
             if (listener != null) {
-                if (listener.c != startSeldaRoViewModel) {
-                    listener.a();
-                    l(1, startSeldaRoViewModel, createListener);
+                if (listener.getTarget() != startSeldaRoViewModel) {
+                    listener.unregister();
+                    updateRegistration(1, startSeldaRoViewModel, createListener);
                 }
             } else {
-                l(1, startSeldaRoViewModel, createListener);
+                updateRegistration(1, startSeldaRoViewModel, createListener);
             }
         }
         this.viewModel = startSeldaRoViewModel;
@@ -121,7 +121,7 @@ public final class CameraBindingAltImpl extends CameraBinding {
             this.mDirtyFlags |= 2;
         }
         // Notifies property 11 after bit 2 is marked, then calls m().
-        c(11);
-        m();
+        notifyPropertyChanged(11);
+        requestRebind();
     }
 }

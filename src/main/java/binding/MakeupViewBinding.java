@@ -6,16 +6,16 @@ import androidx.compose.ui.platform.ComposeView;
 
 import com.talsarex.seldaro.ui.NonFocusableMFEBeforeAfterMakeupView;
 
-public abstract class MakeupViewBinding extends w5.l_2 {
+public abstract class MakeupViewBinding extends androidx.databinding.ViewDataBinding {
     public final ComposeView makeupScreenToolbar;
     public final ComposeView makeupScreenNav;
     public final ComposeView makeupScreenSliderControl;
     public final NonFocusableMFEBeforeAfterMakeupView makeupView;
 
-    public MakeupViewBinding(w5.d_2 bindingComponent, View view, ComposeView composeView, ComposeView composeView2, ComposeView composeView3, NonFocusableMFEBeforeAfterMakeupView nonFocusableMFEBeforeAfterMakeupView) {
+    public MakeupViewBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, ComposeView composeView, ComposeView composeView2, ComposeView composeView3, NonFocusableMFEBeforeAfterMakeupView nonFocusableMFEBeforeAfterMakeupView) {
         // The 1 matches the single slot, localFieldId 0, handled in MakeupViewBindingImpl.k; keep
         // the two in step.
-        super(1, view, bindingComponent);
+        super(bindingComponent, view, 1);
         // Callers must pass the toolbar, nav and slider ComposeViews in that order, or the fields
         // label the wrong views.
         this.makeupScreenToolbar = composeView;

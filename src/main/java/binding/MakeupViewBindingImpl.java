@@ -28,19 +28,19 @@ public final class MakeupViewBindingImpl extends MakeupViewBinding {
         sViewsWithIds.put(R.id.composeOnboardingContainer, 6);
     }
 
-    public MakeupViewBindingImpl(w5.d_2 bindingComponent, View view, ComposeView composeView, ComposeView composeView2, ComposeView composeView3, NonFocusableMFEBeforeAfterMakeupView nonFocusableMFEBeforeAfterMakeupView) {
+    public MakeupViewBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view, ComposeView composeView, ComposeView composeView2, ComposeView composeView3, NonFocusableMFEBeforeAfterMakeupView nonFocusableMFEBeforeAfterMakeupView) {
         super(bindingComponent, view, composeView, composeView2, composeView3, nonFocusableMFEBeforeAfterMakeupView);
     }
 
-    @Override // w5.l_2
-    public void d() {
+    @Override // androidx.databinding.ViewDataBinding
+    public void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
 
-    @Override // w5.l_2
-    public boolean g() {
+    @Override // androidx.databinding.ViewDataBinding
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -49,8 +49,8 @@ public final class MakeupViewBindingImpl extends MakeupViewBinding {
         }
     }
 
-    @Override // w5.l_2
-    public boolean k(Object obj, int localFieldId, int fieldId) {
+    @Override // androidx.databinding.ViewDataBinding
+    public boolean onFieldChange(Object obj, int localFieldId, int fieldId) {
         // Only field 0 on slot 0 sets bit 1; every other slot or field returns false and marks
         // nothing.
         if (localFieldId == 0) {
@@ -70,6 +70,6 @@ public final class MakeupViewBindingImpl extends MakeupViewBinding {
             // Overwrites any pending bits with bit 2 alone instead of OR-ing, then calls m().
             this.mDirtyFlags = 2L;
         }
-        m();
+        requestRebind();
     }
 }

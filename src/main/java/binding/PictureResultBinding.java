@@ -7,16 +7,16 @@ import androidx.compose.ui.platform.ComposeView;
 
 import app.makeup.ui.ResourceViewModel;
 
-public abstract class PictureResultBinding extends w5.l_2 {
+public abstract class PictureResultBinding extends androidx.databinding.ViewDataBinding {
     public final ComposeView beforeAfterView;
     public final ComposeView discoverProductsView;
     public final ProgressBar progressBar;
     public final ComposeView showProductsView;
     public ResourceViewModel viewModel;
 
-    public PictureResultBinding(View view, ProgressBar progressBar, ComposeView composeView, ComposeView composeView2, ComposeView composeView3, w5.d_2 bindingComponent) {
+    public PictureResultBinding(View view, ProgressBar progressBar, ComposeView composeView, ComposeView composeView2, ComposeView composeView3, androidx.databinding.DataBindingComponent bindingComponent) {
         // Passes 2 to match the two slots, 0 and 1, that PictureResultBindingImpl.k handles.
-        super(2, view, bindingComponent);
+        super(bindingComponent, view, 2);
         // Parameters are mapped as discover, show products, then before-after, which differs from
         // the field declaration order.
         this.discoverProductsView = composeView;

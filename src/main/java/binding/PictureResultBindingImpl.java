@@ -24,12 +24,12 @@ public final class PictureResultBindingImpl extends PictureResultBinding {
         sViewsWithIds.put(R.id.beforeAfterTakePictureElement, 4);
     }
 
-    public PictureResultBindingImpl(View view, ProgressBar progressBar, ComposeView composeView, ComposeView composeView2, ComposeView composeView3, w5.d_2 bindingComponent) {
+    public PictureResultBindingImpl(View view, ProgressBar progressBar, ComposeView composeView, ComposeView composeView2, ComposeView composeView3, androidx.databinding.DataBindingComponent bindingComponent) {
         super(view, progressBar, composeView, composeView2, composeView3, bindingComponent);
     }
 
-    @Override // w5.l_2
-    public void d() {
+    @Override // androidx.databinding.ViewDataBinding
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // Reads and clears the bits under the lock, so changes that arrive while binding stay
@@ -51,8 +51,8 @@ public final class PictureResultBindingImpl extends PictureResultBinding {
         }
     }
 
-    @Override // w5.l_2
-    public boolean g() {
+    @Override // androidx.databinding.ViewDataBinding
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -61,8 +61,8 @@ public final class PictureResultBindingImpl extends PictureResultBinding {
         }
     }
 
-    @Override // w5.l_2
-    public boolean k(Object obj, int localFieldId, int fieldId) {
+    @Override // androidx.databinding.ViewDataBinding
+    public boolean onFieldChange(Object obj, int localFieldId, int fieldId) {
         // Slot 0 holds a SeldaRoViewModel and slot 1 the ResourceViewModel; the casts fail if
         // the slots are swapped.
         if (localFieldId != 0) {
@@ -99,29 +99,29 @@ public final class PictureResultBindingImpl extends PictureResultBinding {
             // Bit 8 is inside mask 14, so d() still refreshes the progress bar after this call.
             this.mDirtyFlags = 8L;
         }
-        m();
+        requestRebind();
     }
 
     @Override // binding.PictureResultBinding
     public void setViewModel(ResourceViewModel resourceViewModel) {
-        ou.a_2 createListener = w5.l_2.o;
-        w5.m_2[] listeners = this.d;
+        androidx.databinding.ViewDataBinding.CreateWeakListener createListener = ViewDataBinding.CREATE_PROPERTY_LISTENER;
+        androidx.databinding.ViewDataBinding.WeakListener[] listeners = this.mLocalFieldObservers;
         // Null only detaches the slot 1 listener. A new model replaces the listener only if it
         // differs, so setting the same model again keeps it.
         if (resourceViewModel == null) {
-            w5.m_2 listener = listeners[1];
+            androidx.databinding.ViewDataBinding.WeakListener listener = listeners[1];
             if (listener != null) {
-                listener.a();
+                listener.unregister();
             }
         } else {
-            w5.m_2 listener = listeners[1];
+            androidx.databinding.ViewDataBinding.WeakListener listener = listeners[1];
             if (listener != null) {
-                if (listener.c != resourceViewModel) {
-                    listener.a();
-                    l(1, resourceViewModel, createListener);
+                if (listener.getTarget() != resourceViewModel) {
+                    listener.unregister();
+                    updateRegistration(1, resourceViewModel, createListener);
                 }
             } else {
-                l(1, resourceViewModel, createListener);
+                updateRegistration(1, resourceViewModel, createListener);
             }
         }
         this.viewModel = resourceViewModel;
@@ -129,7 +129,7 @@ public final class PictureResultBindingImpl extends PictureResultBinding {
             this.mDirtyFlags |= 2;
         }
         // Notifies property 11 after marking bit 2, then calls m().
-        c(11);
-        m();
+        notifyPropertyChanged(11);
+        requestRebind();
     }
 }

@@ -22,19 +22,19 @@ public final class ResultBindingImpl extends ResultBinding {
         sViewsWithIds.put(R.id.takeAndSharePictureButtons, 2);
     }
 
-    public ResultBindingImpl(w5.d_2 bindingComponent, View view, ImageView imageView, ComposeView composeView) {
+    public ResultBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view, ImageView imageView, ComposeView composeView) {
         super(bindingComponent, view, imageView, composeView);
     }
 
-    @Override // w5.l_2
-    public void d() {
+    @Override // androidx.databinding.ViewDataBinding
+    public void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
 
-    @Override // w5.l_2
-    public boolean g() {
+    @Override // androidx.databinding.ViewDataBinding
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -43,8 +43,8 @@ public final class ResultBindingImpl extends ResultBinding {
         }
     }
 
-    @Override // w5.l_2
-    public boolean k(Object obj, int localFieldId, int fieldId) {
+    @Override // androidx.databinding.ViewDataBinding
+    public boolean onFieldChange(Object obj, int localFieldId, int fieldId) {
         // Slot 0 must hold a StoreStateViewModel; only its field 0 marks bit 1, and everything
         // else returns false.
         if (localFieldId == 0) {

@@ -25,12 +25,12 @@ public final class SelectLookBindingImpl extends SelectLookBinding {
         sViewsWithIds.put(R.id.showProductsButton, 4);
     }
 
-    public SelectLookBindingImpl(View view, ProgressBar progressBar, ComposeView composeView, ComposeView composeView2, ComposeView composeView3, w5.d_2 bindingComponent) {
+    public SelectLookBindingImpl(View view, ProgressBar progressBar, ComposeView composeView, ComposeView composeView2, ComposeView composeView3, androidx.databinding.DataBindingComponent bindingComponent) {
         super(view, progressBar, composeView, composeView2, composeView3, bindingComponent);
     }
 
-    @Override // w5.l_2
-    public void d() {
+    @Override // androidx.databinding.ViewDataBinding
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // Reads and clears the bits under the lock, so changes made during binding remain for
@@ -51,8 +51,8 @@ public final class SelectLookBindingImpl extends SelectLookBinding {
         }
     }
 
-    @Override // w5.l_2
-    public boolean g() {
+    @Override // androidx.databinding.ViewDataBinding
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -61,8 +61,8 @@ public final class SelectLookBindingImpl extends SelectLookBinding {
         }
     }
 
-    @Override // w5.l_2
-    public boolean k(Object obj, int localFieldId, int fieldId) {
+    @Override // androidx.databinding.ViewDataBinding
+    public boolean onFieldChange(Object obj, int localFieldId, int fieldId) {
         // Slot 1 field 0 sets bit 2 and field 9 sets bit 4; slot 0 field 0 sets bit 1; anything
         // else returns false.
         if (localFieldId != 0) {

@@ -11,7 +11,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import app.productlist.ProductsViewModel;
 
-public abstract class TabBinding extends w5.l_2 {
+public abstract class TabBinding extends androidx.databinding.ViewDataBinding {
     public final ImageButton backButton;
     public final ComposeView composeView;
     public final TabLayout productlistTabLayout;
@@ -22,10 +22,10 @@ public abstract class TabBinding extends w5.l_2 {
      */
     public ProductsViewModel viewModel;
 
-    public TabBinding(w5.d_2 bindingComponent, View view, ImageButton imageButton, ComposeView composeView, TabLayout tabLayout, ViewPager viewPager, ProgressBar progressBar) {
+    public TabBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, ImageButton imageButton, ComposeView composeView, TabLayout tabLayout, ViewPager viewPager, ProgressBar progressBar) {
         // Passes 1, whereas the bindings that also observe their view model, such as
         // CameraBinding, pass 2.
-        super(1, view, bindingComponent);
+        super(bindingComponent, view, 1);
         this.backButton = imageButton;
         this.composeView = composeView;
         this.productlistTabLayout = tabLayout;

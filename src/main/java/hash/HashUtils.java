@@ -8,4 +8,9 @@ public final class HashUtils {
     public static int combine(long value, int hash, int multiplier) {
         return (hash + Long.hashCode(value)) * multiplier;
     }
+
+    /** The same step for a Boolean field: adds its hash to [hash] and multiplies by [multiplier]. */
+    public static int combineBoolean(int hash, int multiplier, boolean value) {
+        return (hash + Boolean.hashCode(value)) * multiplier;
+    }
 }

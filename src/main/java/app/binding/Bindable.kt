@@ -17,3 +17,8 @@ fun <T> bindable(owner: BaseViewModel, initial: T, vararg fieldIds: Int): ReadWr
             fieldIds.forEach(owner::notifyPropertyChanged)
         }
     }
+
+/** The same for a property of the view model itself (`var x by bindable(initial, id)`). */
+@JvmName("bindableOf")
+fun <T> BaseViewModel.bindable(initial: T, vararg fieldIds: Int): ReadWriteProperty<Any?, T> =
+    bindable(this, initial, *fieldIds)

@@ -108,14 +108,10 @@ class ColorSelectionViewModel(
         if (colorRenderingDataAsJson != null) {
             val list: MutableList<RenderItem> = ArrayList()
             val jsonArray = JsonArray(arrayListOf(colorRenderingDataAsJson))
-            val colorVariant = Variant(colorRenderingDataAsJson, 223)
+            val colorVariant = Variant(renderingDataAsJson = colorRenderingDataAsJson)
             list.add(
                 RenderItem(
-                    Product(
-                        null, null, null, null, null, null, null, listOf(colorVariant), emptyList(), null,
-                        false, false, false, "", false, false, false, null, false, null, null, null, null, null,
-                        false, null, null, null, null, emptyList(), null, emptyList(), null, null, null
-                    ),
+                    Product(variants = listOf(colorVariant)),
                     "", "", true, emptyList(), jsonArray
                 )
             )

@@ -1,8 +1,7 @@
 package app.pricing;
 
 import app.dispatch.ToStringHelper;
-import app.util.HashCombiner;
-import u2.o_2;
+import hash.HashUtils;
 
 /**
  * Value object for price display flags and colour. Equality and hash cover all eight fields.
@@ -43,16 +42,15 @@ public final class PriceDisplayRule {
         PriceDisplayRule priceDisplayRule = (PriceDisplayRule) obj;
         // priceColor is compared through o_2.c rather than ==. hashCode must stay consistent with
         // this comparison.
-        return this.shouldShowOldPricePrefix == priceDisplayRule.shouldShowOldPricePrefix && this.shouldShowSalesPricePrefix == priceDisplayRule.shouldShowSalesPricePrefix && this.shouldStrikeThroughOldPrice == priceDisplayRule.shouldStrikeThroughOldPrice && o_2.c(this.priceColor, priceDisplayRule.priceColor) && this.shouldShowOldPrice == priceDisplayRule.shouldShowOldPrice && this.shouldShowDiscountPercent == priceDisplayRule.shouldShowDiscountPercent && this.shouldShowLowestPrice == priceDisplayRule.shouldShowLowestPrice && this.shouldDisplayBasePrice == priceDisplayRule.shouldDisplayBasePrice;
+        return this.shouldShowOldPricePrefix == priceDisplayRule.shouldShowOldPricePrefix && this.shouldShowSalesPricePrefix == priceDisplayRule.shouldShowSalesPricePrefix && this.shouldStrikeThroughOldPrice == priceDisplayRule.shouldStrikeThroughOldPrice && this.priceColor == priceDisplayRule.priceColor && this.shouldShowOldPrice == priceDisplayRule.shouldShowOldPrice && this.shouldShowDiscountPercent == priceDisplayRule.shouldShowDiscountPercent && this.shouldShowLowestPrice == priceDisplayRule.shouldShowLowestPrice && this.shouldDisplayBasePrice == priceDisplayRule.shouldDisplayBasePrice;
     }
 
     @Override
     public final int hashCode() {
         int hashCode = Boolean.hashCode(this.shouldShowOldPricePrefix);
-        int colorStable = o_2.j_2;
         // Fields are folded in constructor order with multiplier 31, and shouldDisplayBasePrice is
         // added last without a multiply. The seed for a false first flag is 1237 * 31 = 38347.
-        return Boolean.hashCode(this.shouldDisplayBasePrice) + HashCombiner.combineBoolean(HashCombiner.combineBoolean(HashCombiner.combineBoolean(HashCombiner.combineLong(this.priceColor, HashCombiner.combineBoolean(HashCombiner.combineBoolean(hashCode * 31, 31, this.shouldShowSalesPricePrefix), 31, this.shouldStrikeThroughOldPrice), 31), 31, this.shouldShowOldPrice), 31, this.shouldShowDiscountPercent), 31, this.shouldShowLowestPrice);
+        return Boolean.hashCode(this.shouldDisplayBasePrice) + HashUtils.combineBoolean(HashUtils.combineBoolean(HashUtils.combineBoolean(HashUtils.combine(this.priceColor, HashUtils.combineBoolean(HashUtils.combineBoolean(hashCode * 31, 31, this.shouldShowSalesPricePrefix), 31, this.shouldStrikeThroughOldPrice), 31), 31, this.shouldShowOldPrice), 31, this.shouldShowDiscountPercent), 31, this.shouldShowLowestPrice);
     }
 
     @Override
@@ -66,7 +64,7 @@ public final class PriceDisplayRule {
         sb.append(", priceColor=");
         // The helper receives the next label, so no separate append for the shouldShowOldPrice
         // label follows.
-        ToStringHelper.appendLongField(this.priceColor, ", shouldShowOldPrice=", sb);
+        ToStringHelper.finish(this.priceColor, ", shouldShowOldPrice=", sb);
         sb.append(this.shouldShowOldPrice);
         sb.append(", shouldShowDiscountPercent=");
         sb.append(this.shouldShowDiscountPercent);
@@ -74,6 +72,6 @@ public final class PriceDisplayRule {
         sb.append(this.shouldShowLowestPrice);
         sb.append(", shouldDisplayBasePrice=");
         // The helper writes the last flag and the closing parenthesis.
-        return ToStringHelper.appendBooleanEnd(sb, this.shouldDisplayBasePrice, ')');
+        return ToStringHelper.closeWithBoolean(sb, this.shouldDisplayBasePrice, ')');
     }
 }

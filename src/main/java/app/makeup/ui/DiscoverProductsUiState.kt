@@ -11,6 +11,6 @@ data class DiscoverProductsUiState(
     val categoryOptions: List<MakeUpCategoryListItem>,
     val selectedColorOption: ColorItem?,
     val selectedCategory: MakeUpCategoryListItem?,
-    val appliedCategories: Map<String, Any?>,
+    val appliedCategories: Map<MakeUpCategoryListItem, ColorItem?>,
     val appliedCategoriesFocusIndex: Int
 )

@@ -1,16 +1,16 @@
 package app.makeup.ui;
 
-import functions.ActionCallback;
-import functions.ValueCallback2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import skip.Unit;
+import kotlin.Unit;
 
-public final class IndexCallback implements ActionCallback {
+public final class IndexCallback implements Function0 {
 
-    public final ValueCallback2 callback;
+    public final Function1 callback;
     public final int index;
 
-    public IndexCallback(int index, ValueCallback2 callback) {
+    public IndexCallback(int index, Function1 callback) {
         this.callback = callback;
         this.index = index;
     }

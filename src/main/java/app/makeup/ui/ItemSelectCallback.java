@@ -3,19 +3,19 @@ package app.makeup.ui;
 import com.talsarex.seldaro.model.ColorItem;
 import com.talsarex.seldaro.model.MakeUpCategoryListItem;
 
-import functions.ActionCallback;
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-import skip.Unit;
+import kotlin.Unit;
 
-public final class ItemSelectCallback implements ActionCallback {
+public final class ItemSelectCallback implements Function0 {
 
     public final int changedBits;
-    public final BinaryFunction onSelect;
+    public final Function2 onSelect;
     public final int index;
     public final Object item;
 
-    public ItemSelectCallback(int _index, int _changedBits, Object _item, BinaryFunction _onSelect) {
+    public ItemSelectCallback(int _index, int _changedBits, Object _item, Function2 _onSelect) {
         this.changedBits = _changedBits;
         this.onSelect = _onSelect;
         this.index = _index;

@@ -37,7 +37,7 @@ class MakeUpViewModel(
             selectedColorOption = null,
             selectedCategory = null,
             appliedCategories = emptyMap(),
-            openedCategoryIndex = -1,
+            appliedCategoriesFocusIndex = -1,
         )
     )
     val categoryRepository: StateFlow<DiscoverProductsUiState> = uiState.asStateFlow()

@@ -8,8 +8,8 @@ import app.binding.bindable
 import app.event.ErrorEvent
 import app.resource.ErrorInfo
 import app.resource.Resource
-import app.resource.Status
-import app.viewmodel.BindableViewModel
+import app.resource.ResourceStatus as Status
+import app.base.BaseViewModel as BindableViewModel
 import com.talsarex.appstart.domain.EventBus
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable

@@ -2,9 +2,9 @@ package app.ui.actions
 
 import app.resource.ErrorInfo
 import app.resource.ErrorResource
-import app.resource.NoConnectionError
+import app.resource.NoInternetError as NoConnectionError
 import app.resource.Resource
-import app.resource.Status
+import app.resource.ResourceStatus as Status
 import com.talsarex.seldaro.model.article.seldaro.look.Look
 
 /**
@@ -31,7 +31,7 @@ class LookResultCallback(val parent: StartSeldaRoViewModel, val mode: Int) : (An
                 val res = value as Resource<*>
                 // A connection error is checked before status, so it triggers another load rather
                 // than an error message.
-                if (res is ErrorResource && res.requestError is NoConnectionError) {
+                if (res is ErrorResource && res.error() is NoConnectionError) {
                     parent.loadLooks()
                 } else {
                     when (res.status) {

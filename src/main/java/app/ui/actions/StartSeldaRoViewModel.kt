@@ -4,11 +4,10 @@ import android.app.Application
 import app.seldaro.LookRepository
 import app.seldaro.RenderStateHolder
 import app.binding.bindable
-import app.context.ErrorEvent
+import app.event.ErrorEvent
 import app.resource.ErrorInfo
 import app.resource.Resource
-import app.viewmodel.BaseViewModel
-import com.talsarex.appstart.domain.SystemWebViewCheck
+import app.base.BaseViewModel
 import com.talsarex.seldaro.model.article.seldaro.look.Look
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -24,8 +23,7 @@ import kotlinx.coroutines.flow.update
  */
 class StartSeldaRoViewModel(application: Application, private val seldaRoDataRepository: LookRepository, private val sharedDataRepository: RenderStateHolder) : BaseViewModel(application) {
 
-    private val appStartDomain = SystemWebViewCheck(16)
-    val errorResult = androidx.lifecycle.m0_2<ErrorEvent>()
+    val errorResult = androidx.lifecycle.MutableLiveData<ErrorEvent>()
 
     var progressVisible: Boolean by bindable(false, 9)
     var lookName: String by bindable("", 6)
@@ -48,7 +46,7 @@ class StartSeldaRoViewModel(application: Application, private val seldaRoDataRep
         // progressVisible false
         progressVisible = false
         errorInfo ?: return
-        errorResult.k(ErrorEvent(errorInfo))
+        errorResult.value = ErrorEvent(errorInfo)
     }
 
     /**
@@ -79,7 +77,7 @@ class StartSeldaRoViewModel(application: Application, private val seldaRoDataRep
     /**
      * Resources are handled by mode 2 of LookResultCallback.
      */
-    private fun evaluateLookListResponse(resource: Resource<*>) {
+    private fun evaluateLookListResponse(resource: Any) {
         LookResultCallback(this, 2).invoke(resource)
     }
 

@@ -24,14 +24,15 @@ import binding.ProductListBinding;
 import java.util.ArrayList;
 import java.util.List;
 
-import w5.c_2;
-import w5.l_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Maps this module's six data-bound layouts to binding classes, choosing the class from the root
  * view's layout tag.
  */
-public class DataBinderMapperImpl extends c_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
   public static final SparseIntArray layoutIdMap = new SparseIntArray(6);
 
   /**
@@ -63,9 +64,9 @@ public class DataBinderMapperImpl extends c_2 {
   }
 
   @Override
-  public final List<c_2> a() {
+  public final List<DataBinderMapper> collectDependencies() {
     // Seven delegate mappers, matching the initial capacity.
-    ArrayList<c_2> result = new ArrayList<c_2>(7);
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(7);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.talsarex.base.DataBinderMapperImpl());
     result.add(new com.talsarex.base_compose.DataBinderMapperImpl());
@@ -77,7 +78,7 @@ public class DataBinderMapperImpl extends c_2 {
   }
 
   @Override
-  public final l_2 b(View view, int layoutId) {
+  public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
     int localizedLayoutId = layoutIdMap.get(layoutId);
     if(localizedLayoutId > 0) {
       // The tag is read once here, before any branch clears the root's tag with setTag(null).
@@ -93,7 +94,7 @@ public class DataBinderMapperImpl extends c_2 {
             Object ids = MakeupViewBindingImpl.viewsWithIds;
             // The array size is the highest index read plus one: bindings[6] here needs 7. Casts
             // throw ClassCastException if a view at an index changes type.
-            Object[] bindings = l_2.j(view, 7, null, MakeupViewBindingImpl.viewsWithIds);
+            Object[] bindings = ViewDataBinding.mapBindings(null, view, 7, null, MakeupViewBindingImpl.viewsWithIds);
             ComposeView firstComposeView = (ComposeView) bindings[6];
             ComposeView secondComposeView = (ComposeView) bindings[5];
             ComposeView thirdComposeView = (ComposeView) bindings[1];
@@ -103,8 +104,8 @@ public class DataBinderMapperImpl extends c_2 {
             MakeupViewBindingImpl binding = new MakeupViewBindingImpl(null, view, firstComposeView, secondComposeView, thirdComposeView, makeupView);
             binding.dirtyFlags = -1L;
             ((ConstraintLayout) bindings[0]).setTag(null);
-            binding.o(view);
-            binding.q();
+            binding.setRootTag(view);
+            binding.invalidateAll();
             return binding;
           }
           throw new IllegalArgumentException("The tag for activity_beauty_mirror is invalid. Received: " + tag);
@@ -119,7 +120,7 @@ public class DataBinderMapperImpl extends c_2 {
         case  LAYOUT_FRAGMENTSELECTCOLOR: {
           if ("layout/fragment_select_color_0".equals(tag)) {
             Object ids = PictureResultBindingImpl.viewsWithIds;
-            Object[] bindings = l_2.j(view, 5, null, PictureResultBindingImpl.viewsWithIds);
+            Object[] bindings = ViewDataBinding.mapBindings(null, view, 5, null, PictureResultBindingImpl.viewsWithIds);
             ComposeView firstComposeView = (ComposeView) bindings[4];
             ComposeView secondComposeView = (ComposeView) bindings[2];
             ProgressBar progressBar = (ProgressBar) bindings[1];
@@ -131,8 +132,8 @@ public class DataBinderMapperImpl extends c_2 {
             ((ConstraintLayout) bindings[0]).setTag(null);
             // Reads progressBar from the binding, so it must follow the constructor call.
             binding.progressBar.setTag(null);
-            binding.o(view);
-            binding.r();
+            binding.setRootTag(view);
+            binding.invalidateAll();
             return binding;
           }
           throw new IllegalArgumentException("The tag for fragment_select_color is invalid. Received: " + tag);
@@ -140,7 +141,7 @@ public class DataBinderMapperImpl extends c_2 {
         case  LAYOUT_FRAGMENTSELECTLOOKS: {
           if ("layout/fragment_select_looks_0".equals(tag)) {
             Object ids = SelectLookBindingImpl.viewsWithIds;
-            Object[] bindings = l_2.j(view, 5, null, SelectLookBindingImpl.viewsWithIds);
+            Object[] bindings = ViewDataBinding.mapBindings(null, view, 5, null, SelectLookBindingImpl.viewsWithIds);
             ComposeView firstComposeView = (ComposeView) bindings[3];
             ProgressBar progressBar = (ProgressBar) bindings[1];
             ComposeView secondComposeView = (ComposeView) bindings[2];
@@ -149,7 +150,7 @@ public class DataBinderMapperImpl extends c_2 {
             binding.dirtyFlags = -1L;
             ((ConstraintLayout) bindings[0]).setTag(null);
             binding.progressBar.setTag(null);
-            binding.o(view);
+            binding.setRootTag(view);
             synchronized (binding) {
               // Replaces the -1 set above with 8, only bit 3, under the binding's lock so other
               // code locking the binding sees the write before m runs.
@@ -163,7 +164,7 @@ public class DataBinderMapperImpl extends c_2 {
         case  LAYOUT_FRAGMENTSTARTBEAUTYMIRROR: {
           if ("layout/fragment_start_beauty_mirror_0".equals(tag)) {
             Object ids = CameraBindingImpl.viewsWithIds;
-            Object[] bindings = l_2.j(view, 4, null, CameraBindingImpl.viewsWithIds);
+            Object[] bindings = ViewDataBinding.mapBindings(null, view, 4, null, CameraBindingImpl.viewsWithIds);
             ComposeView firstComposeView = (ComposeView) bindings[3];
             ConstraintLayout layout = (ConstraintLayout) bindings[0];
             ComposeView secondComposeView = (ComposeView) bindings[2];
@@ -184,7 +185,7 @@ public class DataBinderMapperImpl extends c_2 {
           // Landscape variant of the same layout id; its tag selects CameraBindingAltImpl instead.
           if ("layout-land/fragment_start_beauty_mirror_0".equals(tag)) {
             Object ids = CameraBindingAltImpl.viewsWithIds;
-            Object[] bindings = l_2.j(view, 4, null, CameraBindingAltImpl.viewsWithIds);
+            Object[] bindings = ViewDataBinding.mapBindings(null, view, 4, null, CameraBindingAltImpl.viewsWithIds);
             ComposeView firstComposeView = (ComposeView) bindings[3];
             ConstraintLayout layout = (ConstraintLayout) bindings[0];
             ComposeView secondComposeView = (ComposeView) bindings[2];
@@ -207,13 +208,13 @@ public class DataBinderMapperImpl extends c_2 {
         case  LAYOUT_FRAGMENTTAKENPICTURE: {
           if ("layout/fragment_taken_picture_0".equals(tag)) {
             Object ids = ResultBindingImpl.viewsWithIds;
-            Object[] bindings = l_2.j(view, 3, null, ResultBindingImpl.viewsWithIds);
+            Object[] bindings = ViewDataBinding.mapBindings(null, view, 3, null, ResultBindingImpl.viewsWithIds);
             ImageView imageView = (ImageView) bindings[1];
             ComposeView composeView = (ComposeView) bindings[2];
             ResultBindingImpl binding = new ResultBindingImpl(null, view, imageView, composeView);
             binding.dirtyFlags = -1L;
             ((ConstraintLayout) bindings[0]).setTag(null);
-            binding.o(view);
+            binding.setRootTag(view);
             synchronized (binding) {
               // This layout uses 2, bit 1, where the others use 8.
               binding.dirtyFlags = 2L;
@@ -229,7 +230,7 @@ public class DataBinderMapperImpl extends c_2 {
   }
 
   @Override
-  public final l_2 c(View[] views, int layoutId) {
+  public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
     // Empty input returns null before views[0] is read.
     if(views.length == 0) {
       return null;

@@ -7,6 +7,10 @@ abstract class Resource<out T>(val status: ResourceStatus, private val data: T?,
     open fun getData(): T? = data
 
     open fun getRequestError(): ErrorInfo? = requestError
+
+    fun data(): T? = getData()
+
+    fun error(): ErrorInfo? = getRequestError()
 }
 
 enum class ResourceStatus { SUCCESS, ERROR, LOADING }
