@@ -1,23 +1,23 @@
 package com.talsarex.seldaro.onboarding;
 
-import navigation.ProviderFactory;
-
 import kotlinx.serialization.KSerializer;
 
-import skip.LazyMode;
-import skip.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlinx.serialization.internal.ObjectSerializer;
 
-import app.serialization.SerialClass;
+import kotlinx.serialization.Serializable;
 
 /**
  * Stateless destination. equals accepts any instance of this class, so INSTANCE and a newly
  * constructed copy are interchangeable.
  */
-@SerialClass
+@Serializable
 public final class SeldaRoOnboardingDestination$NoCameraPermission {
     public final static SeldaRoOnboardingDestination$NoCameraPermission INSTANCE = new SeldaRoOnboardingDestination$NoCameraPermission();
     // Serializer is created lazily on first use
-    public final static java.lang.Object lazySerializer = com.google.common.util.concurrent.a_2.L(LazyMode.PUBLICATION, new ProviderFactory(6));
+    public final static java.lang.Object lazySerializer = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> new ObjectSerializer<>("com.talsarex.seldaro.onboarding.SeldaRoOnboardingDestination.NoCameraPermission", INSTANCE, new java.lang.annotation.Annotation[0]));
     
     public SeldaRoOnboardingDestination$NoCameraPermission() {
         super();
@@ -48,6 +48,6 @@ public final class SeldaRoOnboardingDestination$NoCameraPermission {
     public final KSerializer<SeldaRoOnboardingDestination$NoCameraPermission> serializer() {
         // Unchecked casts. If lazySerializer holds anything other than a LazyValue, this fails
         // with ClassCastException.
-        return (KSerializer<SeldaRoOnboardingDestination$NoCameraPermission>) ((LazyValue) lazySerializer).getValue();
+        return (KSerializer<SeldaRoOnboardingDestination$NoCameraPermission>) ((Lazy) lazySerializer).getValue();
     }
 }

@@ -1,23 +1,23 @@
 package com.talsarex.seldaro.onboarding;
 
-import navigation.ProviderFactory;
-
 import kotlinx.serialization.KSerializer;
 
-import skip.LazyMode;
-import skip.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlinx.serialization.internal.ObjectSerializer;
 
-import app.serialization.SerialClass;
+import kotlinx.serialization.Serializable;
 
 /**
  * Stateless destination. Every instance equals every other, so code can compare against INSTANCE
  * or against a new copy.
  */
-@SerialClass
+@Serializable
 public final class SeldaRoOnboardingDestination$Onboarding {
     public final static SeldaRoOnboardingDestination$Onboarding INSTANCE = new SeldaRoOnboardingDestination$Onboarding();
     // Serializer is created lazily on first use
-    public final static java.lang.Object lazySerializer = com.google.common.util.concurrent.a_2.L(LazyMode.PUBLICATION, new ProviderFactory(7));
+    public final static java.lang.Object lazySerializer = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> new ObjectSerializer<>("com.talsarex.seldaro.onboarding.SeldaRoOnboardingDestination.Onboarding", INSTANCE, new java.lang.annotation.Annotation[0]));
     
     public SeldaRoOnboardingDestination$Onboarding() {
         super();
@@ -48,6 +48,6 @@ public final class SeldaRoOnboardingDestination$Onboarding {
     public final KSerializer<SeldaRoOnboardingDestination$Onboarding> serializer() {
         // lazySerializer is typed Object, so a value of any other type throws ClassCastException
         // here.
-        return (KSerializer<SeldaRoOnboardingDestination$Onboarding>) ((LazyValue) lazySerializer).getValue();
+        return (KSerializer<SeldaRoOnboardingDestination$Onboarding>) ((Lazy) lazySerializer).getValue();
     }
 }

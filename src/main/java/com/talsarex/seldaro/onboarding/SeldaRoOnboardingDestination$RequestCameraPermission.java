@@ -1,23 +1,23 @@
 package com.talsarex.seldaro.onboarding;
 
-import navigation.ProviderFactory;
-
 import kotlinx.serialization.KSerializer;
 
-import skip.LazyMode;
-import skip.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlinx.serialization.internal.ObjectSerializer;
 
-import app.serialization.SerialClass;
+import kotlinx.serialization.Serializable;
 
 /**
  * Stateless destination. Any two instances are equal, so constructing one is the same as using
  * INSTANCE.
  */
-@SerialClass
+@Serializable
 public final class SeldaRoOnboardingDestination$RequestCameraPermission {
     public final static SeldaRoOnboardingDestination$RequestCameraPermission INSTANCE = new SeldaRoOnboardingDestination$RequestCameraPermission();
     // Serializer is created lazily on first use
-    public final static java.lang.Object lazySerializer = com.google.common.util.concurrent.a_2.L(LazyMode.PUBLICATION, new ProviderFactory(8));
+    public final static java.lang.Object lazySerializer = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> new ObjectSerializer<>("com.talsarex.seldaro.onboarding.SeldaRoOnboardingDestination.RequestCameraPermission", INSTANCE, new java.lang.annotation.Annotation[0]));
     
     public SeldaRoOnboardingDestination$RequestCameraPermission() {
         super();
@@ -49,6 +49,6 @@ public final class SeldaRoOnboardingDestination$RequestCameraPermission {
     public final KSerializer<SeldaRoOnboardingDestination$RequestCameraPermission> serializer() {
         // Both casts are unchecked. A lazySerializer that is not a LazyValue throws
         // ClassCastException on this call.
-        return (KSerializer<SeldaRoOnboardingDestination$RequestCameraPermission>) ((LazyValue) lazySerializer).getValue();
+        return (KSerializer<SeldaRoOnboardingDestination$RequestCameraPermission>) ((Lazy) lazySerializer).getValue();
     }
 }
