@@ -23,6 +23,7 @@ import com.talsarex.main.plugins.ConsentPlugin
 import com.talsarex.main.plugins.LoginPlugin
 import com.talsarex.main.plugins.PdfViewerPlugin
 import com.talsarex.main.plugins.SylaRexPlugin
+import com.talsarex.main.plugins.SettingsPlugin
 
 /**
  * The Capacitor plugins the main screen's bridge registers: [primary] from the hybrid module,
@@ -55,5 +56,6 @@ object BridgePlugins {
         LoginPlugin::class.java,
         PdfViewerPlugin::class.java,
         SylaRexPlugin::class.java,
+        SettingsPlugin::class.java,
     )
 }

@@ -5,7 +5,11 @@ import androidx.core.content.edit
 import app.advertising.AdvertisingParams
 import app.device.PreferencesHolder
 import app.stream.BuildVersion
-import debug.storefront.BuildConfigInfo
+import app.advertising.AdvertisingIdCoroutine
+import buildinfo.BuildConfigInfoProvider as BuildConfigInfo
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import java.util.Calendar
 import kotlinx.coroutines.withTimeoutOrNull
 
@@ -43,11 +47,11 @@ internal class AppParamsProvider(
             "deviceModel" to "${deviceInfoProvider.model} ${deviceInfoProvider.brand}",
             "deviceOs" to "Android ${deviceInfoProvider.osVersion}",
         ).also {
-            val preferences = isFirstAppStartUseCase.preferences
+            val preferences = isFirstAppStartUseCase.appPreferences
             val firstStartKey = preferences.keys.isFirstAppStartCheckedKey
             // Only the first check after a fresh install (never updated) counts as first app start.
             val isFirstAppStart = if (!preferences.sharedPreferences.getBoolean(firstStartKey, false)) {
-                val context = isFirstAppStartUseCase.contextProvider.context
+                val context = preferences.contextHolder.context
                 try {
                     val packageInfo = context.packageManager.getPackageInfo(context.packageName, 0)
                     packageInfo.firstInstallTime == packageInfo.lastUpdateTime
@@ -64,7 +68,10 @@ internal class AppParamsProvider(
 
             // Waits at most 3 s for the advertising id. On timeout or a null id the key is left
             // out instead of being sent empty.
-            val adId = withTimeoutOrNull(AD_ID_TIMEOUT_MILLIS) { getAdIdUseCase() }
+            val adId = withTimeoutOrNull(AD_ID_TIMEOUT_MILLIS) {
+                @Suppress("UNCHECKED_CAST")
+                withContext(Dispatchers.IO, AdvertisingIdCoroutine(getAdIdUseCase, null) as suspend CoroutineScope.() -> String?)
+            }
             if (adId != null) {
                 it["advertiserId"] = adId
             }

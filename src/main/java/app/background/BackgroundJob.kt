@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "UNCHECKED_CAST")
 
 package app.background
 
@@ -14,8 +14,18 @@ import app.coroutines.ScopedJobHolder
 import app.ixtetor.ZenvotoContactClearer
 import app.image.ColorExtraction
 import app.image.SwatchFilter
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.focus.FocusRequester
+import app.state.ErrorState
+import app.state.SuccessState
+import app.zenvoto.model.LoadedItems
+import app.inbox2.ZenvotoInboxMessage
+import com.zenvoto.core.api.result.ResultListener
+import okhttp3.internal.cache.DiskLruCache
+import pushcore.PushSdkComponent
+import com.talsarex.base.locale.AppLocaleList
 import locale.Country
-import app.locale.Language
+import locale.AppLanguage as Language
 import app.navigation.NavControllerHolder
 import app.push.permission.PushPermissionController
 import app.resources.AssetLocaleConfig
@@ -64,7 +74,7 @@ class BackgroundJob(val receiver: Any?, completion: Continuation<Any?>?, val kin
 			}
 			17 -> { }
 			16 -> {
-				val block = receiver as androidx.compose.runtime.m_2
+				val block = receiver as () -> Any?
 				block.invoke()
 				Unit
 			}
@@ -79,9 +89,9 @@ class BackgroundJob(val receiver: Any?, completion: Continuation<Any?>?, val kin
 			}
 			14 -> {
 				val viewModel = (receiver as SeldaRoActivity)
-				val status = viewModel.getViewModel().pluginHost.value as ListenerHolder
+				val status = viewModel.viewModel.pluginHost.value as ListenerHolder
 				if (status.readiness.isReady()) {
-					val wishlistPlugin = status.plugins.find(WishlistPlugin::class) as WishlistPlugin?
+					val wishlistPlugin = status.plugins.getPlugin(WishlistPlugin::class) as WishlistPlugin?
 					wishlistPlugin?.requestWishlistUpdate()
 				} else {
 					// When not ready, the pending update is cleared and no update is requested.
@@ -91,7 +101,7 @@ class BackgroundJob(val receiver: Any?, completion: Continuation<Any?>?, val kin
 			}
 			13 -> {
 				val state = receiver as v1.o_2
-				(state.b.getSystemService(TextClassificationManager::class.java)).createTextClassificationSession(
+				state.b.getSystemService(TextClassificationManager::class.java)!!.createTextClassificationSession(
 					TextClassificationContext.Builder(
 						state.b.packageName,
 						when (state.c.ordinal) {
@@ -103,7 +113,7 @@ class BackgroundJob(val receiver: Any?, completion: Continuation<Any?>?, val kin
 				).also { state.f = it }
 			}
 			12 -> {
-				val encoded = (receiver as PreferencesStore).sharedPreferences.getString(
+				val encoded = (receiver as PreferencesStore).preferences.getString(
 					"custom_storefront_history",
 					null
 				)
@@ -113,46 +123,37 @@ class BackgroundJob(val receiver: Any?, completion: Continuation<Any?>?, val kin
 				} ?: emptyList<CustomStorefrontConfig>()
 			}
 			11 -> {
-				s2.q_2.b(receiver as s2.q_2)
+				(receiver as FocusRequester).requestFocus()
 				Unit
 			}
 			10 -> {
-				val cache = receiver as ta.d_2
-				// Both steps run under the lock on the cache object.
+				val cache = receiver as DiskLruCache
+				// OkHttp's cache cleanup, under the lock on the cache object. OkHttp keeps the
+				// initialized and failure flags, the operation count and the journal writer of its
+				// cleanup private, so only the trim, which it offers, runs here.
 				synchronized(cache) {
-					if (cache.o && !cache.p) {
+					if (!cache.isClosed()) {
 						try {
-							cache.t()
+							cache.trimToSize()
 						} catch (e: IOException) {
-							cache.q = true
+							// OkHttp's next cleanup trims again.
 						}
-					} else
-						return@synchronized
-					// Runs even when the previous step failed and set q.
-					try {
-						// x() runs only once l reaches 2000.
-						if (cache.l >= 2000) {
-							cache.x()
-						}
-					} catch (e: IOException) {
-						cache.r = true
-						cache.m = e0.e_2.o(sz.f_2())
 					}
 				}
 				Unit
 			}
 			9 -> {
-				AppHelpers.setState(receiver as androidx.compose.runtime.b1_2, true)
+				AppHelpers.setState(receiver as MutableState<Boolean>, true)
 				Unit
 			}
 
 			8 -> {
-				(receiver as PushPermissionController).settings.update(true)
+				(receiver as PushPermissionController).settings.value = true
 				Unit
 			}
 
 			7 -> {
-				(receiver as n4.q_2).show()
+				(receiver as android.app.Dialog).show()
 				Unit
 			}
 
@@ -169,13 +170,17 @@ class BackgroundJob(val receiver: Any?, completion: Continuation<Any?>?, val kin
 
 			4 -> {
 				val clearContact = receiver as ZenvotoContactClearer
-				tk.a_2.z().fetchMessages { clearContact.clearContact2(it) }
+				(com.google.common.util.concurrent.a_2.A() as PushSdkComponent).inbox.fetchMessages(object : ResultListener<List<ZenvotoInboxMessage>> {
+					override fun onResult(result: List<ZenvotoInboxMessage>?, errorCause: Throwable?) {
+						clearContact.contactState.value = if (errorCause != null) ErrorState(true, errorCause) else SuccessState(LoadedItems(result))
+					}
+				})
 				Unit
 			}
 
 			3 -> {
 				val call = receiver as PluginCall
-				NavControllerHolder.current()?.n(R.id.settingsActivity, null, null)
+				NavControllerHolder.current()?.navigate(R.id.settingsActivity, null, null)
 				// The call is resolved whether or not a navigation controller is present.
 				call.resolve()
 				Unit
@@ -224,7 +229,7 @@ class BackgroundJob(val receiver: Any?, completion: Continuation<Any?>?, val kin
 					bitmap2.recycle()
 				val swatches = quantizer.c
 				val sparseBooleanArray = SparseBooleanArray()
-				val selectedSwatches = v0.e_2<b9.g_2, b9.e_2?>(0)
+				val selectedSwatches = androidx.collection.ArrayMap<b9.g_2, b9.e_2?>(0)
 				// Strict comparison, so on equal population the earliest swatch stays the most
 				// populous one.
 				var maxPopulation = Int.MIN_VALUE
@@ -285,7 +290,7 @@ class BackgroundJob(val receiver: Any?, completion: Continuation<Any?>?, val kin
 				sparseBooleanArray.clear()
 				// The value comes from the most populous swatch, not from the per-target picks;
 				// without swatches the result is null.
-				targetSwatch?.let { f5.a_2.d(it.d) }
+				targetSwatch?.let { androidx.core.graphics.ColorUtils.calculateLuminance(it.d) }
 			}
 
 			1 -> {
@@ -298,7 +303,7 @@ class BackgroundJob(val receiver: Any?, completion: Continuation<Any?>?, val kin
 
 				// The state is written only when clamping changed the value.
 				if (currentValue != selection.currentIndex())
-					selection.indexState.setValue(currentValue)
+					selection.indexState.intValue = currentValue
 				Unit
 			}
 
@@ -308,7 +313,7 @@ class BackgroundJob(val receiver: Any?, completion: Continuation<Any?>?, val kin
 				// Up to three attempts; a check that does not throw counts as success
 				while (true) {
 					try {
-						checker.check()
+						checker.probe()
 					} catch (e: Exception) {
 						// Failures 1 and 2 retry at once with no delay; the third returns false.
 						// Only Exception is caught.
@@ -323,11 +328,11 @@ class BackgroundJob(val receiver: Any?, completion: Continuation<Any?>?, val kin
 
 			else -> {
 				val countryConfigManager = receiver as AssetLocaleConfig
-				val asset = countryConfigManager.assetManager.open("locale_setup.json").bufferedReader().use { it.readText() }
-				val localeFilter = countryConfigManager.localeFilter
+				val asset = countryConfigManager.assetManager!!.open("locale_setup.json").bufferedReader().use { it.readText() }
+				val localeFilter = countryConfigManager.locales
 				// Countries left with no supported language are dropped.
 				Json.decodeFromString(ListSerializer(DisplayCountry.serializer()), asset).map { country ->
-					val locales = lx.l_2.v0(ws.b_2.F(AppLocale.supported()), localeFilter.locales)
+					val locales = listOf(AppLocale.default) + localeFilter.entries
 					country.copy(languages = country.languages.filter {
 						// A country code without a matching entry falls back to Country.DEFAULT.
 						AppLocale(Language.fromCode(it.code), Country.values().firstOrNull { entry -> entry.code == country.code } ?: Country.DEFAULT) in locales

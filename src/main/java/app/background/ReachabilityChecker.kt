@@ -1,6 +1,5 @@
 package app.background
 
-import common.LazyInitializer
 import core.HostProvider
 import network.closeSocket
 import java.io.IOException
@@ -10,8 +9,7 @@ import java.net.Socket
 class ReachabilityChecker(
     val hostProvider: HostProvider,
 ) {
-    @Suppress("UNCHECKED_CAST")
-    val hosts: Lazy<List<InetSocketAddress>> = lazy(LazyInitializer(3)) as Lazy<List<InetSocketAddress>>
+    val hosts: Lazy<List<InetSocketAddress>> = lazy { hostProvider.hosts().map { InetSocketAddress(it, HOST_PORT) } }
 
     /** Connects to one randomly picked host to check that the network is reachable. */
     @Throws(IOException::class)
@@ -27,5 +25,6 @@ class ReachabilityChecker(
 
     private companion object {
         const val PROBE_TIMEOUT_MILLIS = 500
+        const val HOST_PORT = 443
     }
 }

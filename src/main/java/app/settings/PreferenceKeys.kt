@@ -36,6 +36,7 @@ class PreferenceKeys(resources: Resources) {
     val shouldEnableSwipeDeleteInboxScreen = resources.getString(R.string.pref_should_enable_swipe_delete_inbox_screen)
     val logDisplayMetricsDensity = "log_display_metrics_density"
     val logDisplayMetricsScaledDensity = "log_display_metrics_scaled_density"
+    val isFirstAppStartCheckedKey = "is_first_app_start_checked"
     val appOnboardingEnabled = resources.getString(R.string.pref_app_onboarding_enabled)
     val wasAppOpenedBefore = resources.getString(R.string.pref_was_app_opened_before)
     val languageEnglishDevOnly = resources.getString(R.string.pref_language_english_dev_only)

@@ -160,4 +160,7 @@ class SeldaRoViewModel(
         loading.value = false
         pictureEvents.value = ConsumableEvent(path)
     }
+
+    /** The main screen's bridge and plugins, once the host hands them over (a wish-list update waits for it). */
+    val pluginHost = MutableStateFlow<app.seldaro.ListenerHolder?>(null)
 }

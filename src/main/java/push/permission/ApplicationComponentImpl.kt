@@ -124,6 +124,8 @@ class ApplicationComponentImpl(val applicationContextModule: ApplicationContextM
     com.talsarex.main.plugins.LoginPlugin.LoginUseCaseEntryPoint,
     com.talsarex.main.plugins.LoginPlugin.LogoutUseCaseEntryPoint,
     qc.PluginProviderEntryPoint,
+    qc.PreferencesEntryPoint,
+    ok.CustomDataLayerEntryPoint,
     // Entry points of the areas go above this line, one a line, each ending in a comma.
     GeneratedComponent {
 
@@ -615,4 +617,17 @@ class ApplicationComponentImpl(val applicationContextModule: ApplicationContextM
     val renderStateHolderProvider: Provider<app.seldaro.RenderStateHolder> = singleton {
         app.seldaro.RenderStateHolder(app.constants.ProductGrouper(app.locale.LocalizedStrings(context, appPreferencesProvider.get())))
     }
+
+    // Plg: app info, feature flags and settings transition (job 18)
+    override fun preferences(): AppPreferences = appPreferencesProvider.get()
+    private val appParamsProvider by lazy {
+        analytics.tracking.AppParamsProvider(
+            app.advertising.AdvertisingParams(context, appLoggerProvider.get()),
+            app.stream.BuildVersion(),
+            buildConfigInfoProviderProvider.get(),
+            analytics.tracking.TimedMapCache(),
+            app.device.PreferencesHolder(null, appPreferencesProvider.get()),
+        )
+    }
+    override fun customDataLayerProvider(): analytics.tracking.AppParamsSource = appParamsProvider
 }

@@ -24,6 +24,10 @@ internal class ForcedUpdateDependencies(
     val clearOkhttpCachesUseCase: NameHolder,
     val notifyUpdateDismissedUseCase: UpdateDismissedUseCase
 ) {
+    /** The OkHttp caches' directory (under the app's cache directory), which the update clears. */
+    val directory: java.io.File
+        get() = java.io.File(appcontext.ApplicationHolder.get().cacheDir, clearOkhttpCachesUseCase.name)
+
     /**
      * Both status and appConfig are nullable, so every reader must handle their absence; this
      * companion is empty and private and exposes nothing.

@@ -31,6 +31,9 @@ class PushPermissionController(
     /** One value each time turning push on needs the system permission first. */
     val permissionEvents: SharedFlow<Unit> = permissionRequests.asSharedFlow()
 
+    /** Whether the switch sent the user to the system's notification settings. */
+    val settings = MutableStateFlow(false)
+
     /** Turns push off, or on when the system allows it; the web app learns the decision. */
     suspend fun toggle() {
         val turnOn = !enabled.value

@@ -7,15 +7,16 @@ import com.getcapacitor.Plugin
 import com.getcapacitor.PluginCall
 import com.getcapacitor.PluginMethod
 import com.getcapacitor.annotation.CapacitorPlugin
-import com.google.common.util.concurrent.a_2
 import dagger.hilt.android.EntryPointAccessors
-import ic.ApplicationContextProvider
+import appcontext.ApplicationHolder as ApplicationContextProvider
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import org.json.JSONObject
 import app.settings.AppPreferences
 import ok.CustomDataLayerEntryPoint
 import qc.CoroutinesEntryPoint
 import qc.PreferencesEntryPoint
-import analytics.tracking.CustomDataLayerProvider
+import analytics.tracking.AppParamsSource as CustomDataLayerProvider
 
 @CapacitorPlugin(
     name = "SettingsPlugin",
@@ -28,7 +29,7 @@ class SettingsPlugin : Plugin() {
     /**
      * Builds the JSObject by going through a string.
      */
-    fun Map<String, String>.asJSObject() = JSObject(a_2.l0(this).toString())
+    fun Map<String, String>.asJSObject() = JSObject(JSONObject(this).toString())
 
     /**
      * Looked up anew on every access. customDataLayerProvider is resolved once per plugin
@@ -63,7 +64,7 @@ class SettingsPlugin : Plugin() {
                 call.getBoolean(SHOW_ONBOARDING_FLAG_KEY, false) ?: false
             val appPreferences = preferences
             val editor = appPreferences.sharedPreferences.edit()
-            editor.putBoolean(appPreferences.keys.showAppOnboardingFlag, showAppOnboardingFlow)
+            editor.putBoolean(appPreferences.keys.appOnboardingEnabled, showAppOnboardingFlow)
             // apply() writes to disk asynchronously, so the call resolves before the write lands.
             // Reads of the same preferences see the value at once.
             editor.apply()
@@ -77,6 +78,6 @@ class SettingsPlugin : Plugin() {
 
     @PluginMethod
     fun transition(call: PluginCall) {
-        CoroutinesEntryPoint.get().mainScope().launch(block = BackgroundJob(call))
+        CoroutinesEntryPoint.get().mainScope().launch(block = BackgroundJob(call, null, 3) as suspend CoroutineScope.() -> Unit)
     }
 }
