@@ -1,0 +1,4 @@
+package app.filter
+
+/** Helper handed to the event tag filters ([TagMatchPredicate]). */
+class TagHelper
