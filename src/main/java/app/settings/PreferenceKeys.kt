@@ -49,4 +49,7 @@ class PreferenceKeys(resources: Resources) {
 
     // Skin (job 33): the skin analysis consent, false until given.
     val consentKey = "skin_analysis_consent"
+
+    // New-language hint (job 65): set to hide it.
+    val hideNewLocaleHint = "hide_new_locale_hint"
 }

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Every mode performs the same read, and invoke always returns null.
  */
-public final class IndexedAccess implements xx.c_2 {
+public final class IndexedAccess implements kotlin.jvm.functions.Function1 {
     public final int mode;
     public final List items;
 
@@ -15,7 +15,7 @@ public final class IndexedAccess implements xx.c_2 {
     }
 
     // Reads the item at the given index; the item itself is not returned.
-    @Override // xx.c_2
+    @Override // Function1
     public final Object invoke(Object obj) {
         switch (this.mode) {
             case 0:

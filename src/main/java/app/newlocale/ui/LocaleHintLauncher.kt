@@ -19,14 +19,14 @@ public class LocaleHintLauncher(
     private val shouldDisplayHint: PrefsLocales,
 ) {
     public fun launchIfNewLocale(newLocale: AppLocale) {
-        val preferences = shouldDisplayHint.preferences
-        val currentLocale = preferences.currentLocale()
+        val preferences = shouldDisplayHint.prefs
+        val currentLocale = preferences.locale
         // All four checks must pass. A missing hide flag reads as false, so the hint shows by
         // default, and a locale already in knownLocales never reopens it.
         if (newLocale.language == currentLocale.language &&
-            newLocale.region != currentLocale.region &&
+            newLocale.country != currentLocale.country &&
             !preferences.sharedPreferences.getBoolean(preferences.keys.hideNewLocaleHint, false) &&
-            !preferences.knownLocales().contains(newLocale)
+            !preferences.localesSeenByUser.contains(newLocale)
         ) {
             val intent = Intent(activity, NewLocaleAvailableActivity::class.java)
             // The locale travels as JSON under "new_locale", so the receiver must decode it with
