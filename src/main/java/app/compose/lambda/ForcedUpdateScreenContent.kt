@@ -10,11 +10,12 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.contentDescription
-import androidx.compose.ui.semantics.hideFromAccessibility
+import androidx.compose.ui.semantics.invisibleToUser
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 
@@ -23,10 +24,16 @@ import com.talsarex.forced_update.domain.ForcedUpdateStatus.UpdateRecommended
 import com.pictime.nocibe.R
 
 import app.modifier.coloredShadow
+import app.recommended.AppStoreBadge as ForcedUpdateButtons
+import app.recommended.ForcedUpdateImage as ForcedUpdateSpacerContent
+import app.recommended.LabelText as ForcedUpdateTitle
+import app.recommended.TextComposable as ForcedUpdateMessage
+import app.recommended.UnderstoodButton as ForcedUpdateFooter
 
 /**
  * Accepts any status; only an UpdateRecommended status gets a coloured dismiss button.
  */
+@OptIn(ExperimentalComposeUiApi::class)
 @Composable
 fun ForcedUpdateScreenContent(status: ForcedUpdateStatus, flags: Int, onPrimaryClick: () -> Unit, onSecondaryClick: () -> Unit) {
     // Back presses are consumed while the update screen is shown
@@ -40,8 +47,8 @@ fun ForcedUpdateScreenContent(status: ForcedUpdateStatus, flags: Int, onPrimaryC
         .background(colorResource(id = R.color.medium_mint))
         .padding(start = 16.dp, end = 16.dp)
         .verticalScroll(rememberScrollState())) {
-        ForcedUpdateTitle(title = status.title, modifier = Modifier.padding(top = 72.dp))
-        ForcedUpdateMessage(message = status.message, modifier = Modifier.padding(top = 12.dp))
+        ForcedUpdateTitle(text = status.title, modifier = Modifier.padding(top = 72.dp))
+        ForcedUpdateMessage(text = status.message, modifier = Modifier.padding(top = 12.dp))
         // Order matters: the 32dp top gap sits outside the shadow, and the 8dp/6dp inner padding
         // sits inside it around the buttons.
         ForcedUpdateButtons(flags = flags, onPrimaryClick = onPrimaryClick, modifier = Modifier
@@ -62,6 +69,6 @@ fun ForcedUpdateScreenContent(status: ForcedUpdateStatus, flags: Int, onPrimaryC
         ForcedUpdateSpacerContent(modifier = Modifier
             .fillMaxWidth()
             .padding(top = 32.dp)
-            .semantics(mergeDescendants = false) { hideFromAccessibility() })
+            .semantics(mergeDescendants = false) { invisibleToUser() })
     }
 }
