@@ -36,6 +36,7 @@ class PreferenceKeys(resources: Resources) {
     val shouldEnableSwipeDeleteInboxScreen = resources.getString(R.string.pref_should_enable_swipe_delete_inbox_screen)
     val logDisplayMetricsDensity = "log_display_metrics_density"
     val logDisplayMetricsScaledDensity = "log_display_metrics_scaled_density"
+    val isFirstAppStartCheckedKey = "is_first_app_start_checked"
     val appOnboardingEnabled = resources.getString(R.string.pref_app_onboarding_enabled)
     val wasAppOpenedBefore = resources.getString(R.string.pref_was_app_opened_before)
     val languageEnglishDevOnly = resources.getString(R.string.pref_language_english_dev_only)
@@ -48,4 +49,7 @@ class PreferenceKeys(resources: Resources) {
 
     // Skin (job 33): the skin analysis consent, false until given.
     val consentKey = "skin_analysis_consent"
+
+    // New-language hint (job 65): set to hide it.
+    val hideNewLocaleHint = "hide_new_locale_hint"
 }
