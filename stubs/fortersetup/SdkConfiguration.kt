@@ -10,4 +10,7 @@ class SdkConfiguration(val siteId: String, val mobileId: String) {
 
     /** The SDK settings of this configuration. */
     val settings: j0_2 = j0_2()
+
+    /** The settings, as the SDK's network code names them. */
+    val g: j0_2 get() = settings
 }

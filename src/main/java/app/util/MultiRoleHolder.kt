@@ -21,7 +21,7 @@ import bundleutil.BundleReader
 import camera.CameraController
 import camera.CaptureSession
 import cameraconfig.SessionConfig
-import cameraexec.CameraExecutors
+import androidx.camera.core.impl.utils.executor.CameraXExecutors as CameraExecutors
 import capture.SessionHandler
 import collections.ArraySentinels
 import collections.LongArrayMap
@@ -31,30 +31,30 @@ import com.zenvoto.mobileengage.MobileEngageApi
 import com.zenvoto.predict.PredictRestrictedApi
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.Status
-import completion.CompletionSource
+import com.google.android.gms.tasks.TaskCompletionSource as CompletionSource
 import constraints.GoalRow
 import constraints.SolverVariable
 import contact.ContactFailure
 import contact.ContactResult
 import contact.ContactSettings
-import containers.ValueStore
+import collections.SimpleMap as ValueStore
 import dao.InsertionAdapter
-import database.Database
-import database.SqlQuery
+import androidx.room.RoomDatabase as Database
+import androidx.room.RoomSQLiteQuery as SqlQuery
 import datasource.DataSource
 import datasource.DataSourceFactory
 import datasource.DefaultDataSource
-import dependencies.EmarsysComponent
-import push.permission.DependencyAccess
-import diagnostics.CameraLogger
+import pushcore.PushSdkComponent as EmarsysComponent
+import com.google.common.util.concurrent.a_2 as DependencyAccess
+import androidx.camera.core.Logger as CameraLogger
 import dispatch.CallbackRunnable
 import zenvoto.CompletionCallback
-import zenvoto.ZenvotoWrapper
+import app.ixtetor.InstanceRegistry as ZenvotoWrapper
 import extractor.CaptionReader
 import extractor.ExtractorOutput
 import extractor.TrackOutput
-import featureflags.FeatureRegistry
-import features.SdkFeature
+import featureflags.FeatureFlags as FeatureRegistry
+import endpoint.Endpoint as SdkFeature
 import flows.FlowOperators
 import fontcallbacks.FontRequestCallback
 import fonts.CallbackExecutor
@@ -68,7 +68,7 @@ import layout.LayoutNode
 import layout.LayoutState
 import layout.NodeKinds
 import layout.PlacementAwareNode
-import logging.AppLog
+import common.AppLogger as AppLog
 import mapping.FlowMapper
 import media.Format
 import media.FormatBuilder
@@ -78,16 +78,16 @@ import mediautil.Preconditions
 import messaging.InboxSyncer
 import modifier.ModifierNode
 import modulus.ModulusField
-import proxy.ApiInvocationHandler
-import proxy.HandlerInvocationHandler
+import al.d_2 as ApiInvocationHandler
+import al.b_2 as HandlerInvocationHandler
 import recycler.Codeword
 import recycler.InfoRecord
-import recycler.ViewHolder
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import savedstate.StateRegistry
-import segments.BoundaryIterator
+import java.text.BreakIterator as BoundaryIterator
 import serialization.CacheEntry
 import serialization.SerializerCache
-import sylarex.SylaRexResultDao
+import database.SylaRexResultDao
 import statecallbacks.StateProvider
 import tasks.DeferredTask
 import textsegments.SegmentFinder
@@ -698,8 +698,8 @@ class MultiRoleHolder : FutureCallback, DataSourceFactory, SegmentFinder, Serial
         if (!registry.attached) {
             registry.performAttach()
         }
-        if (owner.l().b().compareTo(s_2.STARTED) >= 0) {
-            throw IllegalStateException("performRestore cannot be called when owner is " + owner.l().b())
+        if (owner.lifecycle.currentState.compareTo(s_2.STARTED) >= 0) {
+            throw IllegalStateException("performRestore cannot be called when owner is " + owner.lifecycle.currentState)
         }
         if (registry.restored) {
             throw IllegalStateException("SavedStateRegistry was already restored.")
@@ -838,7 +838,7 @@ class MultiRoleHolder : FutureCallback, DataSourceFactory, SegmentFinder, Serial
         }
         for (entry in taskEntries.entries) {
             if (includeAll || entry.value as Boolean) {
-                (entry.key as CompletionSource).setError(ApiException(status))
+                (entry.key as CompletionSource<Any?>).setException(ApiException(status))
             }
         }
     }
@@ -1070,7 +1070,7 @@ class MultiRoleHolder : FutureCallback, DataSourceFactory, SegmentFinder, Serial
     override fun onFailure(t: Throwable) {
         if (t is DeferrableSurface.SurfaceClosedException) {
             val camera = _state as CameraController
-            val closedSurface = t.a
+            val closedSurface = t.deferrableSurface
             var sessionConfig: SessionConfig? = null
             for (candidate in camera.useCaseAttachState.attachedSessionConfigs() as Collection<SessionConfig>) {
                 if (candidate.surfaces().contains(closedSurface)) {
@@ -1095,9 +1095,9 @@ class MultiRoleHolder : FutureCallback, DataSourceFactory, SegmentFinder, Serial
             return
         }
         if ((_state as CameraController).state == 9) {
-            (_state as CameraController).transitionTo(9, androidx.camera.core.g_2(4, t), true)
+            (_state as CameraController).transitionTo(9, androidx.camera.core.CameraState.StateError.create(4, t), true)
         }
-        CameraLogger.error("Camera2CameraImpl", "Unable to configure camera " + (_state as CameraController), t)
+        CameraLogger.e("Camera2CameraImpl", "Unable to configure camera " + (_state as CameraController), t)
         val camera = _state as CameraController
         // The capture session is reset only if the failing session is still the current one,
         // compared by identity.
@@ -1192,7 +1192,7 @@ class MultiRoleHolder : FutureCallback, DataSourceFactory, SegmentFinder, Serial
         if (contactId.isBlank()) {
             return ContactFailure(false, IllegalArgumentException("contactId cannot be empty or blank"))
         }
-        val handle = (_state as ZenvotoWrapper).handle()
+        val handle = (_state as ZenvotoWrapper).getInstance()
         val contactFieldId = (_target as ContactSettings).contactFieldId
         val result = suspendCancellableCoroutine<ContactResult> { continuation ->
             val completionListener = CompletionCallback(continuation, handle, 1)
@@ -1203,7 +1203,7 @@ class MultiRoleHolder : FutureCallback, DataSourceFactory, SegmentFinder, Serial
                 !FeatureRegistry.isEnabled(mobileEngage) && !FeatureRegistry.isEnabled(SdkFeature.PREDICT)
             ) {
                 val api: MobileEngageApi = com.google.common.util.concurrent.b_2.C()
-                val handlerHolder = (DependencyAccess.container() as EmarsysComponent).handlerHolder
+                val handlerHolder = (DependencyAccess.A() as EmarsysComponent).coreHandler
                 // Each API is wrapped in two proxies. The inner proxy uses ApiInvocationHandler,
                 // and the outer one routes calls through the handler holder.
                 val guardedApi = Proxy.newProxyInstance(
@@ -1219,11 +1219,11 @@ class MultiRoleHolder : FutureCallback, DataSourceFactory, SegmentFinder, Serial
             val predict = SdkFeature.PREDICT
             if (FeatureRegistry.isEnabled(predict)) {
                 val predictApi: PredictRestrictedApi = if (FeatureRegistry.isEnabled(predict)) {
-                    (com.google.common.util.concurrent.a_2.A() as EmarsysComponent).predictApi
+                    (com.google.common.util.concurrent.a_2.A() as EmarsysComponent).predictService
                 } else {
-                    (com.google.common.util.concurrent.a_2.A() as EmarsysComponent).loggingPredictApi
+                    (com.google.common.util.concurrent.a_2.A() as EmarsysComponent).loggingPredictService
                 }
-                val handlerHolder = (DependencyAccess.container() as EmarsysComponent).handlerHolder
+                val handlerHolder = (DependencyAccess.A() as EmarsysComponent).coreHandler
                 val guardedApi = Proxy.newProxyInstance(
                     predictApi.javaClass.classLoader, predictApi.javaClass.interfaces,
                     ApiInvocationHandler(predictApi, 0)
@@ -1248,10 +1248,10 @@ class MultiRoleHolder : FutureCallback, DataSourceFactory, SegmentFinder, Serial
      */
     fun getLongPreference(key: String?): Long? {
         val g = _target as Database
-        val b = SqlQuery.acquire(1, "SELECT long_value FROM Preference where `key`=?")
-        b.bindString(1, key)
+        val b = SqlQuery.acquire("SELECT long_value FROM Preference where `key`=?", 1)
+        if (key == null) b.bindNull(1) else b.bindString(1, key)
         g.assertNotMainThread()
-        val query: Cursor = com.google.common.util.concurrent.b_2.I(g, b)
+        val query: Cursor = androidx.room.util.query(g, b, false, null)
         return try {
             if (query.moveToFirst() && !query.isNull(0)) {
                 query.getLong(0)

@@ -1,13 +1,12 @@
 package app.zenvoto
 
-import app.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import app.ixtetor.InstanceRegistry
-import app.emarsyscode.ProvideZenvotoApplicationCodeUseCase
+import push.ProvideZenvotoApplicationCodeUseCase
 import zenvoto.ZenvotoEventHandlerRegistrar
 import app.push.PushPreferences
 import app.settings.AppPreferences
 import app.util.MultiRoleHolder
-import app.util.TypedHolder
 
 class ZenvotoSetup(
     private val pushPreferences: PushPreferences,
@@ -16,7 +15,7 @@ class ZenvotoSetup(
     private val appPreferences: AppPreferences,
     private val zenvotoRepository: MultiRoleHolder,
     val coroutineScope: CoroutineScope,
-    private val gateway: TypedHolder,
+    private val gateway: Any?,
     val setupZenvotoEventHandlerUseCase: ZenvotoEventHandlerRegistrar
 ) {
     /**
@@ -25,7 +24,7 @@ class ZenvotoSetup(
      */
     suspend fun syncStoredCode() {
         zenvotoWrapper.getInstance().clearContact2()
-        appPreferences.prefs.getString(appPreferences.keys.contactKey, null)?.let { code ->
+        appPreferences.prefs.getString(appPreferences.keys.cdcuid, null)?.let { code ->
             zenvotoRepository.setContact2(code)
         }
     }

@@ -429,6 +429,23 @@ class ApplicationComponentImpl(val applicationContextModule: ApplicationContextM
 
     override fun getZenvotoWrapper(): zenvoto.ZenvotoWrapper = zenvotoWrapperProvider.get()
 
+    // Push contact sync (job 54): the contact goes to the push SDK under the project's contact field.
+    val zenvotoSetupProvider: Provider<app.zenvoto.ZenvotoSetup> = singleton {
+        app.zenvoto.ZenvotoSetup(
+            pushPreferencesProvider.get(),
+            push.ProvideZenvotoApplicationCodeUseCase(context.getString(R.string.push_application_code)),
+            instanceRegistryProvider.get(),
+            appPreferencesProvider.get(),
+            app.util.MultiRoleHolder(
+                contact.ContactSettings(context.resources.getInteger(R.integer.push_contact_field_id)),
+                instanceRegistryProvider.get(),
+            ),
+            applicationScopeProvider.get(),
+            null,
+            zenvoto.ZenvotoEventHandlerRegistrar(actionDispatcherProvider.get(), instanceRegistryProvider.get()),
+        )
+    }
+
     // Push-preferences sync (job 53): the GJWT the web app's login hands over is kept in memory only.
     val gjwtInMemoryStorageProvider: Provider<app.push.zenvoto.CharArrayHolder> =
         singleton { app.push.zenvoto.CharArrayHolder() }

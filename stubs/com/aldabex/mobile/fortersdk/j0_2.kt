@@ -12,4 +12,8 @@ class j0_2 {
     fun a(key: d_2, value: Int) {
         a[key] = value.toString()
     }
+
+    /** The whole-number setting under [key], or its default. */
+    @Synchronized
+    fun c(key: d_2): Int = (a[key] ?: key.defaultValue)?.toIntOrNull() ?: 0
 }

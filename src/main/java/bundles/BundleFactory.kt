@@ -1,0 +1,9 @@
+package bundles
+
+import android.os.Bundle
+
+/** Makes bundles. */
+object BundleFactory {
+    @JvmStatic
+    fun bundleOf(): Bundle = Bundle()
+}

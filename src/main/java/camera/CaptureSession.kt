@@ -1,0 +1,4 @@
+package camera
+
+/** One capture session of a camera. */
+class CaptureSession

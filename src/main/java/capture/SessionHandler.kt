@@ -1,0 +1,4 @@
+package capture
+
+/** Handles the callbacks of a camera capture session. */
+class SessionHandler

@@ -1,0 +1,4 @@
+package datasource
+
+/** A source of media data. */
+interface DataSource

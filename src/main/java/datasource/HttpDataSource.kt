@@ -1,0 +1,4 @@
+package datasource
+
+/** The data source for http(s) URIs. */
+class HttpDataSource : DataSource

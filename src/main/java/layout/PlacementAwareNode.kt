@@ -1,0 +1,6 @@
+package layout
+
+/** A modifier node told where its layout was placed. */
+interface PlacementAwareNode {
+    fun onPlaced(coordinates: Any?)
+}

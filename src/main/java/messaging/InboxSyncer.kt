@@ -1,0 +1,4 @@
+package messaging
+
+/** Keeps the app's inbox in step with the push SDK's inbox [source]. */
+class InboxSyncer(@JvmField val source: Any?)

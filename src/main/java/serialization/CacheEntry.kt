@@ -1,0 +1,6 @@
+package serialization
+
+import kotlinx.serialization.KSerializer
+
+/** One cached lookup; a null serializer is cached too. */
+class CacheEntry(@JvmField val serializer: KSerializer<*>?)

@@ -1,0 +1,4 @@
+package tracking
+
+/** A screen (fragment) whose showing is tracked. */
+interface TrackedScreen

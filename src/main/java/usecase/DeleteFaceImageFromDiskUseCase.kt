@@ -1,0 +1,4 @@
+package usecase
+
+/** Deletes the face image of a skin analysis result from the app's storage. */
+class DeleteFaceImageFromDiskUseCase
