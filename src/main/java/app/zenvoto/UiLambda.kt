@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import app.animation.AnimationState
 import app.animation.OffState
 import app.animation.OnState
-import app.coroutines.launch
+import kotlinx.coroutines.launch
 import app.density.Density
 import app.dispatch.SuspendTask
 import app.drawing.DrawScope
@@ -38,7 +38,7 @@ class UiLambda(
                 // Registers the event handler and launches the follow-up task only when consent is
                 // on and no error arrived.
                 if (consent && t == null) {
-                    setup.setupZenvotoEventHandlerUseCase.register()
+                    setup.setupZenvotoEventHandlerUseCase.registerEventHandlers()
                     setup.coroutineScope.launch(block = SuspendTask(setup, null, 18))
                 }
                 if (t != null) {
