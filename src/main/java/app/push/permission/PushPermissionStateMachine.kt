@@ -17,6 +17,10 @@ class PushPermissionStateMachine(private val pushPreferences: PushPreferences) {
     private val _state = MutableStateFlow<PermissionEvent?>(null)
     val state: StateFlow<PermissionEvent?> = _state.asStateFlow()
 
+    /** The permission screen's one-off UI events (`StateEmitterCoroutine` emits them). */
+    @JvmField
+    val uiEventEmitter = pushstate.UiEventEmitter()
+
     fun transition(event: PermissionEvent) {
         _state.value = event
         val stored = when (event) {

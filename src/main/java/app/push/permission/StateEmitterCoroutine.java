@@ -1,26 +1,26 @@
 package app.push.permission;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutine.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import intrinsics.CoroutineSuspendMarker;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import pushstate.UiEventA;
 import pushstate.UiEventB;
 import pushstate.UiEventC;
 import pushstate.UiEventD;
 
-import skip.Unit;
-import skip2.BinaryFunction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-import suspend.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * One class serves four lambdas. Kind picks the emitted UI event: 0 to 3 map to events A to D, and
  * any other value is treated like 3.
  */
-public final class StateEmitterCoroutine extends SuspendLambda implements BinaryFunction {
+public final class StateEmitterCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int kind;
     public final PushPermissionStateMachine stateMachine;
 
@@ -47,7 +47,7 @@ public final class StateEmitterCoroutine extends SuspendLambda implements Binary
         }
     }
 
-    @Override // skip2.BinaryFunction
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object p1, Object p2) {
         // All branches behave alike: they build a fresh instance bound to the given continuation
         // and run it once with Unit.
@@ -70,25 +70,25 @@ public final class StateEmitterCoroutine extends SuspendLambda implements Binary
         PushPermissionStateMachine pushPermissionStateMachine = this.stateMachine;
         switch (i) {
             case 0:
-                CoroutineSuspendMarker coroutineSuspendMarker = CoroutineSuspendMarker.COROUTINE_SUSPENDED;
-                com.google.common.util.concurrent.b_2.J(obj);
+                CoroutineSingletons coroutineSuspendMarker = CoroutineSingletons.COROUTINE_SUSPENDED;
+                kotlin.ResultKt.throwOnFailure(obj);
                 // Emitting here does not suspend, so each branch finishes in a single step and
                 // returns Unit.
                 pushPermissionStateMachine.uiEventEmitter.emit(UiEventA.INSTANCE);
                 return unit;
             case 1:
-                CoroutineSuspendMarker coroutineSuspendMarker2 = CoroutineSuspendMarker.COROUTINE_SUSPENDED;
-                com.google.common.util.concurrent.b_2.J(obj);
+                CoroutineSingletons coroutineSuspendMarker2 = CoroutineSingletons.COROUTINE_SUSPENDED;
+                kotlin.ResultKt.throwOnFailure(obj);
                 pushPermissionStateMachine.uiEventEmitter.emit(UiEventB.INSTANCE);
                 return unit;
             case 2:
-                CoroutineSuspendMarker coroutineSuspendMarker3 = CoroutineSuspendMarker.COROUTINE_SUSPENDED;
-                com.google.common.util.concurrent.b_2.J(obj);
+                CoroutineSingletons coroutineSuspendMarker3 = CoroutineSingletons.COROUTINE_SUSPENDED;
+                kotlin.ResultKt.throwOnFailure(obj);
                 pushPermissionStateMachine.uiEventEmitter.emit(UiEventC.INSTANCE);
                 return unit;
             default:
-                CoroutineSuspendMarker coroutineSuspendMarker4 = CoroutineSuspendMarker.COROUTINE_SUSPENDED;
-                com.google.common.util.concurrent.b_2.J(obj);
+                CoroutineSingletons coroutineSuspendMarker4 = CoroutineSingletons.COROUTINE_SUSPENDED;
+                kotlin.ResultKt.throwOnFailure(obj);
                 pushPermissionStateMachine.uiEventEmitter.emit(UiEventD.INSTANCE);
                 return unit;
         }
