@@ -1,18 +1,18 @@
 package app.inbox.ui;
 
-import kx.y_2;
+import kotlin.Unit;
 
-import skip2.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
-import w8.i0_2;
+import androidx.navigation.NavController;
 
-public final class BackClickHandler implements ActionCallback {
+public final class BackClickHandler implements Function0<Object> {
     public final boolean isEnabled;
     public final boolean isVisible;
-    public final ActionCallback onBack;
-    public final i0_2 navigator;
+    public final Function0 onBack;
+    public final NavController navigator;
 
-    public BackClickHandler(boolean isEnabled, boolean isVisible, ActionCallback onBack, i0_2 navigator) {
+    public BackClickHandler(boolean isEnabled, boolean isVisible, Function0 onBack, NavController navigator) {
         this.isEnabled = isEnabled;
         this.isVisible = isVisible;
         this.onBack = onBack;
@@ -22,14 +22,14 @@ public final class BackClickHandler implements ActionCallback {
     @Override
     public Object invoke() {
 
-        // If either flag is set, the caller's onBack runs. navigator.u() runs only when both are
+        // If either flag is set, the caller's onBack runs. navigator.navigateUp() runs only when both are
         // false. SetTitleCoroutine applies the same condition.
         if (this.isEnabled || this.isVisible) {
             this.onBack.invoke();
         } else {
-            this.navigator.u();
+            this.navigator.navigateUp();
         }
 
-        return y_2.a;
+        return Unit.INSTANCE;
     }
 }

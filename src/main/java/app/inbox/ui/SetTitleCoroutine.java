@@ -1,26 +1,26 @@
 package app.inbox.ui;
 
-import androidx.compose.runtime.b1_2;
+import androidx.compose.runtime.MutableState;
 
-import jy.y_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import qx.i_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import skip2.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
-import suspension.CoroutineSuspendMarker;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Sets the title state once and completes without suspending.
  */
-public final class SetTitleCoroutine extends i_2 implements BinaryFunction {
+public final class SetTitleCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean isEnabled;
     public final boolean isVisible;
     public final String title;
     public final String fallbackTitle;
-    public final b1_2 titleState;
+    public final MutableState titleState;
 
-    public SetTitleCoroutine(boolean isEnabled, boolean isVisible, String title, String fallbackTitle, b1_2 titleState, ox.c_2 completion) {
+    public SetTitleCoroutine(boolean isEnabled, boolean isVisible, String title, String fallbackTitle, MutableState titleState, kotlin.coroutines.Continuation completion) {
         super(2, completion);
 
         this.isEnabled = isEnabled;
@@ -31,31 +31,31 @@ public final class SetTitleCoroutine extends i_2 implements BinaryFunction {
     }
 
     @Override
-    public final ox.c_2 i(Object scope, ox.c_2 completion) {
+    public final kotlin.coroutines.Continuation create(Object scope, kotlin.coroutines.Continuation completion) {
         // Each launch gets its own copy, bound to the given completion.
         return new SetTitleCoroutine(this.isEnabled, this.isVisible, this.title, this.fallbackTitle, this.titleState, completion);
     }
 
     @Override
     public Object invoke(Object scope, Object completion) {
-        var coroutine = (SetTitleCoroutine) i((y_2) scope, (ox.c_2) completion);
-        kx.y_2 unit = kx.y_2.a;
+        var coroutine = (SetTitleCoroutine) create((CoroutineScope) scope, (kotlin.coroutines.Continuation) completion);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
 
-        // The value from k is dropped, so invoke always returns kx.y_2.a.
-        coroutine.k(unit);
+        // The value from invokeSuspend is dropped, so invoke always returns kotlin.Unit.INSTANCE.
+        coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object k(Object result) {
-        CoroutineSuspendMarker marker = CoroutineSuspendMarker.COROUTINE_SUSPENDED;
-        com.google.common.util.concurrent.b_2.J(result);
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons marker = CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
 
         // Either flag selects title, and both false selects fallbackTitle. This matches the branch
         // in BackClickHandler.
         String text = this.isEnabled || this.isVisible ? this.title : this.fallbackTitle;
         this.titleState.setValue(text);
 
-        return kx.y_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }
