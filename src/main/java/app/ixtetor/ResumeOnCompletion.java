@@ -6,21 +6,21 @@ import app.state.Outcome;
 
 import com.zenvoto.core.api.result.CompletionListener;
 
-import jy.k;
+import kotlinx.coroutines.CancellableContinuation;
 
 /**
  * Bridges a completion callback to a waiting continuation. Each onCompleted call delivers exactly
  * one outcome to it.
  */
 public final class ResumeOnCompletion implements CompletionListener {
-    public final k continuation;
+    public final CancellableContinuation continuation;
 
     public final int mode;
 
     /**
      * Only mode and the continuation are kept. The clearer argument is not stored.
      */
-    public ResumeOnCompletion(k cancellableAbort, ZenvotoContactClearer contactVerifyDialogLongTask, int mode) {
+    public ResumeOnCompletion(CancellableContinuation cancellableAbort, ZenvotoContactClearer contactVerifyDialogLongTask, int mode) {
         this.mode = mode;
         this.continuation = cancellableAbort;
     }
@@ -33,14 +33,14 @@ public final class ResumeOnCompletion implements CompletionListener {
                 // carries it.
                 Outcome completionState = error != null
                         ? new ErrorState(true, error) : new SuccessState();
-                this.continuation.g(completionState);
+                this.continuation.resumeWith(completionState);
                 break;
             }
 
             // Every mode other than 0 builds its outcome the same way as mode 0.
             default: {
                 Outcome completionState = (error != null ? new ErrorState(true, error) : new SuccessState());
-                this.continuation.g(completionState);
+                this.continuation.resumeWith(completionState);
                 break;
             }
         }
