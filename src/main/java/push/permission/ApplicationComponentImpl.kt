@@ -596,6 +596,7 @@ class ApplicationComponentImpl(val applicationContextModule: ApplicationContextM
             zenvotoWrapperProvider.get().initializer,
             appPreferencesProvider.get(),
             push.ProvideZenvotoApplicationCodeUseCase(context.getString(R.string.push_application_code)),
+            zenvotoSetupProvider.get(),
         )
     }
     override fun getHandleZenvotoConsentChangeUseCase(): zenvoto.HandleZenvotoConsentChangeUseCase = zenvotoConsentChangeUseCase

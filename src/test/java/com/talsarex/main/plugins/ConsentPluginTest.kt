@@ -27,6 +27,8 @@ class ConsentPluginTest {
         val app = ApplicationProvider.getApplicationContext<DouglasApplication>()
         val bridge = launchMainActivity().get().webBridge.bridge!!
         val component = app.generatedComponent() as ApplicationComponentImpl
+        val prefs = component.appPreferencesProvider.get()
+        prefs.prefs.edit().putString(prefs.keys.cdcuid, "user-42").commit()
         val consents = """[{"id":"adjust","status":true,"name":"Adjust"},{"id":"crashlytics","status":false,"name":null},{"id":"push","status":true,"name":"Push"}]"""
 
         val set = WebPage.call(bridge, "ConsentPlugin", "setConsents", org.json.JSONObject().put("consents", consents).toString())
@@ -35,11 +37,18 @@ class ConsentPluginTest {
 
         assertEquals(1, set.resolved.size)
         assertEquals(1, close.resolved.size)
-        val prefs = component.appPreferencesProvider.get()
         assertTrue(prefs.sharedPreferences.getBoolean(prefs.keys.adjustEnabled, false))
         assertTrue(prefs.sharedPreferences.getBoolean(prefs.keys.zenvotoPushConsent, false))
         assertFalse(FirebaseCrashlytics.getInstance().isCrashlyticsCollectionEnabled)
         assertEquals(app.getString(com.pictime.nocibe.R.string.push_application_code), (a_2.A() as PushSdkComponent).configInternal.applicationCode)
+        // A granted push consent syncs the push SDK's contact from the stored user id (job 54), off the main thread.
+        val contact = (a_2.A() as PushSdkComponent).contactService
+        val deadline = System.currentTimeMillis() + 5_000
+        while (contact.contactFieldValue != "user-42" && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertEquals("user-42", contact.contactFieldValue)
         assertEquals(InitialConsentAccepted, component.pushConsentStateHolderProvider.get().state)
     }
 }
