@@ -66,7 +66,54 @@ class ViewModelCImpl(
                 app.events2.EventDispatcher(),
             )
         },
-    ) + settingsViewModels() + mapOf(
+        // Settings (jobs 56–61)
+        StorefrontSettingsViewModel::class.java to Provider<ViewModel> {
+            val preferences = singletonCImpl.appPreferencesProvider.get()
+            val context = singletonCImpl.applicationContextModule.applicationContext
+            StorefrontSettingsViewModel(
+                preferences,
+                UrlValidator(),
+                RestartProcessUseCase(context),
+                LocaleStore(preferences),
+                StorefrontRepository(PreferencesStore(preferences.prefs, singletonCImpl.appLoggerProvider.get())),
+                singletonCImpl.storefrontConfigLoaderProvider.get(),
+            )
+        },
+        SettingsViewModel::class.java to Provider<ViewModel> {
+            val preferences = singletonCImpl.appPreferencesProvider.get()
+            val context = singletonCImpl.applicationContextModule.applicationContext
+            SettingsViewModel(
+                singletonCImpl.settingsNavigatorProvider.get(),
+                DeviceInfoLoader(context),
+                AppPreferencesHolder(preferences),
+                null,
+                singletonCImpl.pushPermissionControllerProvider.get(),
+                TaggedAdapter(null),
+                CdcuidChecker(preferences),
+                LocaleNameProvider(preferences, singletonCImpl.assetLocaleConfigProvider.get()),
+                BuildVariantHolder(singletonCImpl.buildVariantProvider.get()),
+                EnvironmentConfig(preferences, UrlValidator(), singletonCImpl.storefrontConfigLoaderProvider.get()),
+                preferences,
+            )
+        },
+        DevSettingsViewModel::class.java to Provider<ViewModel> {
+            val preferences = singletonCImpl.appPreferencesProvider.get()
+            val context = singletonCImpl.applicationContextModule.applicationContext
+            DevSettingsViewModel(
+                singletonCImpl.serviceProviderProvider.get(),
+                preferences,
+                UrlValidator(),
+                OpenActivityUseCase(context),
+                singletonCImpl.storefrontConfigLoaderProvider.get(),
+                DeleteAllMessagesUseCase((com.google.common.util.concurrent.a_2.A() as PushSdkComponent).inbox),
+                SessionHelper(context),
+                singletonCImpl.openTextCodeScannerProvider.get(),
+                EventDispatcher(),
+                singletonCImpl.settingsNavigatorProvider.get(),
+                RestartProcessUseCase(context),
+                LocaleHelper(),
+            )
+        },
         // Ful (jobs 8, 62–66)
         app.tasks2.TenantSelectionViewModel::class.java to Provider<ViewModel> {
             val preferences = singletonCImpl.appPreferencesProvider.get()
@@ -115,7 +162,13 @@ class ViewModelCImpl(
      * The view models this component creates, for the factory's key check.
      */
     companion object {
-        val viewModelKeys: Map<Class<*>, Boolean> = mapOf(MainViewModel::class.java to true, inbox.InboxViewModel::class.java to true) + settingsViewModelKeys + mapOf(
+        val viewModelKeys: Map<Class<*>, Boolean> = mapOf(
+            MainViewModel::class.java to true,
+            inbox.InboxViewModel::class.java to true,
+            // Settings (jobs 56–61)
+            StorefrontSettingsViewModel::class.java to true,
+            SettingsViewModel::class.java to true,
+            DevSettingsViewModel::class.java to true,
             // Ful (jobs 8, 62–66)
             app.tasks2.TenantSelectionViewModel::class.java to true,
             app.newlocale.ui.NewLocaleViewModel::class.java to true,
@@ -146,60 +199,4 @@ class ViewModelCImpl(
             checkNotNull(viewModelLifecycle) { "viewModelLifecycle not set" },
         )
     }
-
-    // Settings (jobs 56–61)
-    private fun settingsViewModels(): Map<Class<*>, Provider<ViewModel>> {
-        val preferences = singletonCImpl.appPreferencesProvider.get()
-        val context = singletonCImpl.applicationContextModule.applicationContext
-        return mapOf(
-            StorefrontSettingsViewModel::class.java to Provider<ViewModel> {
-                StorefrontSettingsViewModel(
-                    preferences,
-                    UrlValidator(),
-                    RestartProcessUseCase(context),
-                    LocaleStore(preferences),
-                    StorefrontRepository(PreferencesStore(preferences.prefs, singletonCImpl.appLoggerProvider.get())),
-                    singletonCImpl.storefrontConfigLoaderProvider.get(),
-                )
-            },
-            SettingsViewModel::class.java to Provider<ViewModel> {
-                SettingsViewModel(
-                    singletonCImpl.settingsNavigatorProvider.get(),
-                    DeviceInfoLoader(context),
-                    AppPreferencesHolder(preferences),
-                    null,
-                    singletonCImpl.pushPermissionControllerProvider.get(),
-                    TaggedAdapter(null),
-                    CdcuidChecker(preferences),
-                    LocaleNameProvider(preferences, singletonCImpl.assetLocaleConfigProvider.get()),
-                    BuildVariantHolder(singletonCImpl.buildVariantProvider.get()),
-                    EnvironmentConfig(preferences, UrlValidator(), singletonCImpl.storefrontConfigLoaderProvider.get()),
-                    preferences,
-                )
-            },
-            DevSettingsViewModel::class.java to Provider<ViewModel> {
-                DevSettingsViewModel(
-                    singletonCImpl.serviceProviderProvider.get(),
-                    preferences,
-                    UrlValidator(),
-                    OpenActivityUseCase(context),
-                    singletonCImpl.storefrontConfigLoaderProvider.get(),
-                    DeleteAllMessagesUseCase((com.google.common.util.concurrent.a_2.A() as PushSdkComponent).inbox),
-                    SessionHelper(context),
-                    singletonCImpl.openTextCodeScannerProvider.get(),
-                    EventDispatcher(),
-                    singletonCImpl.settingsNavigatorProvider.get(),
-                    RestartProcessUseCase(context),
-                    LocaleHelper(),
-                )
-            },
-        )
-    }
 }
-
-// Settings (jobs 56–61): the view models of the settings screens that this component creates.
-private val settingsViewModelKeys: Map<Class<*>, Boolean> = mapOf(
-    StorefrontSettingsViewModel::class.java to true,
-    SettingsViewModel::class.java to true,
-    DevSettingsViewModel::class.java to true,
-)
