@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import app.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 import com.pictime.nocibe.R;
 
@@ -34,6 +34,11 @@ public final class MessageDialogBindingImpl extends MessageDialogBinding {
             }
             return false;
         }
+    }
+
+    @Override
+    protected final void executeBindings() {
+        // The dialog binds no expressions: its title and message are set by id.
     }
 
     @Override
