@@ -7,10 +7,13 @@ import android.content.ContentProvider
 import android.content.Intent
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
+import android.view.Choreographer
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.test.core.app.ApplicationProvider
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowWebView
+import kotlin.coroutines.ContinuationInterceptor
 
 /** What the device provides and Robolectric does not: an installed WebView, the manifest's content providers. */
 object Host {
@@ -19,6 +22,16 @@ object Host {
             packageName = "com.android.webview"
             versionName = "131.0.6778.200"
         })
+    }
+
+    /**
+     * Compose's process-wide main dispatcher outlives a test, but Robolectric drops the frame it had
+     * asked for: marked as still waiting, it would never ask again. Hands it a frame.
+     */
+    fun resumeComposeDispatcher() {
+        val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor]!!
+        val callback = AndroidUiDispatcher::class.java.getDeclaredField("dispatchCallback").apply { isAccessible = true }
+        Choreographer.getInstance().postFrameCallback(callback.get(dispatcher) as Choreographer.FrameCallback)
     }
 
     private var providersStartedFor: Application? = null

@@ -10,6 +10,7 @@ import org.robolectric.android.controller.ActivityController
 fun launchMainActivity(): ActivityController<MainActivity> {
     Host.installWebView()
     Host.installContentProviders()
+    Host.resumeComposeDispatcher()
     val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
     shadowOf(Looper.getMainLooper()).idle()
     return controller

@@ -146,25 +146,20 @@ class FeedbackPluginTest {
         assertEquals(null, result)
         assertFalse(vm.loadingButtonState.isLoading.value)
     }
-}
 
-/** Job 68's error page, in a test JVM of its own (a second main screen started in one test JVM showed no sheet). */
-@RunWith(RobolectricTestRunner::class)
-class FeedbackSendFailureTest {
     @Test
     fun aSendTheBackendDoesNotTakeEndsOnTheErrorPage() {
-        val sheet = FeedbackPluginTest()
         val backend = BackendStandIn.start()
         val activity = backend.use {
-            val activity = sheet.openSheet(it)
+            val activity = openSheet(it)
             Screen.click(activity, "Give feedback")
-            sheet.awaitText(activity, "Your feedback")
-            sheet.fillIn(activity, "ada@example.org")
+            awaitText(activity, "Your feedback")
+            fillIn(activity, "ada@example.org")
             activity
         }
         // The backend has stopped: the device is online, but the request fails.
         Screen.click(activity, "Send")
-        sheet.awaitText(activity, "Sending failed")
+        awaitText(activity, "Sending failed")
         assertTrue(backend.posts.isEmpty())
     }
 }
