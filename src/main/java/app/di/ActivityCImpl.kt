@@ -105,6 +105,8 @@ class ActivityCImpl(
             SendPushInfoToDatalayerIfNeededUseCase.Datalayer(pluginProvider),
         )
         activity.dispatchStoredDeeplinkUseCase = DeeplinkHandler(pluginProvider, deeplinkStorage)
+        // Set (job 22): the in-store flag follows the Wi-Fi monitor to the web page.
+        singletonCImpl.inStoreReporterProvider.get()
     }
 
     private fun mainStartupActions(activity: AppCompatActivity): MainStartupActions {

@@ -17,7 +17,7 @@ class PluginProvider(
      * handle. Each of these cases is logged to Crashlytics instead of thrown. Only a type without
      * the b_2 annotation throws.
      */
-    fun getPluginInstance(pluginClass: KClass<out Plugin>): Plugin? {
+    fun <T : Plugin> getPluginInstance(pluginClass: KClass<out T>): T? {
         val annotation = pluginClass.java.getAnnotation(b_2::class.java)
             ?: throw InvalidPluginException(
                 "the supplied type ${pluginClass.qualifiedName} does not have an @CapacitorPlugin annotation",
@@ -57,7 +57,8 @@ class PluginProvider(
             logToFirebaseCrashlyticsUseCase(TAG, IllegalStateException(problem))
         }
 
-        return pluginInstance
+        @Suppress("UNCHECKED_CAST")
+        return pluginInstance as T?
     }
 
     fun getPlugin(pluginClass: KClass<out Plugin>): Plugin? = getPluginInstance(pluginClass)

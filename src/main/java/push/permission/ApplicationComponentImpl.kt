@@ -321,6 +321,10 @@ class ApplicationComponentImpl(val applicationContextModule: ApplicationContextM
             ioScopeProvider.get(),
         )
     }
+    // The in-store flag's feed to the web page's UserInStorePlugin (job 22), started with the main screen.
+    internal val inStoreReporterProvider: Provider<app.core.AppComponents> = singleton {
+        app.core.AppComponents(ioScopeProvider.get(), inStoreStateHolderProvider.get(), pluginProviderProvider.get())
+    }
     // The in-store answer, kept while the scanner screen lives.
     val inStoreQuestionCacheProvider: Provider<app.scanner3.FlagHolder> = singleton { app.scanner3.FlagHolder() }
     override val openTextCodeScannerProvider: Provider<productsearch.OpenTextCodeScannerHolder> =
@@ -563,6 +567,9 @@ class ApplicationComponentImpl(val applicationContextModule: ApplicationContextM
     override fun injectSettingsActivity(activity: com.talsarex.main.ui.settings.SettingsActivity) {
         activity.navigator = settingsNavigatorProvider.get()
         activity.openConsentOverlayUseCase = app.startup.AppPreferencesHolder(appPreferencesProvider.get())
+        activity.settingsController = com.talsarex.main.ui.settings.SettingsController(
+            appPreferencesProvider.get(), app.events2.EventDispatcher(), pushPermissionControllerProvider.get(),
+        )
     }
 
     // Plg: consent switches (job 17)

@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 import startup.WebStartupListener
 
 class WebStartupObserver(
-    private val pluginProvider: PluginProvider,
+    internal val pluginProvider: PluginProvider,
     private val webBridge: BridgeLifecycleTracker,
     private val uiScope: y_2,
 ) : WebStartupListener {
@@ -22,7 +22,7 @@ class WebStartupObserver(
      * BRIDGE_READY; of the web app's reports only onAppReady changes it, so an error, a slow
      * network or a script start leave it as it is.
      */
-    private val state = MutableStateFlow(WebAvailability.UNAVAILABLE)
+    internal val state = MutableStateFlow(WebAvailability.UNAVAILABLE)
     val readonlyState: o0_2<WebAvailability>
 
     init {

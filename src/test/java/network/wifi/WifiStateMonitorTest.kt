@@ -8,6 +8,7 @@ import android.net.wifi.WifiManager
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.talsarex.main.DouglasApplication
+import host.WebPage
 import host.launchMainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -55,5 +56,18 @@ class WifiStateMonitorTest {
 
         joinWifi("Home")
         assertEquals(false, inStoreAfterSettling())
+    }
+
+    @Test
+    fun inStoreStateReachesTheWebPage() {
+        val bridge = launchMainActivity().get().webBridge.bridge!!
+        val page = WebPage.call(bridge, "UserInStorePlugin", "addListener", """{"eventName":"isInStore"}""")
+
+        joinWifi("Shop Guest")
+        inStoreAfterSettling()
+        joinWifi("Home")
+        inStoreAfterSettling()
+
+        assertEquals(listOf("""{"isInStore":"true"}""", """{"isInStore":"false"}"""), page.resolved.takeLast(2))
     }
 }

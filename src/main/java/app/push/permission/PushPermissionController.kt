@@ -31,6 +31,16 @@ class PushPermissionController(
     /** One value each time turning push on needs the system permission first. */
     val permissionEvents: SharedFlow<Unit> = permissionRequests.asSharedFlow()
 
+    /** Where the push-permission dialog's actions send their events (SettingsActionHandler kind 6). */
+    val eventDispatcher get() = EventDispatcher
+
+    /** Turns push on for the dialog's "enable" action. */
+    val notificationEnabler get() = this
+
+    suspend fun enable() {
+        if (!enabled.value) toggle()
+    }
+
     /** Turns push off, or on when the system allows it; the web app learns the decision. */
     suspend fun toggle() {
         val turnOn = !enabled.value

@@ -14,7 +14,7 @@ import com.talsarex.main.ui.MainActivity
 import com.talsarex.main.ui.settings.SettingsActivity
 import com.talsarex.main.ui.settings.SettingsController
 import com.talsarex.permission.ui.NoPermissionActivity
-import app.core.InStoreReporter
+import app.core.AppComponents
 import io.reactivex.ObservableEmitter
 import kotlinx.coroutines.flow.FlowCollector
 import ky.s_2
@@ -31,9 +31,9 @@ import oi.PushPermissionAction
 import oi.ShowMarketingCampaignAction
 import app.netinfo.WifiViewModel
 import app.util2.ViewHost
-import uc.ActivityTracker
+import app.lifecycle.ActivityTracker
 import app.plugins.PluginProvider
-import web.startup.BridgeState
+import com.talsarex.hybrid.capacitor.WebAppStatus as BridgeState
 import web.startup.WebStartupObserver
 import x5.CachedStore
 import x5.TerminalState
@@ -73,7 +73,7 @@ class SettingsActionHandler(
             }
             2 -> {
                 val isInStore = value as Boolean
-                (target as InStoreReporter).pluginProvider
+                (target as AppComponents).pluginProvider
                     .getPluginInstance(UserInStorePlugin::class)
                     ?.isInStore(isInStore)
             }
@@ -82,10 +82,10 @@ class SettingsActionHandler(
             }
             4 -> {
                 // Forwards the value to the channel, null replaced by the library's placeholder
-                (target as s_2).g.x(value ?: my.b_2.b)
+                (target as s_2).g.send(value ?: my.b_2.b)
             }
             5 -> {
-                (target as FloatValueHolder).state.update((value as Number).toFloat())
+                (target as FloatValueHolder).state.value = (value as Number).toFloat()
             }
             6 -> {
                 val controller = target as PushPermissionController
@@ -101,7 +101,7 @@ class SettingsActionHandler(
             7 -> {
                 val activity = target as MainActivity
                 // With no tracked class nothing happens.
-                val topClass = lx.l_2.q0(ActivityTracker.activityClasses) as Class<*>?
+                val topClass = ActivityTracker.aliveActivities.lastOrNull()?.javaClass
                 if (topClass != null) {
                     if (topClass == MainActivity::class.java) {
                         // MainActivity is itself the recorded class, so finishing it is enough.
@@ -116,17 +116,17 @@ class SettingsActionHandler(
                 }
             }
             8 -> {
-                (target as ObservableEmitter<Any?>).onNext(value)
+                (target as ObservableEmitter<Any>).onNext(value as Any)
             }
             9 -> {
                 val viewModel = target as WifiViewModel
-                val ssidState = viewModel.ssid
+                val ssidState = viewModel.currentWifi
                 val wifiManager = viewModel.wifiManager
-                viewModel.inStore.value = value == InStoreAnswer.IN_STORE
+                viewModel.isInStore.value = value == InStoreAnswer.IN_STORE
                 // Below API 31 the SSID comes from connectionInfo, which wraps it in double
                 // quotes, e.g. "\"Shop\"" becomes "Shop"; a null SSID becomes "". From 31 on the
                 // SSID state is left unchanged.
-                if (viewModel.deviceInfo.sdkVersion < 31) {
+                if (viewModel.sdkVersion < 31) {
                     if (wifiManager.connectionInfo.ssid != null) {
                         val ssid = wifiManager.connectionInfo.ssid
                         ssidState.value = ssid.replace("\"", "")
@@ -135,7 +135,7 @@ class SettingsActionHandler(
                     }
                 }
                 // Runs after inStore and the SSID are updated, so the refresh sees both.
-                viewModel.refresh()
+                viewModel.updateConnectionInfo()
             }
             10 -> {
                 val host = target as ViewHost

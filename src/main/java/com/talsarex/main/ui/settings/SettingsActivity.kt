@@ -3,6 +3,8 @@ package com.talsarex.main.ui.settings
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import app.store.state.SettingsActionHandler
 import app.startup.AppPreferencesHolder
 import base.BaseActivity
 import dagger.hilt.android.EntryPointAccessors
@@ -10,6 +12,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.ActivityComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
 import flow.EventHolder
+import kotlinx.coroutines.launch
 
 /**
  * The settings screen (job 56): push switch, cookies and privacy, shop choice, licences and app
@@ -25,6 +28,8 @@ class SettingsActivity : BaseActivity(), GeneratedComponentManager<Any> {
 
     lateinit var openConsentOverlayUseCase: AppPreferencesHolder
 
+    lateinit var settingsController: SettingsController
+
     override fun generatedComponent(): Any = componentManager.generatedComponent()
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
@@ -34,5 +39,10 @@ class SettingsActivity : BaseActivity(), GeneratedComponentManager<Any> {
         EntryPointAccessors.fromApplication(this, SettingsActivityInjector::class.java).injectSettingsActivity(this)
         super.onCreate(savedInstanceState)
         setContent { SettingsComposableLambda(this, 0).Content() }
+        // SettingsLaunchedEffect's kind 1 (that class is not built): the push switch's requests for
+        // the system permission open the permission screen while the screen lives.
+        settingsController.job = lifecycleScope.launch {
+            settingsController.pushPermissionHandler.permissionEvents.collect(SettingsActionHandler(settingsController, this@SettingsActivity))
+        }
     }
 }

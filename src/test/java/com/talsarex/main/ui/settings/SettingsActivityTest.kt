@@ -1,6 +1,7 @@
 package com.talsarex.main.ui.settings
 
 import android.Manifest
+import android.app.NotificationManager
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -11,6 +12,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.test.core.app.ApplicationProvider
 import com.talsarex.main.DouglasApplication
 import com.talsarex.main.ui.oss.OssLicensesActivity
+import com.talsarex.permission.ui.NoPermissionActivity
 import host.Screen
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -58,6 +60,24 @@ class SettingsActivityTest {
 
         Screen.click(activity, "Show open source licences")
         assertEquals(OssLicensesActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+    }
+
+    /** Without the system's notification permission the push switch stays off and the permission screen opens. */
+    @Test
+    fun pushWithoutSystemPermissionOpensThePermissionScreen() {
+        val prefs = component.appPreferencesProvider.get()
+        prefs.prefs.edit().putString(prefs.keys.cdcuid, "cdc-1").commit()
+        shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
+        val activity = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+
+        Screen.click(activity, "Push notifications")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val push = component.pushPreferencesProvider.get()
+        assertEquals(false, push.prefs.getBoolean(push.keys.pushCampaignEnabled, false))
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(NoPermissionActivity::class.java.name, started.component?.className)
+        assertEquals(Manifest.permission.POST_NOTIFICATIONS, started.getStringExtra("permission"))
     }
 
     /** Job 57: the developer settings (the same screen's second view model) store the environment and tell the web app. */
