@@ -13,7 +13,7 @@ data class OnboardingData(
     val description: String,
     val extraDescription: @Composable () -> Unit,
     val onboardingSteps: List<OnboardingStep>,
-    val doDotShowAgainText: String,
+    val doNotShowAgainText: String,
     val primaryButtonText: String,
     val secondaryButton: @Composable () -> Unit = {}
 )

@@ -54,7 +54,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import button.Button
 import com.pictime.nocibe.R
-import modifiers.focusBorder
+import app.ui.focus.focusBorder
 import app.theme.ColorPalette
 import app.theme.TextStyles
 
@@ -73,7 +73,7 @@ internal fun InfoIconButton(
                 // otherwise both are read with a space between them.
                 this.contentDescription = listOfNotNull(contentDescription, infoIconDescription).joinToString(" ")
             }
-            .focusBorder(ColorPalette.highlight)
+            .focusBorder(Color(ColorPalette.highlight.toULong()))
     ) {
         Icon(
             imageVector = Icons.Outlined.Info,
@@ -146,8 +146,8 @@ fun DoNotShowAgainCheckbox(doNotShowAgainText: String, checked: Boolean, onCheck
             modifier = Modifier.scale(LocalDensity.current.fontScale),
             enabled = false,
             colors = CheckboxDefaults.colors(
-                checkedColor = ColorPalette.success,
-                uncheckedColor = ColorPalette.neutral,
+                checkedColor = Color(ColorPalette.success.toULong()),
+                uncheckedColor = Color(ColorPalette.neutral.toULong()),
                 checkmarkColor = Color.White,
             ),
         )
@@ -280,7 +280,7 @@ fun OnboardingScreen(data: OnboardingData, onActionClick: () -> Unit, onActionCl
                 .padding(innerPadding)
                 .padding(horizontal = 16.dp)
         ) {
-            val headerImageResId = data.headerImageResId
+            val headerImageResId = data.image
             // The 195 dp header is left out in landscape to save height, and also when no resource
             // is supplied.
             if (!isLandscape && headerImageResId != null) {
@@ -341,7 +341,7 @@ private fun StartFeatureButton(
                 .fillMaxWidth(buttonWidthFraction)
                 .focusBorder(borderWidth = 2.dp, padding = 4.dp)
                 .testTag("onboarding_screen_start_feature_button"),
-            text = text,
+            label = text,
             onClick = onClick,
         )
     }

@@ -8,6 +8,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.theme.TextStyles
 import com.pictime.nocibe.R
+import onboarding.OnboardingData
+import onboarding.OnboardingStep
+import onboarding.StepItem
 
 object ProductScannerIntro {
     /**
@@ -28,15 +31,15 @@ object ProductScannerIntro {
         val stepsProductScanner =
             listOf(
                 OnboardingStep(
-                    drawable = R.drawable.ic_scanner,
+                    iconResId = R.drawable.ic_scanner,
                     text = stringResource(R.string.onboarding_product_scanner_step1),
                 ),
                 OnboardingStep(
-                    drawable = R.drawable.ic_loading,
+                    iconResId = R.drawable.ic_loading,
                     text = stringResource(R.string.onboarding_product_scanner_step2),
                 ),
                 OnboardingStep(
-                    drawable = R.drawable.ic_product,
+                    iconResId = R.drawable.ic_product,
                     text = stringResource(R.string.onboarding_product_scanner_step3),
                 ),
             )
@@ -48,13 +51,13 @@ object ProductScannerIntro {
         // OnboardingData places them.
         return OnboardingData(
             appBarTitle = titleProductScanner,
-            imageResource = R.drawable.onboarding_image,
+            image = R.drawable.onboarding_image,
             title = titleProductScannerText,
             description = descriptionProductScanner,
-            content = scannerIntroLambda,
-            steps = stepsProductScanner,
+            extraDescription = scannerIntroLambda,
+            onboardingSteps = stepsProductScanner,
             doNotShowAgainText = doNotShowDialogProductScanner,
-            completeText = productScannerIntroContinue,
+            primaryButtonText = productScannerIntroContinue,
         )
     }
 
@@ -71,24 +74,24 @@ object ProductScannerIntro {
         // Top padding of 8 dp separates these rows from the content above.
         Column(modifier = Modifier.padding(top = 8.dp)) {
             StepItem(
-                drawable = R.drawable.ic_check,
+                iconResId = R.drawable.ic_check,
                 text = stringResource(R.string.product_scanner_intro_extra_1),
-                style = TextStyles.titleSmall,
+                textStyle = TextStyles.titleSmall,
             )
             StepItem(
-                drawable = R.drawable.ic_check,
+                iconResId = R.drawable.ic_check,
                 text = stringResource(R.string.product_scanner_intro_extra_2),
-                style = TextStyles.titleSmall,
+                textStyle = TextStyles.titleSmall,
             )
             StepItem(
-                drawable = R.drawable.ic_check,
+                iconResId = R.drawable.ic_check,
                 text = stringResource(R.string.product_scanner_intro_extra_3),
-                style = TextStyles.titleSmall,
+                textStyle = TextStyles.titleSmall,
             )
             StepItem(
-                drawable = R.drawable.ic_check,
+                iconResId = R.drawable.ic_check,
                 text = stringResource(R.string.product_scanner_intro_extra_4),
-                style = TextStyles.titleSmall,
+                textStyle = TextStyles.titleSmall,
             )
         }
     }

@@ -26,6 +26,7 @@ fun ScannerScreenContent(activity: TextCodeScannerActivity) {
                 textCodeScanner = activity.textCodeScanner,
                 scannerInit = activity.scannerInit,
                 inStoreQuestion = activity.inStoreQuestionViewModel,
+                intro = activity.productScannerViewModel,
                 onExit = { activity.finish() }
             )
         }

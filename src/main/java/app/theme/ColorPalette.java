@@ -60,4 +60,5 @@ public abstract class ColorPalette {
 
     public static final long hint = ColorKt.Color(4288222999L);
     public static final long link = ColorKt.Color(4293322470L);
+    public static final long neutral = ColorKt.Color(4288585374L);
 }

@@ -347,6 +347,13 @@ class ApplicationComponentImpl(val applicationContextModule: ApplicationContextM
                     productsearch.DispatcherHolder(app.events2.EventDispatcher()),
                 )
             }
+            // The scanner's intro: its continue goes on to the camera or the in-store question.
+            addInitializer(app.onboarding.ProductScannerViewModel::class) {
+                app.onboarding.ProductScannerViewModel(
+                    productsearch.LocalPrefs(appPreferencesProvider.get().prefs), inStoreStateHolderProvider.get(),
+                    activity.navigator, inStoreQuestionCacheProvider.get(),
+                )
+            }
             // After the location permission, the question goes on to the camera.
             addInitializer(app.instore.question.InStoreQuestionViewModel::class) {
                 val proceed = com.talsarex.appstart.domain.AppStartInteractor.AppStart {

@@ -28,6 +28,9 @@ import app.scan.ScannerState
 import app.scanner.ProductDetailViewModel
 import app.scanner.ScannerDialogs
 import app.scanner3.FlagHolder
+import app.onboarding.ProductScannerIntro
+import app.onboarding.ProductScannerViewModel
+import onboarding.OnboardingScreen
 import com.talsarex.permission.ui.NoPermissionActivity
 import com.talsarex.scanner.ui.navigation.StoreDestination
 import kotlinx.coroutines.launch
@@ -50,6 +53,7 @@ fun ScannerScreen(
     textCodeScanner: ScannerLifecycleObserver,
     scannerInit: ScannerInit,
     inStoreQuestion: InStoreQuestionViewModel,
+    intro: ProductScannerViewModel,
     onExit: () -> Unit,
 ) {
     val destination by navigator.destination.collectAsState()
@@ -63,6 +67,13 @@ fun ScannerScreen(
                 }
             )
         }
+    }
+    if (destination == StoreDestination.Onboarding) {
+        OnboardingScreen(
+            ProductScannerIntro.createProductScannerState(),
+            onActionClick = { intro.onAction(ProductScannerViewModel.Action.ContinueAction) },
+            onActionClick2 = { intro.onAction(ProductScannerViewModel.Action.SetScannerIntroShown(it)) },
+        )
     }
     if (destination == StoreDestination.StoreDialog) {
         val uiState by inStoreQuestion.uiState.collectAsState()

@@ -53,6 +53,7 @@ class TextCodeScannerActivity : BaseActivity(), ScanViewModel {
 
     /** The in-store question's state, asked before the camera when no answer is known. */
     val inStoreQuestionViewModel: app.instore.question.InStoreQuestionViewModel by viewModels()
+    val productScannerViewModel: app.onboarding.ProductScannerViewModel by viewModels()
 
     init {
         addOnContextAvailableListener {

@@ -10,6 +10,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
+import app.onboarding.ProductScannerViewModel
 import backend.BackendStandIn
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.Result
@@ -105,6 +106,24 @@ class TextCodeScannerActivityTest {
             scan(activity, "4006381333931", BarcodeFormat.EAN_13)
             waitFor { activity.viewModel.result.value is Failure }
             assertEquals(ProductSearchFailure.NoInternet, (activity.viewModel.result.value as Failure).value)
+        }
+    }
+
+    /** Job 45's intro: shown on the first start; "don't show again" (as its checkbox sets it) is stored on continue, which asks the in-store question. */
+    @Test
+    fun theIntroIsShownFirstAndItsContinueAsksTheInStoreQuestion() {
+        BackendStandIn.start().use { backend ->
+            val (activity, _) = openScanner(backend, online = true)
+            assertEquals(StoreDestination.Onboarding, activity.navigator.destination.value)
+            assertTrue(Screen.texts(activity).toString(), Screen.texts(activity).contains(app.getString(R.string.onboarding_product_scanner_step1)))
+
+            activity.productScannerViewModel.onAction(ProductScannerViewModel.Action.SetScannerIntroShown(true))
+            Screen.click(activity, app.getString(R.string.product_scanner_intro_continue).uppercase())
+            waitFor { activity.navigator.destination.value == StoreDestination.StoreDialog }
+
+            assertEquals(StoreDestination.StoreDialog, activity.navigator.destination.value)
+            val prefs = (app.generatedComponent() as ApplicationComponentImpl).appPreferencesProvider.get()
+            assertEquals(true, prefs.prefs.getBoolean("did_show_product_scan_intro", false))
         }
     }
 
