@@ -34,6 +34,16 @@ class PushPermissionController(
     /** Whether the switch sent the user to the system's notification settings. */
     val settings = MutableStateFlow(false)
 
+    /** Where the push-permission dialog's actions send their events (SettingsActionHandler kind 6). */
+    val eventDispatcher get() = EventDispatcher
+
+    /** Turns push on for the dialog's "enable" action. */
+    val notificationEnabler get() = this
+
+    suspend fun enable() {
+        if (!enabled.value) toggle()
+    }
+
     /** Turns push off, or on when the system allows it; the web app learns the decision. */
     suspend fun toggle() {
         val turnOn = !enabled.value
