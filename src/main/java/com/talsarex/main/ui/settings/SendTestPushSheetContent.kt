@@ -1,17 +1,18 @@
 package com.talsarex.main.ui.settings
 
-import app.ui.compose.s3_2
-import app.ui.compose.t4_2
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.SheetState as t4_2
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import components.ActionButton
+import buttons.ActionButton
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.theme.TextStyles
@@ -20,6 +21,7 @@ import app.theme.TextStyles
  * Holds no state of its own. The URL lives in environmentState, so typed text survives
  * recomposition and the caller can read or reset it.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 class SendTestPushSheetContent(
     private val coroutineScope: CoroutineScope,
     private val pushTestHandler: t4_2,
@@ -38,7 +40,7 @@ class SendTestPushSheetContent(
             )
             // Every keystroke is written straight into environmentState with no validation, so an
             // empty or malformed URL reaches onSendTestPushClick unchanged.
-            s3_2.a(
+            OutlinedTextField(
                 value = environmentState.value,
                 onValueChange = {
                     environmentState.value = it
