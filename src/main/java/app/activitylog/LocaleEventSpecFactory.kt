@@ -1,6 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package app.activitylog
 
-import app.activity.makeNullable
+import kotlinx.serialization.builtins.nullable
 import com.talsarex.base.locale.AppLocale
 import com.talsarex.base.locale.DisplayLanguage
 import com.talsarex.base.locale.NewlyAvailableLanguage
@@ -9,18 +12,18 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 import locale.AppLanguage
 import locale.Country
-import polymorphic.SealedClassSerializer
-import serializers.EnumSerializers
-import serializers.ListSerializer
-import serializers.ObjectSerializer
-import serializers.PairSerializer
-import serializers.StringSerializer
-import skip2.ActionCallback
+import kotlinx.serialization.SealedClassSerializer
+import kotlinx.serialization.internal.createSimpleEnumSerializer
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.internal.ObjectSerializer
+import kotlinx.serialization.builtins.PairSerializer
+import kotlinx.serialization.internal.StringSerializer
+import kotlin.jvm.functions.Function0 as ActionCallback
 
 /**
  * Builds the date format, locale or serializer selected by [caseIndex].
  */
-class LocaleEventSpecFactory(private val caseIndex: Int) : ActionCallback {
+class LocaleEventSpecFactory(private val caseIndex: Int) : ActionCallback<Any?> {
 
 	/**
 	 * Any caseIndex outside 0..28, including negatives, falls to the else branch and yields the
@@ -32,7 +35,7 @@ class LocaleEventSpecFactory(private val caseIndex: Int) : ActionCallback {
 		// milliseconds. SimpleDateFormat is not thread-safe, and each call returns a fresh one.
 		0 -> SimpleDateFormat("dd.MM.yyyy HH:mm:ss.SSS", Locale.GERMANY)
 		// The serial name is "com.talsarex.base.locale.Language", not the AppLanguage class name.
-		1 -> EnumSerializers.createEnumSerializer("com.talsarex.base.locale.Language", AppLanguage.values())
+		1 -> createSimpleEnumSerializer("com.talsarex.base.locale.Language", AppLanguage.values())
 		2 -> AppLocale(AppLanguage.GERMAN, Country.AUSTRIA)
 		3 -> AppLocale(AppLanguage.GERMAN, Country.SWITZERLAND)
 		4 -> AppLocale(AppLanguage.GERMAN, Country.GERMANY)
@@ -49,9 +52,9 @@ class LocaleEventSpecFactory(private val caseIndex: Int) : ActionCallback {
 		15 -> AppLocale(AppLanguage.LITHUANIAN, Country.LITHUANIA)
 		16 -> AppLocale(AppLanguage.HUNGARIAN, Country.HUNGARY)
 		17 -> AppLocale(AppLanguage.DEFAULT, Country.DEFAULT)
-		18 -> EnumSerializers.createEnumSerializer("com.talsarex.base.locale.Country", Country.values())
-		19 -> ListSerializer(DisplayLanguage.serializer(), 0)
-		20 -> ListSerializer(NewlyAvailableLanguage.serializer(), 0)
+		18 -> createSimpleEnumSerializer("com.talsarex.base.locale.Country", Country.values())
+		19 -> ListSerializer(DisplayLanguage.serializer())
+		20 -> ListSerializer(NewlyAvailableLanguage.serializer())
 		// The subclasses and subclassSerializers arrays are matched by position, so an entry
 		// added, removed or moved in one must change at the same place in the other. Object
 		// subclasses use ObjectSerializer with their fully qualified name as serial name.
@@ -103,7 +106,7 @@ class LocaleEventSpecFactory(private val caseIndex: Int) : ActionCallback {
 
 		// The second component is nullable, so a pair such as ("key", null) is accepted, while
 		// cases 24 and 25 require both strings to be non-null.
-		22 -> PairSerializer(StringSerializer, StringSerializer.makeNullable(), 1)
+		22 -> PairSerializer(StringSerializer, StringSerializer.nullable)
 		// TriggerLink and TriggerView also appear in the NativeToWebEvent list of case 21, which
 		// must keep the same serializers for them.
 		23 -> SealedClassSerializer(
@@ -120,8 +123,8 @@ class LocaleEventSpecFactory(private val caseIndex: Int) : ActionCallback {
 			)
 		)
 
-		24 -> PairSerializer(StringSerializer, StringSerializer, 1)
-		25 -> PairSerializer(StringSerializer, StringSerializer, 1)
+		24 -> PairSerializer(StringSerializer, StringSerializer)
+		25 -> PairSerializer(StringSerializer, StringSerializer)
 		// These serial names must stay equal to the ones given for the same objects in case 21, or
 		// the two serializers would describe the same object differently.
 		26 -> ObjectSerializer("com.talsarex.hybrid.event.NativeToWebEvent.EnvironmentChangeEvent", NativeToWebEvent.EnvironmentChangeEvent, emptyArray())

@@ -1,6 +1,6 @@
 package app.licenses
 
-import androidx.compose.runtime.s_2
+import androidx.compose.runtime.Composer as s_2
 import app.analysis.LegendComposables
 import app.analysis.LegendItem
 import app.inbox.model.InboxMessage
@@ -33,8 +33,8 @@ class ComposableLambdas(@JvmField val index: Int) : Function2<Any?, Any?, Any?> 
                 val changed = second as Int
                 // The second argument is true unless the low two bits of changed equal 2. For
                 // example, changed = 2 gives false, while changed = 0 or 3 gives true.
-                if (!composer.O(changed and 1, (changed and 3) != 2)) {
-                    composer.R()
+                if (!((changed and 3) != 2 || !composer.skipping)) {
+                    composer.skipToGroupEnd()
                 }
                 Unit
             }
@@ -42,7 +42,7 @@ class ComposableLambdas(@JvmField val index: Int) : Function2<Any?, Any?, Any?> 
             1 -> {
                 val composer = first as s_2
                 val changed = second as Int
-                if (composer.O(changed and 1, (changed and 3) != 2)) {
+                if (((changed and 3) != 2 || !composer.skipping)) {
                     val fillModifier = androidx.compose.foundation.layout.g1_2.b(n2.p_2.a, 1.0f)
                     ma.e_2.p(
                         fillModifier, null, null, null, false, false, false,
@@ -50,7 +50,7 @@ class ComposableLambdas(@JvmField val index: Int) : Function2<Any?, Any?, Any?> 
                         6
                     )
                 } else {
-                    composer.R()
+                    composer.skipToGroupEnd()
                 }
                 Unit
             }
@@ -104,7 +104,7 @@ class ComposableLambdas(@JvmField val index: Int) : Function2<Any?, Any?, Any?> 
             8 -> {
                 val composer = first as s_2
                 val changed = second as Int
-                if (composer.O(changed and 1, (changed and 3) != 2)) {
+                if (((changed and 3) != 2 || !composer.skipping)) {
                     // The icon is built on the first call only and stored in a shared field; later
                     // calls reuse the stored instance instead of rebuilding the path.
                     var icon = ws.b_2.e
@@ -135,7 +135,7 @@ class ComposableLambdas(@JvmField val index: Int) : Function2<Any?, Any?, Any?> 
                     }
                     w1.j1_2.b(icon, null, 0L, composer, 48, 12)
                 } else {
-                    composer.R()
+                    composer.skipToGroupEnd()
                 }
                 Unit
             }
@@ -143,7 +143,7 @@ class ComposableLambdas(@JvmField val index: Int) : Function2<Any?, Any?, Any?> 
             9 -> {
                 val composer = first as s_2
                 val changed = second as Int
-                if (composer.O(changed and 1, (changed and 3) != 2)) {
+                if (((changed and 3) != 2 || !composer.skipping)) {
                     // Same build-once caching as the add icon, held in a separate field so the two
                     // icons never overwrite each other.
                     var icon = com.google.common.util.concurrent.a_2.b
@@ -178,7 +178,7 @@ class ComposableLambdas(@JvmField val index: Int) : Function2<Any?, Any?, Any?> 
                     }
                     w1.j1_2.b(icon, null, 0L, composer, 48, 12)
                 } else {
-                    composer.R()
+                    composer.skipToGroupEnd()
                 }
                 Unit
             }
@@ -186,8 +186,8 @@ class ComposableLambdas(@JvmField val index: Int) : Function2<Any?, Any?, Any?> 
             10 -> {
                 val composer = first as s_2
                 val changed = second as Int
-                if (!composer.O(changed and 1, (changed and 3) != 2)) {
-                    composer.R()
+                if (!((changed and 3) != 2 || !composer.skipping)) {
+                    composer.skipToGroupEnd()
                 }
                 Unit
             }
@@ -195,8 +195,8 @@ class ComposableLambdas(@JvmField val index: Int) : Function2<Any?, Any?, Any?> 
             11 -> {
                 val composer = first as s_2
                 val changed = second as Int
-                if (!composer.O(changed and 1, (changed and 3) != 2)) {
-                    composer.R()
+                if (!((changed and 3) != 2 || !composer.skipping)) {
+                    composer.skipToGroupEnd()
                 }
                 Unit
             }
@@ -204,8 +204,8 @@ class ComposableLambdas(@JvmField val index: Int) : Function2<Any?, Any?, Any?> 
             12 -> {
                 val composer = first as s_2
                 val changed = second as Int
-                if (!composer.O(changed and 1, (changed and 3) != 2)) {
-                    composer.R()
+                if (!((changed and 3) != 2 || !composer.skipping)) {
+                    composer.skipToGroupEnd()
                 }
                 Unit
             }
@@ -213,8 +213,8 @@ class ComposableLambdas(@JvmField val index: Int) : Function2<Any?, Any?, Any?> 
             13 -> {
                 val composer = first as s_2
                 val changed = second as Int
-                if (!composer.O(changed and 1, (changed and 3) != 2)) {
-                    composer.R()
+                if (!((changed and 3) != 2 || !composer.skipping)) {
+                    composer.skipToGroupEnd()
                 }
                 Unit
             }
@@ -222,13 +222,13 @@ class ComposableLambdas(@JvmField val index: Int) : Function2<Any?, Any?, Any?> 
             14 -> {
                 val composer = first as s_2
                 val changed = second as Int
-                if (composer.O(changed and 1, (changed and 3) != 2)) {
+                if (((changed and 3) != 2 || !composer.skipping)) {
                     w1.i4_2.b(
                         "URL or IP address including port", null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0,
                         0, null, null, composer, 6, 0, 131070
                     )
                 } else {
-                    composer.R()
+                    composer.skipToGroupEnd()
                 }
                 Unit
             }
@@ -262,8 +262,8 @@ class ComposableLambdas(@JvmField val index: Int) : Function2<Any?, Any?, Any?> 
             18 -> {
                 val composer = first as s_2
                 val changed = second as Int
-                if (!composer.O(changed and 1, (changed and 3) != 2)) {
-                    composer.R()
+                if (!((changed and 3) != 2 || !composer.skipping)) {
+                    composer.skipToGroupEnd()
                 }
                 Unit
             }
@@ -271,7 +271,7 @@ class ComposableLambdas(@JvmField val index: Int) : Function2<Any?, Any?, Any?> 
             19 -> {
                 val composer = first as s_2
                 val changed = second as Int
-                if (composer.O(changed and 1, (changed and 3) != 2)) {
+                if (((changed and 3) != 2 || !composer.skipping)) {
                     val painter = mz.d_2.A(R.drawable.ic_camera, 0, composer)
                     val description = mz.l_2.T(R.string.a11y_beauty_mirror_take_picture_button_screenreader, composer)
                     a2.p1_2.a(
@@ -279,7 +279,7 @@ class ComposableLambdas(@JvmField val index: Int) : Function2<Any?, Any?, Any?> 
                         u2.o_2.e, composer, 3456, 0
                     )
                 } else {
-                    composer.R()
+                    composer.skipToGroupEnd()
                 }
                 Unit
             }
@@ -288,7 +288,7 @@ class ComposableLambdas(@JvmField val index: Int) : Function2<Any?, Any?, Any?> 
             20 -> {
                 val composer = first as s_2
                 val changed = second as Int
-                if (composer.O(changed and 1, (changed and 3) != 2)) {
+                if (((changed and 3) != 2 || !composer.skipping)) {
                     // The order of this list is the display order of the rows.
                     val legendItems = listOf(
                         LegendItem(R.string.image_analysis_legend_oily, R.color.image_analysis_legend_oily),
@@ -298,52 +298,52 @@ class ComposableLambdas(@JvmField val index: Int) : Function2<Any?, Any?, Any?> 
                     val measurePolicy = androidx.compose.foundation.layout.w_2.a(
                         androidx.compose.foundation.layout.h_2.c, n2.c_2.p, composer, 0
                     )
-                    val keyHash = composer.T.hashCode()
-                    val locals = composer.l()
+                    val keyHash = androidx.compose.runtime.b_2.s(composer).hashCode()
+                    val locals = composer.currentCompositionLocalMap
                     val materialized = n2.a_2.c(composer, background)
                     val nodeFactory = l3.i_2.b
-                    composer.b0()
+                    composer.startReusableNode()
                     // Exactly one of k(nodeFactory) or l0() runs before the properties below are
                     // applied.
-                    if (composer.S) {
-                        composer.k(nodeFactory)
+                    if (composer.inserting) {
+                        composer.createNode(nodeFactory)
                     } else {
-                        composer.l0()
+                        composer.useNode()
                     }
                     androidx.compose.runtime.b_2.z(composer, measurePolicy, l3.i_2.f)
                     androidx.compose.runtime.b_2.z(composer, locals, l3.i_2.e)
                     val setKeyHash = l3.i_2.i
                     // The key hash is written only when S is set or the stored value differs, so
                     // an unchanged hash skips the write.
-                    if (composer.S || composer.L() != keyHash) {
+                    if (composer.inserting || composer.rememberedValue() != keyHash) {
                         q9.a_2.s(keyHash, composer, keyHash, setKeyHash)
                     }
                     androidx.compose.runtime.b_2.z(composer, materialized, l3.i_2.c)
                     // This group is closed by the q(false) after the loop. Each item opens its own
                     // group with X and closes it with q(false), so every open has a matching close
                     // whichever branch runs.
-                    composer.X(-390361262)
+                    composer.startReplaceGroup(-390361262)
                     legendItems.forEachIndexed { position, item ->
                         LegendComposables.LegendRow(item, composer, 0)
                         // The 8f spacer goes only between rows. For two legend items that is one
                         // spacer after the first row and none after the last.
                         if (position < legendItems.lastIndex) {
-                            composer.X(860067519)
+                            composer.startReplaceGroup(860067519)
                             androidx.compose.foundation.layout.b_2.e(
                                 composer, androidx.compose.foundation.layout.g1_2.d(n2.p_2.a, 8f)
                             )
                         } else {
                             // The last item still opens a group, under a different key, so the
                             // item count does not change how opens and closes pair up.
-                            composer.X(858064175)
+                            composer.startReplaceGroup(858064175)
                         }
-                        composer.q(false)
+                        composer.endReplaceGroup()
                     }
-                    composer.q(false)
+                    composer.endReplaceGroup()
                     // Closes the node opened at b0(), after the inner groups are already closed.
-                    composer.q(true)
+                    composer.endNode()
                 } else {
-                    composer.R()
+                    composer.skipToGroupEnd()
                 }
                 Unit
             }
@@ -351,7 +351,7 @@ class ComposableLambdas(@JvmField val index: Int) : Function2<Any?, Any?, Any?> 
             21 -> {
                 val composer = first as s_2
                 val changed = second as Int
-                if (composer.O(changed and 1, (changed and 3) != 2)) {
+                if (((changed and 3) != 2 || !composer.skipping)) {
                     w1.j1_2.b(
                         rc.a_2.P(R.drawable.ic_forward, 6, composer),
                         "Drop Down Arrow",
@@ -361,7 +361,7 @@ class ComposableLambdas(@JvmField val index: Int) : Function2<Any?, Any?, Any?> 
                         4
                     )
                 } else {
-                    composer.R()
+                    composer.skipToGroupEnd()
                 }
                 Unit
             }
@@ -369,14 +369,14 @@ class ComposableLambdas(@JvmField val index: Int) : Function2<Any?, Any?, Any?> 
             22 -> {
                 val composer = first as s_2
                 val changed = second as Int
-                if (composer.O(changed and 1, (changed and 3) != 2)) {
+                if (((changed and 3) != 2 || !composer.skipping)) {
                     val paddingModifier = androidx.compose.foundation.layout.b_2.v(n2.p_2.a, 8f, 0.0f, 0.0f, 0.0f, 14)
                     w1.i4_2.b(
                         mz.l_2.T(R.string.activate_voice_navigation, composer), paddingModifier, u2.o_2.e, 0L, null,
                         0L, null, null, 0L, 0, false, 0, 0, null, TextStyles.label, composer, 384, 0, 65528
                     )
                 } else {
-                    composer.R()
+                    composer.skipToGroupEnd()
                 }
                 Unit
             }

@@ -1,6 +1,6 @@
 package app.licenses
 
-import androidx.compose.runtime.s_2
+import androidx.compose.runtime.Composer as s_2
 import app.navigation.NavigationLambdas
 import app.ui.ContentLambdas
 
@@ -14,35 +14,35 @@ object NavigationComposables {
      * runs under that key.
      */
     @JvmField
-    val emptyContent = j2.g_2(ComposableLambdas(0), -718706672, false)
+    val emptyContent = androidx.compose.runtime.internal.composableLambdaInstance(-718706672, false, ComposableLambdas(0))
 
     @JvmField
-    val headerContent = j2.g_2(ComposableLambdas(1), 640462887, false)
+    val headerContent = androidx.compose.runtime.internal.composableLambdaInstance(640462887, false, ComposableLambdas(1))
 
     @JvmField
-    val bodyContent = j2.g_2(ContentLambdas(4), 1476429225, false)
+    val bodyContent = androidx.compose.runtime.internal.composableLambdaInstance(1476429225, false, ContentLambdas(4))
 
     @JvmStatic
     fun backButton(onBackClicked: () -> Unit, composer: s_2, changed: Int) {
-        composer.Z(1155797287)
+        composer.startRestartGroup(1155797287)
         // The bit depends on h(onBackClicked). With changed = 0: a true result gives 4, and (4 and
         // 3) != 2 holds; a false result gives 2, so the second argument to O is false.
-        val flags = changed or (if (composer.h(onBackClicked)) 4 else 2)
-        if (composer.O(flags and 1, (flags and 3) != 2)) {
+        val flags = changed or (if (composer.changedInstance(onBackClicked)) 4 else 2)
+        if (((flags and 3) != 2 || !composer.skipping)) {
             val insets = androidx.compose.foundation.layout.s_2.f(composer).g
             w1.k2.a(
                 androidx.compose.foundation.layout.b_2.z(n2.p_2.a, insets), null,
-                j2.h_2.e(-1945849022, NavigationLambdas(3, onBackClicked), composer), null, null, null, 0, false,
+                androidx.compose.runtime.internal.composableLambda(composer, -1945849022, true, NavigationLambdas(3, onBackClicked)), null, null, null, 0, false,
                 null, 0.0f, 0L, 0L, 0L, 0L, 0L, bodyContent, composer, 384, 131066
             )
         } else {
-            composer.R()
+            composer.skipToGroupEnd()
         }
-        val scope = composer.s()
+        val scope = composer.endRestartGroup()
         if (scope != null) {
             // The stored lambda captures the caller's changed, not flags, so the bit added above
             // is recomputed on the next call.
-            scope.d = NavigationLambdas(onBackClicked, changed, 4)
+            scope.updateScope(NavigationLambdas(onBackClicked, changed, 4) as (androidx.compose.runtime.Composer, Int) -> Unit)
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.licenses;
 
 import androidx.compose.runtime.l_2;
-import androidx.compose.runtime.s_2;
+import androidx.compose.runtime.Composer;
 
 import app.inbox.ui.ActivityLambda;
 import app.theme.ColorPalette;
@@ -40,35 +40,35 @@ public final class OssLicensesContent implements BinaryFunction {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.mode) {
             case 0:
-                s_2 composer = (s_2) obj;
+                Composer composer = (Composer) obj;
                 int changed = (Integer) obj2;
                 OssLicensesActivityCompanion ossLicensesActivityCompanion = OssLicensesActivity.Companion;
-                if (composer.O(changed & 1, (changed & 3) != 2)) {
+                if (((changed & 3) != 2 || !composer.getSkipping())) {
                     // Mode 0 replaces the theme's primary color and nests a mode-1 instance of
                     // this class as content.
-                    FontFileUtils.wrapContent(ThemeValues.copyWith((ThemeValues) composer.j(ThemeLocals.LOCAL_THEME_VALUES), ColorPalette.primary, 8190), null, null, ComposableLambdaFactory.create(1116035464, new OssLicensesContent(this.activity, 1), composer), composer, 3072, 6);
+                    FontFileUtils.wrapContent(ThemeValues.copyWith((ThemeValues) composer.consume(ThemeLocals.LOCAL_THEME_VALUES), ColorPalette.primary, 8190), null, null, ComposableLambdaFactory.create(1116035464, new OssLicensesContent(this.activity, 1), composer), composer, 3072, 6);
                 } else {
-                    composer.R();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             default:
-                s_2 composer2 = (s_2) obj;
+                Composer composer2 = (Composer) obj;
                 int changed2 = (Integer) obj2;
-                if (composer2.O(changed2 & 1, (changed2 & 3) != 2)) {
+                if (((changed2 & 3) != 2 || !composer2.getSkipping())) {
                     // Mode 1 applies system UI effects, then shows a back button bound to this
                     // activity.
                     SystemUiEffects.apply(0, composer2);
-                    boolean activityChanged = composer2.h(this.activity);
-                    Object onBackSlot = composer2.L();
+                    boolean activityChanged = composer2.changedInstance(this.activity);
+                    Object onBackSlot = composer2.rememberedValue();
                     // The back action is rebuilt when the activity changes or the slot is empty,
                     // so it never holds a previous activity.
                     if (activityChanged || onBackSlot == l_2.a) {
                         onBackSlot = new ActivityLambda(this.activity, 10);
-                        composer2.i0(onBackSlot);
+                        composer2.updateRememberedValue(onBackSlot);
                     }
                     NavigationComposables.BackButton((ActionCallback) onBackSlot, composer2, 0);
                 } else {
-                    composer2.R();
+                    composer2.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
         }

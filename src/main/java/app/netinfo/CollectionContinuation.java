@@ -5,13 +5,13 @@ import app.event.action.InboxMessage;
 import java.util.Collection;
 import java.util.Iterator;
 
-import qx.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the loop state of deleteAllMessages across suspensions: the collection, its iterator, the
  * current message and the counters.
  */
-public final class CollectionContinuation extends c_2 {
+public final class CollectionContinuation extends ContinuationImpl {
     public Collection collection;
     public Collection items;
     public InboxMessage current;
@@ -23,13 +23,13 @@ public final class CollectionContinuation extends c_2 {
     public int index;
     public Object result;
 
-    public CollectionContinuation(DeleteAllMessagesUseCase deleteAllMessagesUseCase, c_2 continuation) {
+    public CollectionContinuation(DeleteAllMessagesUseCase deleteAllMessagesUseCase, ContinuationImpl continuation) {
         super(continuation);
         this.machine = deleteAllMessagesUseCase;
     }
 
     @Override
-    public final Object k(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // The sign bit marks this as a resume rather than a fresh call.
         this.label |= Integer.MIN_VALUE;

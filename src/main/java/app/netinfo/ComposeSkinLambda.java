@@ -1,19 +1,19 @@
 package app.netinfo;
 
 import androidx.compose.runtime.b_2;
-import androidx.compose.runtime.s_2;
+import androidx.compose.runtime.Composer;
 
-import kx.y_2;
+import kotlin.Unit;
 
 import w3.m0_2;
 
-import xx.e_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Captures the arguments of one renderInfoLine call so that call can be run again with the same
  * values.
  */
-public final class ComposeSkinLambda implements e_2 {
+public final class ComposeSkinLambda implements Function2 {
     public final int defaultMask;
     public final String label;
     public final float elevation;
@@ -34,10 +34,10 @@ public final class ComposeSkinLambda implements e_2 {
      * changedArg is ignored; only the captured changed flags are used.
      */
     public final Object invoke(Object composerArg, Object changedArg) {
-        s_2 composer = (s_2) composerArg;
+        Composer composer = (Composer) composerArg;
         // The lowest bit is always set, whatever the captured flags hold.
         int updatedChanged = b_2.C(this.changed | 1);
         NetworkInfoScreen.renderInfoLine(this.label, this.style, this.elevation, this.color, composer, updatedChanged, this.defaultMask);
-        return y_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,17 +1,17 @@
 package app.netinfo;
 
 import androidx.compose.runtime.b_2;
-import androidx.compose.runtime.s_2;
+import androidx.compose.runtime.Composer;
 
-import kx.y_2;
+import kotlin.Unit;
 
-import xx.e_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Captures the arguments of one renderStatusIcon call so that call can be run again with the same
  * values.
  */
-public final class ComposeToggleLambda implements e_2 {
+public final class ComposeToggleLambda implements Function2 {
     public final int defaultMask;
     public final boolean enabled;
     public final float elevation;
@@ -30,10 +30,10 @@ public final class ComposeToggleLambda implements e_2 {
      * changedArg is ignored; the captured flags are used instead.
      */
     public final Object invoke(Object composerArg, Object changedArg) {
-        s_2 composer = (s_2) composerArg;
+        Composer composer = (Composer) composerArg;
         // The lowest bit is always set before the flags are passed on.
         int updatedChanged = b_2.C(this.changed | 1);
         NetworkInfoScreen.renderStatusIcon(this.enabled, this.elevation, this.color, composer, updatedChanged, this.defaultMask);
-        return y_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,16 +1,16 @@
 package app.netinfo;
 
 import androidx.compose.runtime.b_2;
-import androidx.compose.runtime.s_2;
+import androidx.compose.runtime.Composer;
 
-import kx.y_2;
+import kotlin.Unit;
 
-import xx.e_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * One class serves four screen sections, and variant picks which render function runs.
  */
-public final class ComposeVariantLambda implements e_2 {
+public final class ComposeVariantLambda implements Function2 {
     public final int variant;
     public final WifiViewModel viewModel;
 
@@ -26,28 +26,28 @@ public final class ComposeVariantLambda implements e_2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         switch (this.variant) {
             case 0:
-                s_2 composer = (s_2) composerArg;
+                Composer composer = (Composer) composerArg;
                 // Every branch builds its flags from the constant 1, never from changedArg.
                 int changed = b_2.C(1);
                 NetworkInfoScreen.renderRetryButton(this.viewModel, composer, changed);
                 break;
             case 1:
-                s_2 composer2 = (s_2) composerArg;
+                Composer composer2 = (Composer) composerArg;
                 int changed2 = b_2.C(1);
                 NetworkInfoScreen.renderConnectionDetails(this.viewModel, composer2, changed2);
                 break;
             case 2:
-                s_2 composer3 = (s_2) composerArg;
+                Composer composer3 = (Composer) composerArg;
                 int changed3 = b_2.C(1);
                 NetworkInfoScreen.renderWifiDetails(this.viewModel, composer3, changed3);
                 break;
             // Any variant other than 0, 1 or 2, negatives included, renders device details.
             default:
-                s_2 composer4 = (s_2) composerArg;
+                Composer composer4 = (Composer) composerArg;
                 int changed4 = b_2.C(1);
                 NetworkInfoScreen.renderDeviceDetails(this.viewModel, composer4, changed4);
                 break;
         }
-        return y_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,16 +1,16 @@
 package app.netinfo;
 
 import androidx.compose.runtime.b_2;
-import androidx.compose.runtime.s_2;
+import androidx.compose.runtime.Composer;
 
-import kx.y_2;
+import kotlin.Unit;
 
-import xx.e_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Runs renderLocationHint again with the captured view model and duration.
  */
-public final class ComposeViewModelLambda implements e_2 {
+public final class ComposeViewModelLambda implements Function2 {
     public final long duration;
     public final WifiViewModel viewModel;
 
@@ -24,10 +24,10 @@ public final class ComposeViewModelLambda implements e_2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        s_2 composer = (s_2) composerArg;
+        Composer composer = (Composer) composerArg;
         // Flags are built from 1 and changedArg is ignored.
         int changed = b_2.C(1);
         NetworkInfoScreen.renderLocationHint(this.viewModel, this.duration, composer, changed);
-        return y_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,3 +1,5 @@
+@file:JvmName("NetworkInfoScreen")
+
 package app.netinfo
 
 import androidx.compose.foundation.background

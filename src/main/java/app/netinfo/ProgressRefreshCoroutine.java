@@ -7,24 +7,24 @@ import jy.y_2;
 
 import ui.state.ScopedStateHolder;
 
-import xx.e_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Two coroutine bodies share this class: variant 0 arms the refresh timer, and any other variant
  * refreshes the Wi-Fi info.
  */
-public final class ProgressRefreshCoroutine extends qx.i_2 implements e_2 {
+public final class ProgressRefreshCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final int variant;
     public final WifiViewModel viewModel;
 
-    public ProgressRefreshCoroutine(WifiViewModel wifiViewModel, ox.c_2 continuation, int variantRef) {
+    public ProgressRefreshCoroutine(WifiViewModel wifiViewModel, kotlin.coroutines.Continuation continuation, int variantRef) {
         super(2, continuation);
         this.variant = variantRef;
         this.viewModel = wifiViewModel;
     }
 
     @Override
-    public final ox.c_2 i(Object scope, ox.c_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object scope, kotlin.coroutines.Continuation continuation) {
         switch (this.variant) {
             case 0:
                 return new ProgressRefreshCoroutine(this.viewModel, continuation, 0);
@@ -39,24 +39,24 @@ public final class ProgressRefreshCoroutine extends qx.i_2 implements e_2 {
     public final Object invoke(Object scope, Object continuation) {
         switch (this.variant) {
             case 0:
-                ProgressRefreshCoroutine coroutine = (ProgressRefreshCoroutine) i((y_2) scope, (ox.c_2) continuation);
-                kx.y_2 unit = kx.y_2.a;
-                coroutine.k(unit);
+                ProgressRefreshCoroutine coroutine = (ProgressRefreshCoroutine) i((y_2) scope, (kotlin.coroutines.Continuation) continuation);
+                kotlin.Unit unit = kotlin.Unit.INSTANCE;
+                coroutine.invokeSuspend(unit);
                 return unit;
             default:
-                ProgressRefreshCoroutine coroutine2 = (ProgressRefreshCoroutine) i((y_2) scope, (ox.c_2) continuation);
-                kx.y_2 unit2 = kx.y_2.a;
-                coroutine2.k(unit2);
+                ProgressRefreshCoroutine coroutine2 = (ProgressRefreshCoroutine) i((y_2) scope, (kotlin.coroutines.Continuation) continuation);
+                kotlin.Unit unit2 = kotlin.Unit.INSTANCE;
+                coroutine2.invokeSuspend(unit2);
                 return unit2;
         }
     }
 
     @Override
-    public final Object k(Object result) {
+    public final Object invokeSuspend(Object result) {
         switch (this.variant) {
         case 0:
-        px.a_2 suspended = px.a_2.COROUTINE_SUSPENDED;
-        com.google.common.util.concurrent.b_2.J(result);
+        Object suspended = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        kotlin.ResultKt.throwOnFailure(result);
         boolean isUnknownWifi = this.viewModel.isUnknownWifi();
         ScopedStateHolder timer = this.viewModel.timer;
         if (isUnknownWifi) {
@@ -77,13 +77,13 @@ public final class ProgressRefreshCoroutine extends qx.i_2 implements e_2 {
         if (this.viewModel.isKnownWifi()) {
             timer.mutableEnabled.setValue(false);
         }
-        return kx.y_2.a;
+        return kotlin.Unit.INSTANCE;
         default:
-        suspended = px.a_2.COROUTINE_SUSPENDED;
-        com.google.common.util.concurrent.b_2.J(result);
+        suspended = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        kotlin.ResultKt.throwOnFailure(result);
         // Passes null to updateWifiInfo.
         this.viewModel.updateWifiInfo(null);
-        return kx.y_2.a;
+        return kotlin.Unit.INSTANCE;
         }
     }
 }

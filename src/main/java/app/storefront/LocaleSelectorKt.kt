@@ -13,7 +13,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import com.talsarex.base.locale.AppLocale
 import com.talsarex.base.locale.allLocales
-import com.google.common.util.concurrent.i
+import androidx.compose.material3.TextButton as i
 import countries.toCountryList
 import locale.AppLanguage
 import locale.Country

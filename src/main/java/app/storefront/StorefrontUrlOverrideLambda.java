@@ -1,9 +1,9 @@
 package app.storefront;
 
-import androidx.compose.runtime.s_2;
+import androidx.compose.runtime.Composer;
 import androidx.fragment.app.m_2;
 
-import kx.y_2;
+import kotlin.Unit;
 
 import app.permission.PermissionState;
 import app.ui.dialog.PermissionDialogs;
@@ -12,7 +12,7 @@ import app.ui.dialog.PermissionDialogs;
  * Holds the arguments for a repeat call in one of two forms. Kind 0 redraws
  * StorefrontSettingsContent and kind 1 redraws the permission dialog.
  */
-public final class StorefrontUrlOverrideLambda implements xx.e_2 {
+public final class StorefrontUrlOverrideLambda implements kotlin.jvm.functions.Function2 {
     public final int kind;
     /**
      * The Object fields hold different types for each kind. invoke casts them by kind, so they
@@ -20,9 +20,9 @@ public final class StorefrontUrlOverrideLambda implements xx.e_2 {
      */
     public final Object firstArg;
     public final Object secondArg;
-    public final xx.a_2 closeAction;
-    public final xx.a_2 confirmAction;
-    public final xx.a_2 secondaryAction;
+    public final kotlin.jvm.functions.Function0 closeAction;
+    public final kotlin.jvm.functions.Function0 confirmAction;
+    public final kotlin.jvm.functions.Function0 secondaryAction;
     public final Object thirdArg;
     public final Object fourthArg;
     public final kx.e_2 trailingCallback;
@@ -31,7 +31,7 @@ public final class StorefrontUrlOverrideLambda implements xx.e_2 {
      * Sets kind 0. invoke then always passes androidx.compose.runtime.b_2.C(1) as the last
      * argument.
      */
-    public StorefrontUrlOverrideLambda(CustomStorefrontConfigUiState firstArg, xx.c_2 secondArg, xx.a_2 closeAction, xx.a_2 confirmAction, xx.a_2 secondaryAction, xx.c_2 thirdArg, xx.c_2 fourthArg, xx.c_2 trailingCallback, int changed) {
+    public StorefrontUrlOverrideLambda(CustomStorefrontConfigUiState firstArg, kotlin.jvm.functions.Function1 secondArg, kotlin.jvm.functions.Function0 closeAction, kotlin.jvm.functions.Function0 confirmAction, kotlin.jvm.functions.Function0 secondaryAction, kotlin.jvm.functions.Function1 thirdArg, kotlin.jvm.functions.Function1 fourthArg, kotlin.jvm.functions.Function1 trailingCallback, int changed) {
         this.kind = 0;
         this.firstArg = firstArg;
         this.secondArg = secondArg;
@@ -48,26 +48,26 @@ public final class StorefrontUrlOverrideLambda implements xx.e_2 {
         switch (kind) {
             case 0:
                 {
-                    s_2 s2 = (s_2) composer;
-                    StorefrontScreensKt.StorefrontSettingsContent((CustomStorefrontConfigUiState) firstArg, (xx.c_2) secondArg, closeAction, confirmAction, secondaryAction, (xx.c_2) thirdArg, (xx.c_2) fourthArg, (xx.c_2) trailingCallback, s2, androidx.compose.runtime.b_2.C(1));
+                    Composer s2 = (Composer) composer;
+                    StorefrontScreensKt.StorefrontSettingsContent((CustomStorefrontConfigUiState) firstArg, (kotlin.jvm.functions.Function1) secondArg, closeAction, confirmAction, secondaryAction, (kotlin.jvm.functions.Function1) thirdArg, (kotlin.jvm.functions.Function1) fourthArg, (kotlin.jvm.functions.Function1) trailingCallback, s2, androidx.compose.runtime.b_2.C(1));
                     break;
                 }
             default:
                 {
-                    s_2 s2 = (s_2) composer;
-                    PermissionDialogs.showPermissionDialog((PermissionState) firstArg, (m_2) secondArg, (String) thirdArg, (String) fourthArg, closeAction, confirmAction, secondaryAction, (xx.e_2) trailingCallback, s2, androidx.compose.runtime.b_2.C(1));
+                    Composer s2 = (Composer) composer;
+                    PermissionDialogs.showPermissionDialog((PermissionState) firstArg, (m_2) secondArg, (String) thirdArg, (String) fourthArg, closeAction, confirmAction, secondaryAction, (kotlin.jvm.functions.Function2) trailingCallback, s2, androidx.compose.runtime.b_2.C(1));
                     break;
                 }
         }
-        // Both kinds return the same y_2.a value.
-        return y_2.a;
+        // Both kinds return the same Unit.INSTANCE value.
+        return Unit.INSTANCE;
     }
 
     /**
      * Sets kind 1. The two Strings are stored in thirdArg and fourthArg and reach
      * showPermissionDialog after the fragment argument.
      */
-    public StorefrontUrlOverrideLambda(PermissionState firstArg, m_2 secondArg, String thirdArg, String fourthArg, xx.a_2 closeAction, xx.a_2 confirmAction, xx.a_2 secondaryAction, xx.e_2 trailingCallback, int changed) {
+    public StorefrontUrlOverrideLambda(PermissionState firstArg, m_2 secondArg, String thirdArg, String fourthArg, kotlin.jvm.functions.Function0 closeAction, kotlin.jvm.functions.Function0 confirmAction, kotlin.jvm.functions.Function0 secondaryAction, kotlin.jvm.functions.Function2 trailingCallback, int changed) {
         this.kind = 1;
         this.firstArg = firstArg;
         this.secondArg = secondArg;

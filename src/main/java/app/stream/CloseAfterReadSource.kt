@@ -1,16 +1,17 @@
 package app.stream
 
 import java.io.IOException
+import okhttp3.internal.discard
 
 /**
  * Source that forwards reads from [upstream]. With a side sink every chunk read is copied into it;
  * with a request and a buffered sink every chunk is written to the sink and the request is aborted
  * when reading fails.
  */
-class CloseAfterReadSource : sz.i0_2 {
-    val upstream: sz.j
+class CloseAfterReadSource : okio.Source {
+    val upstream: okio.Source
     val closeable: Any
-    val buffer: sz.i_2
+    val buffer: okio.BufferedSink
     val mode: Int
     /**
      * Once set in side-sink mode, no more chunks are copied into the side sink; in request mode,
@@ -18,11 +19,11 @@ class CloseAfterReadSource : sz.i0_2 {
      */
     var failed = false
 
-    constructor(upstream: sz.j, out: SideStreamSink) {
+    constructor(upstream: okio.Source, out: SideStreamSink) {
         mode = 0
         this.upstream = upstream
         closeable = out
-        buffer = sz.h_2()
+        buffer = okio.Buffer()
         failed = false
     }
 
@@ -30,15 +31,15 @@ class CloseAfterReadSource : sz.i0_2 {
      * failed keeps its initial false here, so close() tries to drain the body until a read ends or
      * fails.
      */
-    constructor(upstream: sz.j, call: dz.g_2, responseBody: sz.b0_2) {
+    constructor(upstream: okio.Source, call: okhttp3.internal.cache.CacheRequest, responseBody: okio.BufferedSink) {
         mode = 1
         this.upstream = upstream
         closeable = call
         buffer = responseBody
     }
 
-    override fun C(): sz.k0_2 {
-        return upstream.C()
+    override fun timeout(): okio.Timeout {
+        return upstream.timeout()
     }
 
     override fun close() {
@@ -56,7 +57,7 @@ class CloseAfterReadSource : sz.i0_2 {
                 // Attempt to skip the unread bytes. Give up and abort if that doesn't work quickly.
                 var success = false
                 try {
-                    success = ez.b_2.s(this, 100)
+                    success = discard(100, java.util.concurrent.TimeUnit.MILLISECONDS)
                 } catch (e: IOException) {
                     // treated as not skipped
                 }
@@ -64,18 +65,18 @@ class CloseAfterReadSource : sz.i0_2 {
                 // aborted.
                 if (!success) {
                     failed = true
-                    (closeable as dz.g_2).a()
+                    (closeable as okhttp3.internal.cache.CacheRequest).abort()
                 }
             }
             upstream.close()
         }
     }
 
-    override fun u(sink: sz.h_2, byteCount: Long): Long {
+    override fun read(sink: okio.Buffer, byteCount: Long): Long {
         if (mode == 0) {
-            val requestBuffer = buffer as sz.h_2
+            val requestBuffer = buffer as okio.Buffer
             val out = closeable as SideStreamSink
-            val bytesRead = upstream.u(sink, byteCount)
+            val bytesRead = upstream.read(sink, byteCount)
             // At end of stream the side sink is closed so it ends with the upstream; a close error
             // only marks failed, and -1 is still returned.
             if (bytesRead == -1L) {
@@ -87,9 +88,9 @@ class CloseAfterReadSource : sz.i0_2 {
                 return -1
             }
             if (!failed) {
-                // Copies only the bytes just appended, e.g. sink.e = 30 after reading 10 copies
+                // Copies only the bytes just appended, e.g. sink.size = 30 after reading 10 copies
                 // offset 20, length 10.
-                sink.n(requestBuffer, sink.e - bytesRead, bytesRead)
+                sink.copyTo(requestBuffer, sink.size - bytesRead, bytesRead)
                 try {
                     out.write(requestBuffer, bytesRead)
                 } catch (e: IOException) {
@@ -103,15 +104,15 @@ class CloseAfterReadSource : sz.i0_2 {
             }
             return bytesRead
         } else {
-            val responseBuffer = buffer as sz.b0_2
+            val responseBuffer = buffer as okio.BufferedSink
             val result: Long
             try {
-                result = upstream.u(sink, byteCount)
+                result = upstream.read(sink, byteCount)
             } catch (e: IOException) {
                 // The call is aborted at most once, and the read error is always rethrown.
                 if (!failed) {
                     failed = true
-                    (closeable as dz.g_2).a()
+                    (closeable as okhttp3.internal.cache.CacheRequest).abort()
                 }
                 throw e
             }
@@ -123,9 +124,9 @@ class CloseAfterReadSource : sz.i0_2 {
                 }
                 return -1
             }
-            // Same offset rule as above: the last result bytes of sink go to responseBuffer.e.
-            sink.n(responseBuffer.e, sink.e - result, result)
-            responseBuffer.a()
+            // Same offset rule as above: the last result bytes of sink go to responseBuffer.buffer.
+            sink.copyTo(responseBuffer.buffer, sink.size - result, result)
+            responseBuffer.emitCompleteSegments()
             return result
         }
     }

@@ -15,4 +15,4 @@ val AppLocale.isSupported: Boolean
     get() = listOf(AppLocale.default).contains(this)
 
 val AppLocale.asLocale: Locale
-    get() = Locale(language.value, country.value)
+    get() = Locale(language.code, country.code)

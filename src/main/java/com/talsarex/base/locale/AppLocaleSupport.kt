@@ -5,9 +5,9 @@ import java.util.Locale
 /**
  * True only for the companion's default locale.
  */
-fun AppLocale.isSupported(): Boolean = this == AppLocale.default
+fun AppLocale.isSupported(): Boolean = isSupported
 
 /**
  * The java.util.Locale of this app locale, from the language and country codes.
  */
-fun AppLocale.toLocale(): Locale = Locale(language.code, country.code)
+fun AppLocale.toLocale(): Locale = asLocale
