@@ -5,16 +5,14 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.b0_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chuckerteam.chucker.internal.ui.transaction.TransactionActivity;
 
 import app.ui.ItemBinding;
 
-import f9.w0_2;
-
-public final class TransactionViewHolder extends w0_2 implements View.OnClickListener {
+public final class TransactionViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     /**
      * Null until the holder is bound; clicks are ignored while it is null.
      */
@@ -34,17 +32,15 @@ public final class TransactionViewHolder extends w0_2 implements View.OnClickLis
         Long id = this.transactionId;
         if (id != null) {
             long longValue = id.longValue();
-            b0_2 fragment = this.host.fragment;
+            Fragment fragment = this.host.fragment;
             // With no fragment attached, the click does nothing and no activity starts.
             if (fragment != null) {
-                RecyclerView recyclerView = this.u;
-                if (recyclerView != null) {
-                    recyclerView.F(this);
-                }
+                // The row's list position, looked up as the list does; its value is not used here.
+                getBindingAdapterPosition();
                 int selectedTab = TransactionActivity.C0;
                 // The launch uses the hosting fragment's context, so the fragment must still be
                 // attached when the click happens.
-                Context context = fragment.X();
+                Context context = fragment.requireContext();
                 Intent intent = new Intent(context, TransactionActivity.class);
                 // TransactionActivity gets the id under the key "transaction_id"; the receiving
                 // side must read the same key.

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 
-import w3.m0_2;
+import androidx.compose.ui.text.TextStyle;
 
 import kotlin.jvm.functions.Function2;
 
@@ -19,9 +19,9 @@ public final class ComposeSkinLambda implements Function2 {
     public final float elevation;
     public final int changed;
     public final long color;
-    public final m0_2 style;
+    public final TextStyle style;
 
-    public ComposeSkinLambda(String label, m0_2 style, float elevation, long color, int changed, int defaultMask) {
+    public ComposeSkinLambda(String label, TextStyle style, float elevation, long color, int changed, int defaultMask) {
         this.label = label;
         this.style = style;
         this.elevation = elevation;

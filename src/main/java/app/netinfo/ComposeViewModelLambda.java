@@ -27,7 +27,8 @@ public final class ComposeViewModelLambda implements Function2 {
         Composer composer = (Composer) composerArg;
         // Flags are built from 1 and changedArg is ignored.
         int changed = b_2.C(1);
-        NetworkInfoScreen.renderLocationHint(this.viewModel, this.duration, composer, changed);
+        // Default mask 0: the captured value is the background colour, no default is taken.
+        NetworkInfoScreen.renderLocationHint(this.viewModel, this.duration, composer, changed, 0);
         return Unit.INSTANCE;
     }
 }

@@ -218,6 +218,7 @@ fun renderDeviceDetails(viewModel: WifiViewModel) {
  * Used for any yes/no status, not only permissions: a check icon for true, a cross otherwise.
  */
 @Composable
+@JvmName("renderStatusIcon")
 fun renderStatusIcon(
     permissionEnabled: Boolean,
     height: Dp = 50.dp,
@@ -264,6 +265,7 @@ fun renderWifiButton(wifiName: String, viewModel: WifiViewModel) {
 }
 
 @Composable
+@JvmName("renderLocationHint")
 fun renderLocationHint(viewModel: WifiViewModel, backgroundColor: Color = colorResource(R.color.transparent)) {
     Button(
         onClick = { viewModel.requestLocationPermission() },
@@ -287,6 +289,7 @@ fun renderSectionTitle(title: String) {
 }
 
 @Composable
+@JvmName("renderInfoLine")
 fun renderInfoLine(
     text: String,
     style: TextStyle = AppTypography.body,
