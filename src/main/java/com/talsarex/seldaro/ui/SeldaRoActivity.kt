@@ -106,6 +106,7 @@ class SeldaRoActivity :
         lifecycleScope.launch {
             seldaRoManager.configure(this@SeldaRoActivity)
         }
+        setupBeforeAfterView()
 
         val activityBinding = binding as ActivityBeautyMirrorBinding
         with(viewModel) {
@@ -148,6 +149,8 @@ class SeldaRoActivity :
 
     private fun setupBeforeAfterView() {
         (binding as ActivityBeautyMirrorBinding).mfeBeforeAfterView.apply {
+            // The view shows the engine's camera picture with the make-up.
+            setup((seldaRoManager as MakeupRenderer).engine)
             setBeforeVisibleAmount(0.5f) // Initial position of the slider.
             setBeforeViewVisible(viewModel.beforeAfterVisible)
 

@@ -3,15 +3,19 @@ package com.talsarex.seldaro.ui
 import android.content.Intent
 import android.os.Looper
 import android.os.SystemClock
+import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
 import androidx.navigation.findNavController
 import app.makeup.MakeupRenderer
+import app.welrotia.BeforeAfterUiState
 import com.pictime.nocibe.R
+import databinding.ActivityBeautyMirrorBinding
 import host.WebPage
 import host.launchMainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -65,6 +69,19 @@ class SeldaRoActivityTest {
         assertFalse(activity.isFinishing)
         activity.onBackPressedDispatcher.onBackPressed()
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun theBeforeAfterViewShowsTheEngineAndItsSliderMovesTheViewModelsPosition() {
+        val activity = start(intentFromPlugin("""{"variantId":"v1"}""")).get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val view = (activity.binding as ActivityBeautyMirrorBinding).mfeBeforeAfterView
+
+        assertSame((activity.seldaRoManager as MakeupRenderer).engine, view.engine)
+        assertEquals("Make-up 70 %", view.lookLabel.text.toString())
+        assertEquals(View.GONE, view.beforeView.visibility)
+        view.setBeforeVisibleAmount(0.3f)
+        assertEquals(BeforeAfterUiState(false, 0.3f), activity.viewModel.beforeAfterState.value)
     }
 
     @Test
