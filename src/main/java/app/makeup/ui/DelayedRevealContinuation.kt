@@ -9,7 +9,7 @@ class DelayedRevealContinuation(
     private val caseId: Int,
     private val navigator: SeldaRoViewModel,
     private val revealed: MutableState<Boolean>
-) : KotlinSuspendFunction<Unit> {
+) : suspend () -> Unit {
     /**
      * Each case reveals after 1 s and switches the toolbar 1.5 s later, so the toolbar changes 2.5
      * s after start.
@@ -27,6 +27,6 @@ class DelayedRevealContinuation(
                 delay(1500)
             }
         }
-        navigator.setToolbar(SeldaRoActivity.REVEALED_TOOLBAR)
+        navigator.setToolbar(SeldaRoActivity.ADJUSTED_LISTENER)
     }
 }
