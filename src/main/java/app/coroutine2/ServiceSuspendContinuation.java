@@ -5,7 +5,7 @@ import app.scheduling.Scheduler2;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Holds the suspended state of the Scheduler2.schedule call between suspension and resumption.
+ * Holds the suspended state of the Scheduler2.emit call between suspension and resumption.
  */
 public final class ServiceSuspendContinuation extends ContinuationImpl {
     public Object result;
@@ -22,8 +22,8 @@ public final class ServiceSuspendContinuation extends ContinuationImpl {
         this.result = result;
         // sign bit tells the suspend function that it is being resumed
         this.label |= Integer.MIN_VALUE;
-        // Re-enters schedule with this same object so it restores its place from label and result
+        // Re-enters emit with this same object so it restores its place from label and result
         // instead of starting over.
-        return this.service.schedule(null, this);
+        return this.service.emit(null, this);
     }
 }

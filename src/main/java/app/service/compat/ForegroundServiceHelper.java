@@ -2,11 +2,11 @@ package app.service.compat;
 
 import received.ReceivedType;
 
-import database2.SqliteOpenHelper;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 /**
- * Declares no members, so a concrete subclass must implement every method of SqliteOpenHelper and
- * ReceivedType.
+ * Declares no members, so a concrete subclass must implement every method of
+ * SupportSQLiteOpenHelper and ReceivedType.
  */
-public abstract class ForegroundServiceHelper implements SqliteOpenHelper, ReceivedType {
+public abstract class ForegroundServiceHelper implements SupportSQLiteOpenHelper, ReceivedType {
 }

@@ -3,11 +3,8 @@ package app.service.foreground;
 import android.app.ForegroundServiceStartNotAllowedException;
 import android.app.Notification;
 import android.app.Service;
-import android.util.Log;
 
-import androidx.work.impl.foreground.SystemForegroundService;
-
-import logging.WorkLogger;
+import androidx.work.Logger;
 
 public abstract class ForegroundCompatApi31 {
     /**
@@ -18,12 +15,10 @@ public abstract class ForegroundCompatApi31 {
         try {
             service.startForeground(notificationId, notification, fgsType);
         } catch (ForegroundServiceStartNotAllowedException e) {
-            WorkLogger logger = WorkLogger.get();
-            String tag = SystemForegroundService.i;
-            // The warning is written only when the logger's level is 5 or lower.
-            if (logger.level <= 5) {
-                Log.w(tag, "Unable to start foreground service", e);
-            }
+            Logger logger = Logger.get();
+            String tag = Logger.tagWithPrefix("SystemFgService");
+            // WorkManager's logger writes the warning only when its level is 5 or lower.
+            logger.warning(tag, "Unable to start foreground service", e);
         }
     }
 }

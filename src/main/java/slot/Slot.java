@@ -1,0 +1,7 @@
+package slot;
+
+/**
+ * Base of the slot types (EmptySlot is the one without members).
+ */
+public abstract class Slot {
+}
