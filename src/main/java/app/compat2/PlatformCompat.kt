@@ -6,9 +6,9 @@ import camera.ProfileProvider
 import crypto.CryptoCompat
 import factory.ConcurrentSet
 import factory.ProviderFactory
-import files.Buffer
-import files.PreferencesConstants
-import filesystem.FileSystems
+import okio.Buffer
+import okio.Path as PreferencesConstants
+import okio.Path.Companion.toPath
 import java.io.File
 import java.lang.ref.ReferenceQueue
 import java.security.NoSuchAlgorithmException
@@ -134,7 +134,7 @@ class PlatformCompat(@JvmField val type: Int) : CompatApi, CryptoCompat, Provide
         ): PreferencesConstants {
             val buffer = Buffer()
             buffer.writeUtf8(path)
-            return FileSystems.toPath(buffer, isTestHarness)
+            return buffer.readUtf8().toPath(isTestHarness)
         }
 
         @JvmStatic

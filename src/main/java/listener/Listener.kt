@@ -1,0 +1,6 @@
+package listener
+
+/**
+ * A listener kept only weakly: ListenerBridge wraps it in a ListenerRef.
+ */
+interface Listener
