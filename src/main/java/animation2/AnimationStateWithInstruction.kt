@@ -1,5 +1,7 @@
 package animation2
 
+import animation.AnimationState
+
 /**
  * Pairs an animation state with the user instruction that goes with it.
  */

@@ -1,6 +1,6 @@
 package app.skin;
 
-import skip.UnitValue;
+import kotlin.Unit;
 
 import skip2.ActionCallback;
 import skip2.ValueCallback2;
@@ -48,7 +48,7 @@ public final class CameraPermissionCallback implements ActionCallback {
 
 
         // The callback's return value is discarded.
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**

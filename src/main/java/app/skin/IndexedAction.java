@@ -1,6 +1,6 @@
 package app.skin;
 
-import skip.UnitValue;
+import kotlin.Unit;
 
 import skip2.ActionCallback;
 
@@ -109,7 +109,7 @@ public final class IndexedAction implements ActionCallback {
                 }
                 // Returns early instead of breaking, but the result is the same unit value as in
                 // every other branch.
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 20: {
                 this.action.invoke();
@@ -153,6 +153,6 @@ public final class IndexedAction implements ActionCallback {
             }
         }
         // Always returns the unit singleton. Anything the wrapped action returns is discarded.
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

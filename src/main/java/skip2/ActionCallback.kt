@@ -1,0 +1,6 @@
+package skip2
+
+/**
+ * A callback that takes no value.
+ */
+interface ActionCallback : () -> Any?
