@@ -28,7 +28,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.testTagsAsResourceId
 import androidx.compose.ui.unit.dp
 import applocale.LocalAppLocale
-import buttons.AppButton
+import buttons.ActionButton as AppButton
 import com.talsarex.base.locale.AppLocale
 import com.talsarex.base.locale.AppLocaleList
 import com.pictime.nocibe.R
@@ -51,7 +51,7 @@ fun showHint(modifier: Modifier = Modifier, hint: HintModel) {
         modifier
             .background(Color.Transparent)
             .padding(start = 24.dp, top = 8.dp, end = 24.dp),
-        { Image(painter = painterResource(hint.icon), contentDescription = null) },
+        { Image(painter = painterResource(hint.hintIcon), contentDescription = null) },
         false,
     ) {
         Text(text = stringResource(hint.hintText), style = TextStyles.bodyLarge)
