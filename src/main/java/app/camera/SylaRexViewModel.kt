@@ -1,6 +1,16 @@
 package app.camera
 
 import android.content.Context
+import androidx.compose.runtime.mutableStateOf
+import androidx.navigation.NavController
+import app.skin.model.FaceAnalysisCondition
+import app.skin.model.LightningCondition
+import app.skin.model.PositionCondition
+import app.sylarex.nav.WithoutIntroOverlayScreen
+import com.pictime.nocibe.R
+import model.SkinAnalysisState
+import phase.PositioningPhase
+import phase.ScannerMode
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -60,6 +70,34 @@ class SylaRexViewModel(
     private val mutableSkinResult = MutableStateFlow<SylaRexResult?>(null)
     /** The result the result screens show: the last stored one until an analysis gives another. */
     val skinResult: StateFlow<SylaRexResult?> = mutableSkinResult
+
+    private val mutableUiState = MutableStateFlow(
+        SkinAnalysisState(
+            PositioningPhase,
+            mutableStateOf(R.string.scan_instruction_position),
+            FaceAnalysisCondition(LightningCondition.UNKNOWN, PositionCondition.UNKNOWN),
+            preferences.prefs.getBoolean(preferences.keys.audioPlaybackActiveSylaRex, false),
+            ScannerMode.GUIDED,
+        )
+    )
+    /** What the scan screen shows: phase, instruction, light and distance checks, spoken instructions, mode. */
+    val uiState: StateFlow<SkinAnalysisState> = mutableUiState
+
+    /** Leaves the before-you-start overlay for the scan itself. */
+    fun startAnalysing(navController: NavController) {
+        navController.navigate(WithoutIntroOverlayScreen.INSTANCE.name)
+    }
+
+    /** Turns the spoken instructions on or off; the choice is kept for the next scan. */
+    fun onVoiceToggleClick(enabled: Boolean) {
+        preferences.prefs.edit().putBoolean(preferences.keys.audioPlaybackActiveSylaRex, enabled).apply()
+        mutableUiState.value = mutableUiState.value.copy(isVoiceEnabled = enabled)
+    }
+
+    /** Closes the guided scan's info sheet. */
+    fun dismissInfoDialog(state: SkinAnalysisState) {
+        mutableUiState.value = state.copy(mode = ScannerMode.UNGUIDED)
+    }
 
     /** The running scan's work; leaving the scanner cancels it. */
     var scanSession: Job = SupervisorJob(viewModelScope.coroutineContext[Job])

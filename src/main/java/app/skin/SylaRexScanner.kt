@@ -45,14 +45,15 @@ import com.airbnb.lottie.compose.rememberLottieAnimatable
 import com.airbnb.lottie.compose.rememberLottieComposition
 import com.pictime.nocibe.R
 import app.skin.model.FaceAnalysisCondition
-import condition.LightningCondition
-import condition.PositionCondition
+import app.skin.SkinCriterion as Criterion
+import app.skin.model.LightningCondition
+import app.skin.model.PositionCondition
 import model.SkinAnalysisState
-import page.CapturingPageObject
-import page.CompletedPageObject
-import page.PositioningPageObject
-import page.ScannerPageObject
-import page.renderPage
+import app.sylarex.ui.SylaRexFrontalStep1PageView as CapturingPageObject
+import app.sylarex.ui.SylaRexSuccessPageView as CompletedPageObject
+import app.sylarex.ui.SylaRexCameraConditionsPageView as PositioningPageObject
+import app.sylarex.ui.SylaRexCameraConditionsPageView as ScannerPageObject
+import app.sylarex.ui.renderPage
 import phase.CapturingPhase
 import phase.CompletedPhase
 import phase.PositioningPhase
@@ -60,7 +61,7 @@ import phase.ScannerMode
 import scan.ModalSheet
 import scan.ScanEntryScreen
 import app.sylarex.nav.ScreenState
-import theme.AppTextStyles
+import app.theme.TextStyles as AppTextStyles
 import topbar.NavigationBar
 import app.navigation.TransparentAppBarConfig
 import app.camera.SylaRexViewModel
@@ -70,7 +71,7 @@ fun drawCriteriaCard(criterion: Criterion, modifier: Modifier, testTag: String) 
     Surface(
         modifier = modifier,
         shape = RoundedCornerShape(4.dp),
-        color = if (criterion.isSatisfied()) {
+        color = if (criterion.isOptimal()) {
             // The background is green only while the criterion reports satisfied. The text
             // resource is the same in both cases.
             colorResource(R.color.criteria_background_green)
@@ -205,7 +206,7 @@ fun drawScanner(
                         .testTag("skin-analysis-scanner-view-text-instruction"),
                     color = Color.White,
                     textAlign = TextAlign.Center,
-                    style = AppTextStyles.body.copy(
+                    style = AppTextStyles.bodyMedium.copy(
                         shadow = Shadow(
                             color = Color.Black,
                             offset = Offset(1.0f, 1.0f),
@@ -259,9 +260,9 @@ fun drawScanner(
         setTopAppBar = TransparentAppBarConfig(
             background = Color.Transparent,
             contentColor = Color.White,
-            closeButtonTestTag = "skin-analysis-scanner-view-button-close",
-            backButtonTestTag = "skin-analysis-scanner-view-button-back",
-            actions = { VoiceToggleButton(onVoiceToggleClick, showLoadingContent, isUnauthenticated) },
+            testTagClose = "skin-analysis-scanner-view-button-close",
+            testTagBack = "skin-analysis-scanner-view-button-back",
+            additionalAppBarIcon = { VoiceToggleButton(onVoiceToggleClick, showLoadingContent, isUnauthenticated) },
             onNavigateUpClick = onBack
         )
     ) {
