@@ -7,17 +7,22 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import app.camera.SylaRexViewModel
+import app.skin.SylaRexScanner
+import app.sylarex.nav.ErrorOverlayScreen
+import app.sylarex.nav.IntroOverlayScreen
 import app.sylarex.nav.IntroScreen
 import app.sylarex.nav.NavigationHandlers
 import app.sylarex.nav.ResultScreen
+import app.sylarex.nav.SuccessOverlayScreen
 import app.sylarex.nav.SylaRexScreen
+import app.sylarex.nav.WithoutIntroOverlayScreen
 import app.sylarex.nav.initialisationErrorContent
 import app.sylarex.nav.introContent
 import skin.analysis.ui.SylaRexScreen as SylaRexResultScreen
 
 /**
  * The skin analysis' navigation host, starting at [initialScreen]: the tutorial, the error page of a
- * failed start and the result page. [showPremium] keeps the screen on while a page asks for it.
+ * failed start, the guided scan and the result page. [showPremium] keeps the screen on while a page asks for it.
  */
 @Composable
 fun setupNavGraph(
@@ -36,6 +41,23 @@ fun setupNavGraph(
     NavHost(navController = navController, startDestination = initialScreen.name) {
         composable(IntroScreen.INSTANCE.name, content = introContent(viewModel, showPremium, navigationHandlers))
         composable("skin_analysis_error_screen", content = initialisationErrorContent(showPremium, navigationHandlers, viewModel))
+        // The guided scan, each with its overlay: before you start, none, the analysed skin, a failed capture.
+        for (scan in listOf(IntroOverlayScreen.INSTANCE, WithoutIntroOverlayScreen.INSTANCE, SuccessOverlayScreen.INSTANCE, ErrorOverlayScreen.INSTANCE)) {
+            composable(scan.name) {
+                SylaRexScanner(
+                    navController = navController,
+                    state = scan.state,
+                    viewModel = viewModel,
+                    animationProgress = { _, _ -> },
+                    sendSylaRexResultToWeb = {
+                        viewModel.sendResultToWeb()
+                        activity?.finish()
+                    },
+                    closeSylaRex = close,
+                    onSuccessButtonClicked = { navController.navigate(ResultScreen.INSTANCE.name) },
+                )
+            }
+        }
         composable(ResultScreen.INSTANCE.name) {
             SylaRexResultScreen(
                 viewModel = viewModel,
