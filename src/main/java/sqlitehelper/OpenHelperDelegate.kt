@@ -2,8 +2,8 @@ package sqlitehelper
 
 import android.database.sqlite.SQLiteDatabase
 import android.util.Log
-import androidx.sqlite.db.framework.c_2
-import schema.SchemaValidationResult
+import androidx.sqlite.db.SupportSQLiteDatabase as c_2
+import androidx.room.RoomOpenHelper.ValidationResult as SchemaValidationResult
 import java.io.File
 import java.io.IOException
 

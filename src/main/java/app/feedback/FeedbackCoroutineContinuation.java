@@ -2,15 +2,16 @@ package app.feedback;
 
 import com.talsarex.feedback.apimodel.FeedbackApiModel;
 
-import suspend.ContinuationBase;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class FeedbackCoroutineContinuation extends ContinuationBase {
+public final class FeedbackCoroutineContinuation extends ContinuationImpl {
     public FeedbackApiModel feedbackModel;
     public int label;
     public Object result;
     public final FeedbackRepository stateMachine;
 
-    public FeedbackCoroutineContinuation(FeedbackRepository feedbackRepository, ContinuationBase continuationBase) {
+    public FeedbackCoroutineContinuation(FeedbackRepository feedbackRepository, Continuation continuationBase) {
         super(continuationBase);
         this.stateMachine = feedbackRepository;
     }

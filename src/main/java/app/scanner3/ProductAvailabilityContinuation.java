@@ -1,16 +1,17 @@
 package app.scanner3;
 
-import continuation.ContinuationBase;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /** Continuation of {@link ConfigRepository#loadConfig}. */
-public final class ProductAvailabilityContinuation extends ContinuationBase {
+public final class ProductAvailabilityContinuation extends ContinuationImpl {
     public final ConfigRepository source;
     public int stateBits;
     public Object lastValue;
     public String ean;
     public boolean isUserInStore;
 
-    public ProductAvailabilityContinuation(ConfigRepository source, ContinuationBase completion) {
+    public ProductAvailabilityContinuation(ConfigRepository source, Continuation completion) {
         super(completion);
         this.source = source;
     }

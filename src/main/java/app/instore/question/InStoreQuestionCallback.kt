@@ -1,13 +1,13 @@
 package app.instore.question
 
-import activityresult.LauncherResult
+import androidx.activity.result.ActivityResult as LauncherResult
 
 import androidx.compose.material.DismissValue
 import androidx.compose.ui.focus.FocusState
 
-import extras.Extras
+import androidx.lifecycle.viewmodel.CreationExtras as Extras
 
-import model.Model
+import androidx.lifecycle.ViewModel as Model
 
 /**
  * Adapts an action to a Boolean callback; the Boolean is ignored.
