@@ -1,13 +1,13 @@
 package app.scanner;
 
-import skip.Unit;
-import skip2.ActionCallback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Always runs dismiss first, then either closes textCodeScanner (kind 0) or calls retry on
  * ProductDetailViewModel (any other kind).
  */
-public final class ChainedAction implements ActionCallback {
+public final class ChainedAction implements Function0<Object> {
     public final int kind;
     public final DismissAction dismiss;
     public final ScannerDialogs viewModel;
@@ -23,12 +23,12 @@ public final class ChainedAction implements ActionCallback {
         switch (kind) {
             case 0: {
                 dismiss.invoke();
-                viewModel.textCodeScanner.close();
+                viewModel.getTextCodeScanner().stopScanner();
                 break;
             }
             default: {
                 dismiss.invoke();
-                ((ProductDetailViewModel) viewModel.viewModel.getValue()).retry();
+                ((ProductDetailViewModel) viewModel.getViewModel().getValue()).retry();
                 break;
             }
         }

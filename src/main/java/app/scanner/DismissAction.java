@@ -1,21 +1,21 @@
 package app.scanner;
 
-import androidx.compose.runtime.k1_2;
-import androidx.lifecycle.i0_2;
+import androidx.compose.runtime.MutableState;
+import androidx.lifecycle.MutableLiveData;
 
-import skip.Unit;
-import skip2.ActionCallback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Three dismiss paths chosen by kind: 0 hides and retries, 1 closes the scanner then hides, others
  * also clear loading and reset the result to null.
  */
-public final class DismissAction implements ActionCallback {
+public final class DismissAction implements Function0<Object> {
     public final int kind;
     public final ScannerDialogs viewModel;
-    public final k1_2 visibleState;
+    public final MutableState visibleState;
 
-    public DismissAction(ScannerDialogs viewModel, k1_2 visibleState, int kind) {
+    public DismissAction(ScannerDialogs viewModel, MutableState visibleState, int kind) {
         this.kind = kind;
         this.viewModel = viewModel;
         this.visibleState = visibleState;
@@ -27,23 +27,23 @@ public final class DismissAction implements ActionCallback {
             case 0: {
                 Boolean bool = Boolean.valueOf(false);
                 visibleState.setValue(bool);
-                ((ProductDetailViewModel) viewModel.viewModel.getValue()).retry();
+                ((ProductDetailViewModel) viewModel.getViewModel().getValue()).retry();
                 break;
             }
             case 1: {
                 // The scanner is closed before visibility is set false.
-                viewModel.textCodeScanner.close();
+                viewModel.getTextCodeScanner().stopScanner();
                 Boolean bool = Boolean.valueOf(false);
                 visibleState.setValue(bool);
                 break;
             }
             default: {
                 ScannerDialogs vm = viewModel;
-                i0_2 holder = vm.mutableLoading;
+                MutableLiveData holder = vm.getMutableLoading();
                 Boolean bool = Boolean.valueOf(false);
-                holder.k(bool);
+                holder.setValue(bool);
                 visibleState.setValue(bool);
-                ((ProductDetailViewModel) vm.viewModel.getValue()).mutableResult.k(null);
+                ((ProductDetailViewModel) vm.getViewModel().getValue()).getMutableResult().setValue(null);
                 break;
             }
         }
@@ -53,7 +53,7 @@ public final class DismissAction implements ActionCallback {
     /**
      * Shorthand for kind 0; note the swapped argument order.
      */
-    public DismissAction(k1_2 visibleState, ScannerDialogs viewModel) {
+    public DismissAction(MutableState visibleState, ScannerDialogs viewModel) {
         this(viewModel, visibleState, 0);
     }
 }

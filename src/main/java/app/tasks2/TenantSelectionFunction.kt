@@ -7,13 +7,14 @@ class TenantSelectionFunction(
     private val kind: Int,
 ) : () -> Any? {
     /**
-     * Kinds 0 and 1 pick specific providers; every other kind returns savedStateRegistryOwner.
+     * The three lambdas of the activity's `by viewModels()`: kind 0 the factory, kind 1 the store,
+     * every other kind the creation extras.
      */
     override fun invoke(): Any? {
         return when (kind) {
             0 -> activity.defaultViewModelProviderFactory
-            1 -> activity.lifecycleOwner
-            else -> activity.savedStateRegistryOwner
+            1 -> activity.viewModelStore
+            else -> activity.defaultViewModelCreationExtras
         }
     }
 }
