@@ -119,7 +119,7 @@ fun overrideVersionNameSection(
         Text(
             text = "Override version name",
             color = ColorPalette.primaryText,
-            style = TextStyles.title
+            style = TextStyles.titleMedium
         )
         // Only null shows N/A; an empty override is shown as an empty line.
         val shownVersionName: String = if (overrideVersionName == null) "N/A" else overrideVersionName

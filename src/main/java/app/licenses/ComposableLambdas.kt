@@ -373,7 +373,7 @@ class ComposableLambdas(@JvmField val index: Int) : Function2<Any?, Any?, Any?> 
                     val paddingModifier = androidx.compose.foundation.layout.b_2.v(n2.p_2.a, 8f, 0.0f, 0.0f, 0.0f, 14)
                     w1.i4_2.b(
                         mz.l_2.T(R.string.activate_voice_navigation, composer), paddingModifier, u2.o_2.e, 0L, null,
-                        0L, null, null, 0L, 0, false, 0, 0, null, TextStyles.label, composer, 384, 0, 65528
+                        0L, null, null, 0L, 0, false, 0, 0, null, TextStyles.labelMedium, composer, 384, 0, 65528
                     )
                 } else {
                     composer.R()

@@ -131,7 +131,7 @@ object ProductListComposables {
             Text(
                 text = title.uppercase(),
                 color = Color.DarkGray,
-                style = AppTextStyles.sectionTitle,
+                style = AppTextStyles.titleSmall,
             )
             // The header is itself a list item, so the gap from title to first card is this 8dp
             // plus the 24dp row spacing, 32dp in total.

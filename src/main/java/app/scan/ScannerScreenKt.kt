@@ -131,7 +131,7 @@ fun ManualEntryPrompt(
                 }
             },
             color = Color.White,
-            style = TextStyles.body,
+            style = TextStyles.bodyMedium,
         )
         Spacer(Modifier.width(4.dp))
         Icon(
@@ -197,7 +197,7 @@ fun CameraOverlay(
                 modifier = Modifier.fillMaxWidth().testTag("scanner_camera_distance_hint"),
                 color = Color.White,
                 textAlign = TextAlign.Center,
-                style = TextStyles.body,
+                style = TextStyles.bodyMedium,
             )
         }
         AnimatedVisibility(
@@ -209,7 +209,7 @@ fun CameraOverlay(
             Text(
                 text = scannerState.scannedCode.value.orEmpty(),
                 color = Color.White,
-                style = TextStyles.body,
+                style = TextStyles.bodyMedium,
             )
         }
         // The spinner and the controls below are driven by the same flag with opposite values, so

@@ -205,7 +205,7 @@ fun drawScanner(
                         .testTag("skin-analysis-scanner-view-text-instruction"),
                     color = Color.White,
                     textAlign = TextAlign.Center,
-                    style = AppTextStyles.body.copy(
+                    style = AppTextStyles.bodyMedium.copy(
                         shadow = Shadow(
                             color = Color.Black,
                             offset = Offset(1.0f, 1.0f),

@@ -257,7 +257,7 @@ class ComposableLambdaDispatch : Function2<Any?, Any?, Any?> {
                         }
                         val semanticsModifier = withSemantics(taggedModifier, false, semanticsBlock as (Any?) -> Unit)
                         val textColor = config.textColor
-                        val style = TextStyles.labelStyle
+                        val style = TextStyles.labelMedium
                         StyledText(
                             imagePreview, semanticsModifier, textColor, 0L, 0L, TextAlignment(3), 0L, 0, false, 0, 0,
                             style, composer, 0, 1572864, 65016

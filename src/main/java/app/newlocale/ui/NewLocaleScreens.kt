@@ -99,7 +99,7 @@ private fun LanguageRow(
             Text(
                 text = language.displayName,
                 modifier = Modifier.padding(PaddingValues(start = 16.dp)),
-                style = TextStyles.listItem,
+                style = TextStyles.bodyLarge,
             )
         }
         Column(modifier = Modifier.weight(10f)) {

@@ -825,7 +825,7 @@ abstract class UiHelpers {
             val dirty = (if (composer.changed(text)) 32 else 16) or changed
             if (((dirty and 0x13) != 18 || !composer.skipping)) {
                 MaterialText.text(
-                    text, modifier, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, TextStyles.body, composer,
+                    text, modifier, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, TextStyles.bodyMedium, composer,
                     ((dirty shr 3) and 0xe) or 0x30, 0, 65532
                 )
             } else {
@@ -974,7 +974,7 @@ abstract class UiHelpers {
                     base, "beauty_mirror_look_of_the_month_preview_name"
                 )
                 MaterialText.text(
-                    state.lookName, nameModifier, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, TextStyles.headline,
+                    state.lookName, nameModifier, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, TextStyles.headlineSmall,
                     composer, 48, 0, 65532
                 )
                 composer.endNode()
@@ -1050,7 +1050,7 @@ abstract class UiHelpers {
                         androidx.compose.foundation.a_2.e(modifier, null, clickLambda as Action, 7),
                         0L, 0L, 0L, null, 0L, 0, false, 0, 0,
                         TextStyleSpec.copy(
-                            TextStyles.link, 0L, 0L, null, null, 0L, TextDecorations.underline, null, 0, 0L,
+                            TextStyles.bodyMedium, 0L, 0L, null, null, 0L, TextDecorations.underline, null, 0, 0L,
                             null, null, 16773119
                         ),
                         composer, 6, 0, 65532

@@ -47,7 +47,7 @@ internal object SylaRexContent {
         androidx.compose.material.Text(
             stringResource(R.string.redo_analysis_button_label),
             color = Color.Black,
-            style = TextStyles.buttonLabel
+            style = TextStyles.labelLarge
         )
     }
 
@@ -112,7 +112,7 @@ internal object SylaRexContent {
             androidx.compose.material3.Text(
                 stringResource(R.string.inbox_messages_are_deleted_automatically_hint),
                 color = ColorPalette.hintContent,
-                style = TextStyles.hint
+                style = TextStyles.bodySmall
             )
         }
     }
@@ -145,7 +145,7 @@ internal object SylaRexContent {
         androidx.compose.material3.Text(
             stringResource(R.string.close_dismiss).uppercase(Locale.ROOT),
             color = Color.Black,
-            style = TextStyles.dialogButton
+            style = TextStyles.labelLarge
         )
     }
 
@@ -156,7 +156,7 @@ internal object SylaRexContent {
         androidx.compose.material3.Text(
             stringResource(R.string.close_confirm).uppercase(Locale.ROOT),
             color = Color.Black,
-            style = TextStyles.dialogButton
+            style = TextStyles.labelLarge
         )
     }
 }

@@ -519,7 +519,7 @@ class h0_2 : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                         androidx.compose.runtime.b_2.z(composer, modifier, UiNodes.setModifier)
                         // Example: a count of 3 shows "3"; the text is the plain Int value.
                         val countText = (count.getValue() as Number).toInt().toString()
-                        val badgeStyle = TextStyles.badge
+                        val badgeStyle = TextStyles.labelSmall
                         TextDrawing.text(countText, null, ColorPalette.badgeContent, 0L, 0L, TextAlignment(3), 0L, 0, false,
                                 0, 0, badgeStyle, composer, 0, 0, 65018)
                         composer.q(true)
