@@ -20,7 +20,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.testTagsAsResourceId
 import androidx.compose.ui.unit.dp
 import app.pricing.ProductItem
-import app.theme.AppTextStyles
+import app.theme.TextStyles as AppTextStyles
 import com.talsarex.seldaro.ui.bm_products.ProductListFragment
 
 object ProductListComposables {

@@ -60,7 +60,7 @@ import phase.ScannerMode
 import scan.ModalSheet
 import scan.ScanEntryScreen
 import app.sylarex.nav.ScreenState
-import theme.AppTextStyles
+import app.theme.TextStyles as AppTextStyles
 import topbar.NavigationBar
 import app.navigation.TransparentAppBarConfig
 import app.camera.SylaRexViewModel

@@ -8,7 +8,7 @@ import android.view.View;
 import java.util.HashMap;
 import java.util.Map;
 
-import diagnostics.DiagnosticLog;
+import com.airbnb.lottie.utils.Logger;
 
 public final class LottieDrawableHost {
     public static final Object LOCK = new Object();
@@ -29,7 +29,7 @@ public final class LottieDrawableHost {
                 this.context = ((View) callback).getContext();
                 this.fontMap = toeOrTypeface;
             } else {
-                DiagnosticLog.warn("LottieDrawable must be inside of a view for images to work.");
+                Logger.warning("LottieDrawable must be inside of a view for images to work.");
                 this.fontMap = new HashMap();
                 this.context = null;
             }
