@@ -9,7 +9,7 @@ import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import app.makeup.ui.ScreenContent
 import app.theme.TextStyles
-import u2.o_2
+import androidx.compose.ui.graphics.Color
 
 object ErrorDialogs {
 
@@ -22,7 +22,7 @@ object ErrorDialogs {
         Text(
             text = text,
             modifier = modifier.testTag(testTag),
-            color = o_2.b,
+            color = Color.Black,
             textAlign = TextAlign.Center,
             style = TextStyles.labelMedium,
         )
@@ -38,7 +38,7 @@ object ErrorDialogs {
         Text(
             text = text.uppercase(),
             modifier = modifier.testTag(testTag),
-            color = o_2.b,
+            color = Color.Black,
             textAlign = TextAlign.Center,
             style = TextStyles.titleMedium,
         )

@@ -1,9 +1,11 @@
 package transition;
 
-import image.DrawableTarget;
-import image.Target;
+import coil.decode.DataSource;
+import coil.request.SuccessResult;
+import coil.request.ImageResult;
 
-import loading.Listener;
+import coil.transition.Transition;
+import coil.transition.TransitionTarget;
 
 public final class CrossFadeFactory implements TransitionFactory {
 
@@ -21,14 +23,14 @@ public final class CrossFadeFactory implements TransitionFactory {
   }
 
   @Override
-  public Transition build(Listener target, Target resource) {
+  public Transition build(TransitionTarget target, ImageResult resource) {
     // Only drawable results can cross-fade; any other target is applied without animation.
-    if (!(resource instanceof DrawableTarget)) {
+    if (!(resource instanceof SuccessResult)) {
       return new NoTransition(target, resource);
     }
 
-    // Results from data source 1 are shown without a cross-fade.
-    if (((DrawableTarget) resource).dataSource == 1) {
+    // Results from the memory cache (the first case of the data source switch) are shown without a cross-fade.
+    if (((SuccessResult) resource).getDataSource() == DataSource.MEMORY_CACHE) {
       return new NoTransition(target, resource);
     }
 

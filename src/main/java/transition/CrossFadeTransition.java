@@ -2,20 +2,21 @@ package transition;
 
 import android.graphics.drawable.Drawable;
 
-import animation.FadeAnimation;
+import coil.drawable.CrossfadeDrawable;
 
-import image.DrawableTarget;
-import image.Target;
+import coil.request.SuccessResult;
+import coil.request.ImageResult;
 
-import loading.Listener;
+import coil.transition.Transition;
+import coil.transition.TransitionTarget;
 
 public final class CrossFadeTransition implements Transition {
 
-  public final Listener target;
-  public final Target resource;
+  public final TransitionTarget target;
+  public final ImageResult resource;
   public final int durationMillis;
 
-  public CrossFadeTransition(Listener target, Target resource, int durationMillis) {
+  public CrossFadeTransition(TransitionTarget target, ImageResult resource, int durationMillis) {
     this.target = target;
     this.resource = resource;
     this.durationMillis = durationMillis;
@@ -26,17 +27,17 @@ public final class CrossFadeTransition implements Transition {
   }
 
   @Override
-  public void run() {
+  public void transition() {
     // Throws NullPointerException here if target is null, before any drawable is read.
     target.getClass();
     Drawable previous = resource.getDrawable();
 
-    // fadeStart is true unless the resource is a DrawableTarget whose placeholder was cached.
-    new FadeAnimation(
-        previous,
-        resource.getRequest().scale,
+    // fadeStart is true unless the resource is a SuccessResult whose placeholder was cached.
+    new CrossfadeDrawable(
+        target.getDrawable(), previous,
+        resource.getRequest().getScale(),
         durationMillis,
-        /* fadeStart= */ !(resource instanceof DrawableTarget)
-            || !((DrawableTarget) resource).placeholderCached);
+        /* fadeStart= */ !(resource instanceof SuccessResult)
+            || !((SuccessResult) resource).isPlaceholderCached(), false);
   }
 }

@@ -1,16 +1,17 @@
 package transition;
 
-import image.DrawableTarget;
-import image.EmptyTarget;
-import image.Target;
+import coil.request.SuccessResult;
+import coil.request.ErrorResult;
+import coil.request.ImageResult;
 
-import loading.Listener;
+import coil.transition.Transition;
+import coil.transition.TransitionTarget;
 
 public final class NoTransition implements Transition {
-  public final Listener target;
-  public final Target resource;
+  public final TransitionTarget target;
+  public final ImageResult resource;
 
-  public NoTransition(Listener target, Target resource) {
+  public NoTransition(TransitionTarget target, ImageResult resource) {
     this.target = target;
     this.resource = resource;
   }
@@ -20,10 +21,10 @@ public final class NoTransition implements Transition {
    * resource types do nothing.
    */
   @Override
-  public void run() {
-    if (resource instanceof DrawableTarget) {
+  public void transition() {
+    if (resource instanceof SuccessResult) {
       target.getClass();
-    } else if (resource instanceof EmptyTarget) {
+    } else if (resource instanceof ErrorResult) {
       target.getClass();
     }
   }

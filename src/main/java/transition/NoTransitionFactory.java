@@ -1,13 +1,14 @@
 package transition;
 
-import image.Target;
+import coil.request.ImageResult;
 
-import loading.Listener;
+import coil.transition.Transition;
+import coil.transition.TransitionTarget;
 
 public final class NoTransitionFactory implements TransitionFactory {
 
   @Override
-  public Transition build(Listener target, Target resource) {
+  public Transition build(TransitionTarget target, ImageResult resource) {
     return new NoTransition(target, resource);
   }
 

@@ -1,8 +1,9 @@
 package transition;
 
-import image.Target;
+import coil.request.ImageResult;
 
-import loading.Listener;
+import coil.transition.Transition;
+import coil.transition.TransitionTarget;
 
 public interface TransitionFactory {
 
@@ -11,5 +12,5 @@ public interface TransitionFactory {
      */
     NoTransitionFactory NO_TRANSITION = new NoTransitionFactory();
 
-    Transition build(Listener target, Target resource);
+    Transition build(TransitionTarget target, ImageResult resource);
 }

@@ -1,17 +1,23 @@
 package app.navigation
 
-import app.ui.compose.p1_2
 import androidx.compose.foundation.layout.g1_2
 import androidx.compose.foundation.layout.n_2
 import androidx.compose.runtime.CompositionLocalMap as r1_2
+import androidx.compose.animation.AnimatedVisibilityScope as o_2
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.dp
 import clicks.IndexClick
 import com.pictime.nocibe.R
-import j3.p0_2
-import l3.b0_2
+import androidx.compose.ui.layout.MeasurePolicy as p0_2
 import n2.p_2
-import s2.q_2
-import u2.g0_2
-import x0.o_2
+import androidx.compose.ui.focus.FocusRequester as q_2
+import androidx.compose.ui.graphics.RectangleShape
 
 /**
  * Content for the previous arrow: a focusable, clickable box filled with backgroundColor that
@@ -47,7 +53,7 @@ class AnimatedBackButton(
             focusRequester,
         )
 
-        val shape = g0_2.a
+        val shape = RectangleShape
         val backgroundModifier = androidx.compose.foundation.a_2.a(modifier, backgroundColor, shape)
         // The handler is rebuilt when index or onClick changes, so a click always reports the
         // current index.
@@ -65,11 +71,11 @@ class AnimatedBackButton(
             7,
         )
 
-        val measurePolicy: p0_2 = n_2.d(n2.c_2.h, false)
+        val measurePolicy: p0_2 = n_2.d(Alignment.Center, false)
         val compoundHash = androidx.compose.runtime.b_2.s(composer).hashCode()
         val localMap: r1_2 = composer.currentCompositionLocalMap
         val materializedModifier = n2.a_2.c(composer, clickableModifier)
-        val constructor: b0_2 = l3.i_2.b
+        val constructor = l3.i_2.b
         composer.startReusableNode()
         if (composer.inserting) {
             composer.createNode(constructor)
@@ -78,17 +84,18 @@ class AnimatedBackButton(
         }
         androidx.compose.runtime.b_2.z(composer, measurePolicy, l3.i_2.f)
         androidx.compose.runtime.b_2.z(composer, localMap, l3.i_2.e)
-        val setCompoundHash: l3.h_2 = l3.i_2.i
+        val setCompoundHash = l3.i_2.i
         if (composer.inserting || composer.rememberedValue() != compoundHash) {
             q9.a_2.s(compoundHash, composer, compoundHash, setCompoundHash)
         }
         androidx.compose.runtime.b_2.z(composer, materializedModifier, l3.i_2.c)
 
-        val icon: y2.c_2 = mz.d_2.A(R.drawable.ic_arrow_back, 0, composer)
-        val iconModifier = g1_2.j(modifierCompanion, 24f)
-        // 384 (0x180) marks iconModifier, the third slot, as static. The icon is sized 24f inside
-        // the 48f box.
-        p1_2.a(icon, contentDescription, iconModifier, tint, composer, 384, 0)
+        // The icon is sized 24 inside the 48 box; a composable lambda runs on this composer.
+        val iconContent: @Composable () -> Unit = {
+            Icon(painterResource(R.drawable.ic_arrow_back), contentDescription, Modifier.size(24.dp), Color(tint))
+        }
+        @Suppress("UNCHECKED_CAST")
+        (iconContent as (androidx.compose.runtime.Composer, Int) -> Unit)(composer, 0)
         // This closes the box node opened above, including the icon.
         composer.endNode()
     }
