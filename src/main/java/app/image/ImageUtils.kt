@@ -3,11 +3,10 @@ package app.image
 import android.graphics.Bitmap
 import android.net.Uri
 import android.webkit.MimeTypeMap
-import dimension.Dimension
-import dz.v_2
+import coil.size.Dimension
+import coil.size.Scale
 import java.io.Closeable
-import pixel.PixelDimension
-import states.CameraStates
+import okhttp3.Headers
 
 abstract class ImageUtils {
     companion object {
@@ -18,11 +17,11 @@ abstract class ImageUtils {
         val HARDWARE_CONFIG: Bitmap.Config = Bitmap.Config.HARDWARE
 
         @JvmField
-        val IMAGE_EXTENSIONS: v_2
+        val IMAGE_EXTENSIONS: Headers
 
         init {
             val strings = ArrayList<String>(20)
-            IMAGE_EXTENSIONS = v_2(strings.toTypedArray())
+            IMAGE_EXTENSIONS = Headers.headersOf(*strings.toTypedArray())
         }
 
         @JvmStatic
@@ -39,29 +38,29 @@ abstract class ImageUtils {
 
         @JvmStatic
         fun getMimeType(mimeTypeMap: MimeTypeMap, url: String?): String? {
-            // A null URL, or one that X0 rejects, returns null without a MIME lookup.
-            if (url != null && !hy.l_2.X0(url)) {
+            // A null or blank URL returns null without a MIME lookup.
+            if (url != null && !url.isBlank()) {
                 // Drop fragment and query, then take the part after the last '/' and the last '.'
-                val stripped = hy.l_2.n1(hy.l_2.n1(url, '#'), '?')
-                return mimeTypeMap.getMimeTypeFromExtension(hy.l_2.l1('.', hy.l_2.l1('/', stripped, stripped), ""))
+                val stripped = url.substringBeforeLast('#').substringBeforeLast('?')
+                return mimeTypeMap.getMimeTypeFromExtension(stripped.substringAfterLast('/').substringAfterLast('.', ""))
             }
             return null
         }
 
         @JvmStatic
         fun isAndroidAssetUri(uri: Uri): Boolean {
-            return uri.scheme == "file" && lx.l_2.j0(uri.pathSegments) == "android_asset"
+            return uri.scheme == "file" && uri.pathSegments.firstOrNull() == "android_asset"
         }
 
         @JvmStatic
-        fun resolveSize(dimension: Dimension, mode: Int): Int {
+        fun resolveSize(dimension: Dimension, mode: Scale): Int {
             // A pixel dimension gives its size directly, whatever the mode.
-            if (dimension is PixelDimension) {
-                return dimension.value
+            if (dimension is Dimension.Pixels) {
+                return dimension.px
             }
             // Ordinal 0 maps to Int.MIN_VALUE and ordinal 1 to Int.MAX_VALUE; any other ordinal
             // throws NoWhenBranchMatchedException.
-            val ordinal = CameraStates.ordinal(mode)
+            val ordinal = mode.ordinal
             if (ordinal != 0) {
                 if (ordinal == 1) {
                     return Int.MAX_VALUE
