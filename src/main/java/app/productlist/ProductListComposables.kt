@@ -20,7 +20,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.testTagsAsResourceId
 import androidx.compose.ui.unit.dp
 import app.pricing.ProductItem
-import app.theme.AppTextStyles
+import app.theme.TextStyles as AppTextStyles
 import com.talsarex.seldaro.ui.bm_products.ProductListFragment
 
 object ProductListComposables {
@@ -131,7 +131,7 @@ object ProductListComposables {
             Text(
                 text = title.uppercase(),
                 color = Color.DarkGray,
-                style = AppTextStyles.sectionTitle,
+                style = AppTextStyles.titleSmall,
             )
             // The header is itself a list item, so the gap from title to first card is this 8dp
             // plus the 24dp row spacing, 32dp in total.
