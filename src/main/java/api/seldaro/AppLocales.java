@@ -10,15 +10,14 @@ public final class AppLocales {
     public final AppLocale[] locales;
 
     public AppLocales() {
-        // Order follows this literal, not the field names. One entry comes from Companion.a()
-        // instead of getValue().
-        this.locales = new AppLocale[]{(AppLocale) AppLocale.d.getValue(), (AppLocale) AppLocale.e.getValue(),
-                (AppLocale) AppLocale.f.getValue(), (AppLocale) AppLocale.g.getValue(),
-                (AppLocale) AppLocale.h.getValue(), (AppLocale) AppLocale.i.getValue(),
-                (AppLocale) AppLocale.j.getValue(), (AppLocale) AppLocale.k.getValue(),
-                (AppLocale) AppLocale.l.getValue(), AppLocale.Companion.a(),
-                (AppLocale) AppLocale.n.getValue(), (AppLocale) AppLocale.p.getValue(),
-                (AppLocale) AppLocale.o.getValue(), (AppLocale) AppLocale.r.getValue(),
-                (AppLocale) AppLocale.q.getValue()};
+        // Order follows this literal, the order of AppLocale.allLocales.
+        this.locales = new AppLocale[]{AppLocale.Companion.getDE(), AppLocale.Companion.getAR(),
+                AppLocale.Companion.getBS(), AppLocale.Companion.getBG(),
+                AppLocale.Companion.getHR(), AppLocale.Companion.getCS(),
+                AppLocale.Companion.getDA(), AppLocale.Companion.getNL(),
+                AppLocale.Companion.getEN(), AppLocale.Companion.getDefault(),
+                AppLocale.Companion.getET(), AppLocale.Companion.getFI(),
+                AppLocale.Companion.getFR(), AppLocale.Companion.getHE(),
+                AppLocale.Companion.getEL()};
     }
 }
