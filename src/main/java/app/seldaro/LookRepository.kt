@@ -1,25 +1,19 @@
-@file:Suppress("UNCHECKED_CAST")
-
 package app.seldaro
 
 import api.seldaro.AppLocales
 import app.cache.CacheEntry
 import app.context.ActionMapper
-import api.seldaro.SeldaRoApi
-import appcontext.ApplicationHolder
-import dagger.hilt.android.EntryPointAccessors
-import modiface.ModifaceApiVersion
-import qc.PreferencesEntryPoint
+import app.environment.DispatchFlow
+import app.inbox.ui.ActivityLambda
 import app.resource.LoadedResource
 import com.talsarex.seldaro.model.MakeUpCategories
 import com.talsarex.seldaro.model.MakeUpCategory
 import com.talsarex.seldaro.model.MakeUpCategoryListItem
 import com.talsarex.seldaro.model.article.seldaro.look.LookResponse
+import flow.coroutines.CombinedFlow
 import flow.coroutines.ServiceProvider
+import flow.coroutines.SwitchingFlow
 import io.reactivex.Observable
-import io.reactivex.ObservableSource
-import io.reactivex.functions.Function
-import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.rx2.asObservable
 
 class LookRepository(
@@ -35,25 +29,16 @@ class LookRepository(
      * Computed once on the first getApiVersion call and reused afterwards. Kotlin's lazy is
      * synchronized by default, so concurrent first calls compute it once.
      */
-    private val apiVersion = lazy {
-        // ActivityLambda's case 4, written here as InboxComposeLambda writes its case 0: that merged
-        // lambda's other cases wait on Compose internals and other areas' screens.
-        val locales = getModifaceApiVersionUseCase.locales.copyOf()
-        val locale = EntryPointAccessors.fromApplication(ApplicationHolder.get(), PreferencesEntryPoint::class.java)
-            .preferences().locale
-        var version: ModifaceApiVersion? = null
-        // The newer API version is chosen only when the saved locale is one of the
-        // supported locales. Any other locale falls back to the old version.
-        if ((if (locale in locales) locale else null) != null) {
-            version = ModifaceApiVersion.MODIFACE_API_VERSION_18_2_3
-        }
-        (version ?: ModifaceApiVersion.MODIFACE_API_VERSION_OLD).value
-    }
+    private val apiVersion = lazy(ActivityLambda(this, 4))
 
     fun fetchApiConfig(): Observable<Any> {
-        // The services client makes the API for the current environment (createService: the
-        // environment's URL, or a custom storefront's, mapped to the service).
-        val configFlow = flow<Any> { emit(remoteServicesProvider.createService(SeldaRoApi::class.java)) }
+        val servicesStore = remoteServicesProvider.servicesStore
+        val servicesFlow = DispatchFlow(servicesStore.state, servicesStore)
+        val configFlow = SwitchingFlow(
+            CombinedFlow(servicesFlow, remoteServicesProvider, 1),
+            0,
+            remoteServicesProvider
+        )
         // take(1) completes after the first configuration, so later service-state changes don't
         // rerun the fetch chained onto it.
         return configFlow.asObservable().take(1L)
@@ -64,14 +49,14 @@ class LookRepository(
         // configuration is fetched first, then looks through RepositoryMapper mode 2, which passes
         // them through lookCache.
         val cachedData: LookResponse? = lookCache.value as LookResponse?
-        return if (cachedData != null && lookCache.isValid) {
+        return if (cachedData != null && lookCache.getIsCacheValid()) {
             Observable.just(LoadedResource(cachedData))
         } else {
             fetchApiConfig().flatMap(
                 ActionMapper(
                     10,
                     RepositoryMapper(this, 2)
-                ) as Function<Any, ObservableSource<Any>>
+                )
             )
         }
     }
