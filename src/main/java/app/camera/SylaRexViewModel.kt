@@ -9,6 +9,7 @@ import app.skin.model.PositionCondition
 import app.sylarex.nav.WithoutIntroOverlayScreen
 import com.pictime.nocibe.R
 import model.SkinAnalysisState
+import phase.CapturingPhase
 import phase.PositioningPhase
 import phase.ScannerMode
 import androidx.lifecycle.LiveData
@@ -39,7 +40,10 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import animation2.AnimationEvent
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -82,6 +86,15 @@ class SylaRexViewModel(
     )
     /** What the scan screen shows: phase, instruction, light and distance checks, spoken instructions, mode. */
     val uiState: StateFlow<SkinAnalysisState> = mutableUiState
+
+    /** Gestures on the screen, which the activity answers with a vibration. */
+    val uiEvents = MutableSharedFlow<AnimationEvent>()
+
+    /** Whether the image analysis runs (the activity sets it from the analysis' steps). */
+    val isProcessing = MutableStateFlow(false)
+
+    /** Whether the scan is capturing the face; the screen stays on meanwhile. */
+    val isCapturingFlow: Flow<Boolean> = mutableUiState.map { it.state == CapturingPhase }
 
     /** Leaves the before-you-start overlay for the scan itself. */
     fun startAnalysing(navController: NavController) {

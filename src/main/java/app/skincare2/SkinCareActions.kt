@@ -1,17 +1,19 @@
 package app.skincare2
 
-import android.Manifest
 import android.view.WindowManager
+import androidx.lifecycle.lifecycleScope
 import com.talsarex.skin_care.ui.SkinCareActivity
+import kotlinx.coroutines.launch
 
 /**
- * The skin analysis screen's actions, by kind: 0 (start) and 1 (redo) ask for the camera, which the
- * scan needs; any other kind restarts the screen with the same intent, so its extras carry over.
+ * The skin analysis screen's actions, by kind: 0 (start) and 1 (redo) run [CameraPermissionFlow], which asks
+ * for the camera and opens the scan (cancelled with the activity); any other kind restarts the screen with
+ * the same intent, so its extras carry over.
  */
 class SkinCareActions(private val activity: SkinCareActivity, private val kind: Int) : () -> Unit {
     override fun invoke() {
         when (kind) {
-            0, 1 -> activity.activityResultLauncher.launch(Manifest.permission.CAMERA)
+            0, 1 -> activity.lifecycleScope.launch { CameraPermissionFlow(activity, 0).run() }
             else -> {
                 activity.finish()
                 activity.startActivity(activity.intent)

@@ -6,11 +6,10 @@ import animation2.AnimationEvent
 import animation2.LongPressEvent
 import animation2.SwipeEvent
 import animation2.TapEvent
-import app.ui.actions.ActionSuspendLambda
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import ly.i0_2
 
 /**
  * caseId fixes the expected type of value; a mismatch throws ClassCastException.
@@ -25,7 +24,7 @@ class UiEventCollector(private val activity: SkinCareActivity, private val caseI
         }
         1 -> {
         val scope = value as CoroutineScope
-        i0_2(activity.viewModel.uiEvents, 0).onEach { UiEventCollector(activity, 0).run(it) }.launchIn(scope)
+        activity.viewModel.uiEvents.asSharedFlow().onEach { UiEventCollector(activity, 0).run(it) }.launchIn(scope)
         }
         2 -> {
         val result = value as AnalysisResult
@@ -35,25 +34,27 @@ class UiEventCollector(private val activity: SkinCareActivity, private val caseI
         }
         else -> {
         val scope = value as CoroutineScope
-        activity.viewModel.isCapturingFlow.onEach(ActionSuspendLambda(activity, null, 5)).launchIn(scope)
+        // The screen stays on while a capture runs.
+        activity.viewModel.isCapturingFlow.onEach { SkinCareNavCallbacks(activity, 1)(it) }.launchIn(scope)
         }
         }
     }
 }
 
 /**
- * caseId 0 returns d(), 1 returns g(), and any other value returns e().
+ * caseId 0 returns the default view-model factory, 1 the view-model store, and any other value the
+ * default creation extras.
  */
 class SkinCareComposeDialogueFactory(private val activity: SkinCareActivity, private val caseId: Int) : () -> Any? {
     override fun invoke(): Any? {
         return when (caseId) {
             0 -> {
-        activity.d()
+        activity.defaultViewModelProviderFactory
         }
         1 -> {
-        activity.g()
+        activity.viewModelStore
         }
-        else -> activity.e()
+        else -> activity.defaultViewModelCreationExtras
         }
     }
 }

@@ -23,6 +23,7 @@ import dagger.hilt.android.EntryPointAccessors
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import navigation.ScreenNavigator
+import permissions.PermissionHandler
 import app.sylarex.nav.ErrorOverlayScreen
 import routing.AppNavigator
 import screen.ScreenConfig
@@ -45,10 +46,15 @@ class SkinCareActivity : BaseActivity(), ScreenConfig {
   // endregion DI
 
   val activityResultLauncher = registerForActivityResult(
-    ActivityResultContracts.RequestPermission()
+    ActivityResultContracts.StartActivityForResult()
   ) { result ->
     logScanner(" OnResultReceive: $result")
   }
+
+  /** Asks for the camera before the scan (see app.skincare2.CameraPermissionFlow). */
+  val permissionHandler = PermissionHandler(this)
+
+  val vibrateHelper = VibrateHelper(this)
 
   val viewModel by viewModels<SkinCareViewModel> { viewModelFactory }
   private var volumeObserver: VolumeObserver? = null

@@ -1,7 +1,7 @@
 package com.talsarex.skin_care.ui
 
+import android.Manifest
 import android.os.Looper
-import app.sylarex.nav.IntroOverlayScreen
 import host.Screen
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -12,8 +12,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 34, the guided scan as far as it builds: its route (where the camera permission's grant leads;
- * `CameraPermissionFlow` itself stays out) opens the scan with its before-you-start overlay. Opened with the
+ * Job 34, the guided scan: with the camera allowed, the tutorial's start (`CameraPermissionFlow`) opens the
+ * scan with its before-you-start overlay. Opened with the
  * spoken instructions off, the overlay turns them on, so the written instruction hides; starting shows the
  * light and distance checks (still checking: the SDK that rates them is refused its licence); the speaker
  * turns the voice off again and the instruction shows; close ends the skin analysis and tells the page.
@@ -24,11 +24,12 @@ class SkinCareScanTest {
     fun scanShowsItsHintsThenItsChecksAndSpeaksOrWritesItsInstruction() {
         val opened = OpenedSkinAnalysis("tutorial", "close")
         val activity = opened.activity
+        shadowOf(activity.application).grantPermissions(Manifest.permission.CAMERA)
         waitFor { "Something went wrong" in Screen.texts(activity) }
         activity.onBackPressedDispatcher.onBackPressed()
         shadowOf(Looper.getMainLooper()).idle()
 
-        activity.navController.navigate(IntroOverlayScreen.INSTANCE.name)
+        Screen.click(activity, "Start analysis")
         waitFor { Screen.texts(activity).let { "Before you start" in it && it.count { t -> t == "Start analysis" } == 1 } }
         val hints = Screen.texts(activity)
         assertTrue(hints.toString(), hints.containsAll(listOf(

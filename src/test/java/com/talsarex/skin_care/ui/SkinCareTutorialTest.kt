@@ -1,7 +1,9 @@
 package com.talsarex.skin_care.ui
 
 import android.Manifest
+import android.content.pm.PackageManager
 import android.os.Looper
+import com.talsarex.permission.ui.NoPermissionActivity
 import host.Screen
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -13,8 +15,9 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Job 36: the skin analysis opened by the page starts at its tutorial. The SDK, refused its licence,
- * lays its error page over it at once; back leads to the tutorial, whose start asks for the camera, and
- * answering the questions instead closes the skin analysis and tells the page.
+ * lays its error page over it at once; back leads to the tutorial, whose start asks for the camera (a
+ * denial opens the missing-permission screen for the skin analysis), and answering the questions instead
+ * closes the skin analysis and tells the page.
  */
 @RunWith(RobolectricTestRunner::class)
 class SkinCareTutorialTest {
@@ -32,7 +35,14 @@ class SkinCareTutorialTest {
         )))
 
         Screen.click(activity, "Start analysis")
-        assertArrayEquals(arrayOf(Manifest.permission.CAMERA), shadowOf(activity).lastRequestedPermission.requestedPermissions)
+        val request = shadowOf(activity).lastRequestedPermission
+        assertArrayEquals(arrayOf(Manifest.permission.CAMERA), request.requestedPermissions)
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        shadowOf(Looper.getMainLooper()).idle()
+        val explained = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals(NoPermissionActivity::class.java.name, explained.component?.className)
+        assertEquals(Manifest.permission.CAMERA, explained.getStringExtra("permission"))
+        assertEquals("skin_analysis", explained.getStringExtra("feature"))
 
         Screen.click(activity, "Answer questions instead")
         shadowOf(Looper.getMainLooper()).idle()
