@@ -16,6 +16,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavHostController
+import app.skincare2.CameraPermissionFlow
 import app.skincare2.SkinCareContent
 import com.talsarex.base.locale.AppLocale
 import dagger.hilt.android.AndroidEntryPoint
@@ -118,6 +119,10 @@ class SkinCareActivity : BaseActivity(), ScreenConfig {
     lifecycleScope.launch {
       viewModel.observeSylaRex()
     }
+
+    // While started: gestures vibrate (case 1), and the screen stays on while the scan captures (case 2).
+    lifecycleScope.launch { CameraPermissionFlow(this@SkinCareActivity, 1).run() }
+    lifecycleScope.launch { CameraPermissionFlow(this@SkinCareActivity, 2).run() }
 
     // region Volume observer
     val audioManager = getSystemService(Context.AUDIO_SERVICE) as? AudioManager
