@@ -16,6 +16,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavHostController
+import app.skincare2.CameraPermissionFlow
 import app.skincare2.SkinCareContent
 import com.talsarex.base.locale.AppLocale
 import dagger.hilt.android.AndroidEntryPoint
@@ -23,6 +24,7 @@ import dagger.hilt.android.EntryPointAccessors
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import navigation.ScreenNavigator
+import permissions.PermissionHandler
 import app.sylarex.nav.ErrorOverlayScreen
 import routing.AppNavigator
 import screen.ScreenConfig
@@ -45,10 +47,15 @@ class SkinCareActivity : BaseActivity(), ScreenConfig {
   // endregion DI
 
   val activityResultLauncher = registerForActivityResult(
-    ActivityResultContracts.RequestPermission()
+    ActivityResultContracts.StartActivityForResult()
   ) { result ->
     logScanner(" OnResultReceive: $result")
   }
+
+  /** Asks for the camera before the scan (see app.skincare2.CameraPermissionFlow). */
+  val permissionHandler = PermissionHandler(this)
+
+  val vibrateHelper = VibrateHelper(this)
 
   val viewModel by viewModels<SkinCareViewModel> { viewModelFactory }
   private var volumeObserver: VolumeObserver? = null
@@ -112,6 +119,10 @@ class SkinCareActivity : BaseActivity(), ScreenConfig {
     lifecycleScope.launch {
       viewModel.observeSylaRex()
     }
+
+    // While started: gestures vibrate (case 1), and the screen stays on while the scan captures (case 2).
+    lifecycleScope.launch { CameraPermissionFlow(this@SkinCareActivity, 1).run() }
+    lifecycleScope.launch { CameraPermissionFlow(this@SkinCareActivity, 2).run() }
 
     // region Volume observer
     val audioManager = getSystemService(Context.AUDIO_SERVICE) as? AudioManager
