@@ -1,22 +1,25 @@
 package com.talsarex.appstart.domain;
 
-/** Suspend state of {@link StartupCoordinator#onAvailabilityChanged}. */
-public final class ResultContinuation extends qx.c_2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/** Suspend state of {@link StartupCoordinator#loadIfNeeded}. */
+public final class ResultContinuation extends ContinuationImpl {
     public Object result;
     public int resumeState;
     public final StartupCoordinator startupCoordinator;
 
-    public ResultContinuation(StartupCoordinator startupCoordinator, ox.c_2 continuation) {
+    public ResultContinuation(StartupCoordinator startupCoordinator, Continuation continuation) {
         super(continuation);
         this.startupCoordinator = startupCoordinator;
     }
 
     @Override
-    public final Object k(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // Sets the sign bit so onAvailabilityChanged sees a resume; the null argument is a
+        // Sets the sign bit so loadIfNeeded sees a resume; the null argument is a
         // placeholder.
         this.resumeState |= Integer.MIN_VALUE;
-        return StartupCoordinator.onAvailabilityChanged(this.startupCoordinator, null, this);
+        return this.startupCoordinator.loadIfNeeded(null, this);
     }
 }

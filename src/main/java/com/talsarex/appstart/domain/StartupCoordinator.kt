@@ -56,7 +56,7 @@ class StartupCoordinator(
         }
     }
 
-    private suspend fun loadIfNeeded(status: WebAppStatus) {
+    suspend fun loadIfNeeded(status: WebAppStatus) {
         // Every status except BRIDGE_READY is ignored, since LoadTenantUrlUseCase needs the
         // WebView by then.
         if (status != WebAppStatus.BRIDGE_READY) return

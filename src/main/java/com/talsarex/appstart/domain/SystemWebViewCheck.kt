@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
  * is reported as a non-fatal and the start goes on. [scope] outlives the starting activity.
  */
 class SystemWebViewCheck(
-    private val logger: LogToFirebaseCrashlyticsUseCase,
+    val logger: LogToFirebaseCrashlyticsUseCase,
     val scope: CoroutineScope,
 ) {
     suspend fun check() {

@@ -2,42 +2,45 @@ package com.talsarex.appstart.domain;
 
 import android.webkit.CookieManager;
 
-import jy.y_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-import logging.CrashlyticsLogger;
+import kotlinx.coroutines.CoroutineScope;
 
 /** Checks that the system WebView can be loaded by touching the CookieManager. */
-public final class WebViewCheckContinuation extends qx.i_2 implements xx.e_2 {
+public final class WebViewCheckContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object value;
     public final SystemWebViewCheck webViewCheck;
 
-    public WebViewCheckContinuation(SystemWebViewCheck systemWebViewCheck, ox.c_2 continuation) {
+    public WebViewCheckContinuation(SystemWebViewCheck systemWebViewCheck, Continuation continuation) {
         super(2, continuation);
         this.webViewCheck = systemWebViewCheck;
     }
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        // Builds a fresh copy bound to obj, runs it, and returns unit whatever k returns.
-        WebViewCheckContinuation check = (WebViewCheckContinuation) i(obj, (ox.c_2) continuation);
-        kx.y_2 unit = kx.y_2.a;
-        check.k(unit);
+        // Builds a fresh copy bound to obj, runs it, and returns unit whatever invokeSuspend returns.
+        WebViewCheckContinuation check = (WebViewCheckContinuation) create(obj, (Continuation) continuation);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
+        check.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final ox.c_2 i(Object obj, ox.c_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         WebViewCheckContinuation check = new WebViewCheckContinuation(this.webViewCheck, continuation);
-        // k reads this back as the coroutine scope.
+        // invokeSuspend reads this back as the coroutine scope.
         check.value = obj;
         return check;
     }
 
     @Override
-    public final Object k(Object obj) {
-        y_2 coroutineScope = (y_2) this.value;
-        px.a_2 coroutineSuspended = px.a_2.COROUTINE_SUSPENDED;
-        com.google.common.util.concurrent.b_2.J(obj);
+    public final Object invokeSuspend(Object obj) {
+        CoroutineScope coroutineScope = (CoroutineScope) this.value;
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         Object cookieManager;
         // getInstance can throw when the system WebView cannot be loaded; catching every Throwable
         // keeps that from ending startup.
@@ -45,14 +48,14 @@ public final class WebViewCheckContinuation extends qx.i_2 implements xx.e_2 {
             CookieManager instance = CookieManager.getInstance();
             cookieManager = instance;
         } catch (Throwable e) {
-            cookieManager = com.google.common.util.concurrent.b_2.s(e);
+            cookieManager = kotlin.ResultKt.createFailure(e);
         }
-        Throwable error = kx.l_2.a(cookieManager);
+        Throwable error = cookieManager instanceof kotlin.Result.Failure ? ((kotlin.Result.Failure) cookieManager).exception : null;
         // A non-null error is reported to Crashlytics, wrapped in WebViewNotAvailableException;
         // the check completes normally either way.
         if (error != null) {
-            CrashlyticsLogger.logException(SystemWebViewCheck.class.getName(), new WebViewNotAvailableException(error));
+            this.webViewCheck.getLogger().invoke(SystemWebViewCheck.class.getName(), new WebViewNotAvailableException(error));
         }
-        return kx.y_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -2,25 +2,28 @@ package com.talsarex.appstart.domain;
 
 import android.webkit.WebView;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /** Suspend state of {@link LoadTenantUrlUseCase#loadTenantUrl}. */
-public final class WebViewLoadContinuation extends qx.c_2 {
+public final class WebViewLoadContinuation extends ContinuationImpl {
     public Object result;
     public int resumeState;
     public final LoadTenantUrlUseCase loadTenantUrlUseCase;
     public WebView webView;
     public boolean reload;
 
-    public WebViewLoadContinuation(LoadTenantUrlUseCase loadTenantUrlUseCase, qx.c_2 continuation) {
+    public WebViewLoadContinuation(LoadTenantUrlUseCase loadTenantUrlUseCase, Continuation continuation) {
         super(continuation);
         this.loadTenantUrlUseCase = loadTenantUrlUseCase;
     }
 
     @Override
-    public final Object k(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Sets the sign bit while keeping the low bits, marking this call as a resume.
         this.resumeState |= Integer.MIN_VALUE;
         // On resume the null and false arguments are placeholders; this object carries the state.
-        return LoadTenantUrlUseCase.loadTenantUrl(this.loadTenantUrlUseCase, null, false, this);
+        return this.loadTenantUrlUseCase.loadTenantUrl(null, false, this);
     }
 }
