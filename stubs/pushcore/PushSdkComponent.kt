@@ -6,9 +6,13 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import java.util.concurrent.atomic.AtomicReference
+import app.deviceinfo.DeviceInfoClientService
+import app.deviceinfo.DeviceInfoSender
+import com.zenvoto.mobileengage.client.ClientServiceInternal
+import component.AppComponent
 import pushconfig.PushSdkConfig
 
-class PushSdkComponent(val config: PushSdkConfig) {
+class PushSdkComponent(val config: PushSdkConfig) : AppComponent {
 
     private val storage =
         config.application.getSharedPreferences("push_sdk_storage", Context.MODE_PRIVATE)
@@ -41,4 +45,13 @@ class PushSdkComponent(val config: PushSdkConfig) {
     val currentActivity = AtomicReference<android.app.Activity?>(null)
 
     val geofence = GeofenceService(config.application, storage, zenvotoDefault)
+
+    /** Device-info reporting: a request through the request manager, or only a log entry while the mobile part is off. */
+    override val clientServiceInternal: ClientServiceInternal =
+        DeviceInfoClientService(bm.a_2(), yn.c_2(config.application, config.applicationCode))
+    override val loggingClientServiceInternal: ClientServiceInternal = DeviceInfoSender()
+
+    /** Custom events: kept, or dropped while the mobile part is off. */
+    override val eventServiceInternal = CustomEventService(true)
+    override val loggingEventServiceInternal = CustomEventService(false)
 }

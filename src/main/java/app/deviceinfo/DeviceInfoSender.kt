@@ -10,7 +10,7 @@ class DeviceInfoSender : ClientServiceInternal {
      */
     override fun trackDeviceInfo(completionListener: CompletionListener?) {
         zt.d_2.p(
-            nm.d_2(
+            app.logging.MethodNotAllowedLogEntry(
                 jt.t1_2.B(),
                 null,
             ),

@@ -7,9 +7,9 @@ import java.util.Map;
 
 import app.activity.ScannerUtilsKt;
 
-import skip.NamedValue;
+import kotlin.Pair;
 
-import collections.MapUtils;
+import kotlin.collections.MapsKt;
 
 public final class MethodNotAllowedLogEntry implements LogEntry {
     public final LinkedHashMap data;
@@ -17,7 +17,7 @@ public final class MethodNotAllowedLogEntry implements LogEntry {
     public MethodNotAllowedLogEntry(String methodName, Map parameters) {
         // ClassName is always ScannerUtilsKt's simple name, not the caller's class. A null
         // parameters map is left out of the data.
-        this.data = MapUtils.linkedMapOf(new NamedValue("className", ScannerUtilsKt.class.getSimpleName()), new NamedValue("methodName", methodName));
+        this.data = MapsKt.linkedMapOf(new Pair("className", ScannerUtilsKt.class.getSimpleName()), new Pair("methodName", methodName));
         if (parameters != null) {
             this.data.put("parameters", parameters);
         }
