@@ -54,4 +54,6 @@ class PushSdkComponent(val config: PushSdkConfig) : AppComponent {
     /** Custom events: kept, or dropped while the mobile part is off. */
     override val eventServiceInternal = CustomEventService(true)
     override val loggingEventServiceInternal = CustomEventService(false)
+
+    override val uuidProvider = uuid.UuidProvider()
 }

@@ -5,7 +5,7 @@ import com.zenvoto.core.util.log.entry.LogEntry;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import collections.MapUtils;
+import kotlin.collections.MapsKt;
 
 import component.AppComponent;
 
@@ -13,7 +13,7 @@ import request.RequestModel;
 
 import response.ResponseModel;
 
-import skip.NamedValue;
+import kotlin.Pair;
 
 import util.ArrayUtils;
 
@@ -29,7 +29,7 @@ public final class AnalyticsLogEntry implements LogEntry {
 
     public AnalyticsLogEntry(int queueSize) {
         this.type = 4;
-        this.data = MapUtils.mapOf(new NamedValue("queueSize", Integer.valueOf(queueSize)));
+        this.data = MapsKt.mapOf(new Pair("queueSize", Integer.valueOf(queueSize)));
     }
 
     @Override
@@ -68,7 +68,7 @@ public final class AnalyticsLogEntry implements LogEntry {
 
     public AnalyticsLogEntry(Class cls, String methodName, Map parameters, Map status) {
         this.type = 3;
-        this.data = MapUtils.linkedMapOf(new NamedValue("className", cls.getSimpleName()), new NamedValue("methodName", methodName));
+        this.data = MapsKt.linkedMapOf(new Pair("className", cls.getSimpleName()), new Pair("methodName", methodName));
         // Null parameters or status are left out rather than stored as null entries.
         if (parameters != null) {
             this.data.put("parameters", parameters);
@@ -87,17 +87,17 @@ public final class AnalyticsLogEntry implements LogEntry {
         // Network time. For example, sent at 1250 and answered at 1400 gives 150. Neither duration
         // is clamped at zero.
         long networkDuration = response.timestamp - sendTime;
-        NamedValue requestId = new NamedValue("requestId", response.request.id);
-        NamedValue url = new NamedValue("url", response.request.url);
-        NamedValue statusCode = new NamedValue("statusCode", response.statusCode);
-        NamedValue inDbStart = new NamedValue("inDbStart", Long.valueOf(createdTime));
-        NamedValue inDbEnd = new NamedValue("inDbEnd", Long.valueOf(sendTime));
-        NamedValue inDbDuration = new NamedValue("inDbDuration", Long.valueOf(dbDuration));
-        NamedValue networkingStart = new NamedValue("networkingStart", Long.valueOf(sendTime));
-        NamedValue networkingEnd = new NamedValue("networkingEnd", Long.valueOf(response.timestamp));
-        NamedValue networkingDuration = new NamedValue("networkingDuration", Long.valueOf(networkDuration));
+        Pair requestId = new Pair("requestId", response.request.id);
+        Pair url = new Pair("url", response.request.url);
+        Pair statusCode = new Pair("statusCode", response.statusCode);
+        Pair inDbStart = new Pair("inDbStart", Long.valueOf(createdTime));
+        Pair inDbEnd = new Pair("inDbEnd", Long.valueOf(sendTime));
+        Pair inDbDuration = new Pair("inDbDuration", Long.valueOf(dbDuration));
+        Pair networkingStart = new Pair("networkingStart", Long.valueOf(sendTime));
+        Pair networkingEnd = new Pair("networkingEnd", Long.valueOf(response.timestamp));
+        Pair networkingDuration = new Pair("networkingDuration", Long.valueOf(networkDuration));
 
-        LinkedHashMap requestMap = MapUtils.linkedMapOf(requestId, url, statusCode, inDbStart, inDbEnd, inDbDuration, networkingStart, networkingEnd, networkingDuration);
+        LinkedHashMap requestMap = MapsKt.linkedMapOf(requestId, url, statusCode, inDbStart, inDbEnd, inDbDuration, networkingStart, networkingEnd, networkingDuration);
         this.data = requestMap;
         // Header and payload are added only with a request model. String.valueOf turns a null
         // payload into the text "null".
@@ -109,7 +109,7 @@ public final class AnalyticsLogEntry implements LogEntry {
 
     public AnalyticsLogEntry(String eventName, Map eventAttributes) {
         this.type = 0;
-        this.data = MapUtils.linkedMapOf(new NamedValue("eventName", eventName));
+        this.data = MapsKt.linkedMapOf(new Pair("eventName", eventName));
         // An empty attribute map is dropped, as well as a null one.
         if (eventAttributes != null && !eventAttributes.isEmpty()) {
             this.data.put("eventAttributes", eventAttributes);
@@ -120,7 +120,7 @@ public final class AnalyticsLogEntry implements LogEntry {
         this.type = 1;
         // LoadingTimeDuration is derived as end minus start, e.g. 200 to 350 gives 150. The
         // on-screen duration is taken as stored.
-        this.data = MapUtils.linkedMapOf(new NamedValue("loadingTimeStart", Long.valueOf(loadingTime.startTime)), new NamedValue("loadingTimeEnd", Long.valueOf(loadingTime.endTime)), new NamedValue("loadingTimeDuration", Long.valueOf(loadingTime.endTime - loadingTime.startTime)), new NamedValue("onScreenTimeStart", Long.valueOf(onScreenTime.startTime)), new NamedValue("onScreenTimeEnd", Long.valueOf(onScreenTime.endTime)), new NamedValue("onScreenTimeDuration", Long.valueOf(onScreenTime.duration)), new NamedValue("campaignId", campaignId));
+        this.data = MapsKt.linkedMapOf(new Pair("loadingTimeStart", Long.valueOf(loadingTime.startTime)), new Pair("loadingTimeEnd", Long.valueOf(loadingTime.endTime)), new Pair("loadingTimeDuration", Long.valueOf(loadingTime.endTime - loadingTime.startTime)), new Pair("onScreenTimeStart", Long.valueOf(onScreenTime.startTime)), new Pair("onScreenTimeEnd", Long.valueOf(onScreenTime.endTime)), new Pair("onScreenTimeDuration", Long.valueOf(onScreenTime.duration)), new Pair("campaignId", campaignId));
 
         // Without a request id, the entry gets a freshly generated id and is tagged as coming from
         // push. Otherwise it is tagged customEvent.
