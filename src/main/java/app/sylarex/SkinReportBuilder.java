@@ -10,36 +10,44 @@ import java.util.Iterator;
 import java.util.List;
 
 import comparators.MultiComparator;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function6;
 
 /**
  * Six-argument suspend lambda that combines the report list with four bitmaps into an
  * AnalysisResult.
  */
-public final class SkinReportBuilder extends qx.i_2 implements xx.i_2 {
+public final class SkinReportBuilder extends SuspendLambda implements Function6<Object, Object, Object, Object, Object, Object, Object> {
     public Bitmap hydrationImage;
     public Bitmap originalImage;
     public Bitmap oilinessImage;
     public List reports;
     public Bitmap wrinklesImage;
 
-    public SkinReportBuilder(ox.c_2 continuation) {
+    public SkinReportBuilder(Continuation continuation) {
         super(6, continuation);
     }
 
     @Override
-    public final Object d(Object obj, Object obj2, Object obj3, Object obj4, Object obj5, Object obj6) {
+    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4, Object obj5, Object obj6) {
         // A new instance holds the arguments for each call, and obj6 is the continuation.
-        SkinReportBuilder skinReportBuilder = new SkinReportBuilder((ox.c_2) obj6);
+        SkinReportBuilder skinReportBuilder = new SkinReportBuilder((Continuation) obj6);
         skinReportBuilder.reports = (List) obj;
         skinReportBuilder.originalImage = (Bitmap) obj2;
         skinReportBuilder.hydrationImage = (Bitmap) obj3;
         skinReportBuilder.oilinessImage = (Bitmap) obj4;
         skinReportBuilder.wrinklesImage = (Bitmap) obj5;
-        return skinReportBuilder.k(kx.y_2.a);
+        return skinReportBuilder.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object k(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         Object next;
         try {
             List list = this.reports;
@@ -47,8 +55,8 @@ public final class SkinReportBuilder extends qx.i_2 implements xx.i_2 {
             Bitmap bitmap2 = this.hydrationImage;
             Bitmap bitmap3 = this.oilinessImage;
             Bitmap bitmap4 = this.wrinklesImage;
-            px.a_2 coroutineSuspendMarker = px.a_2.COROUTINE_SUSPENDED;
-            com.google.common.util.concurrent.b_2.J(obj);
+            Object coroutineSuspendMarker = IntrinsicsKt.getCOROUTINE_SUSPENDED();
+            ResultKt.throwOnFailure(obj);
             // Takes the first HYDRATION report; if there are duplicates, the later ones are
             // ignored. A missing concern throws, so the list must hold HYDRATION, OILINESS and
             // WRINKLES.
@@ -103,10 +111,10 @@ public final class SkinReportBuilder extends qx.i_2 implements xx.i_2 {
             }
             // Only these three concerns reach the result, and any other reports in the list are
             // dropped. The original image is passed separately.
-            List asList = ws.b_2.G(new LoadedItem[]{withImage, withImage2, LoadedItem.withImage(loadedItem3, bitmap4)});
+            List asList = ArraysKt.asList(new LoadedItem[]{withImage, withImage2, LoadedItem.withImage(loadedItem3, bitmap4)});
             // Sorting with MultiComparator(6) means the output order does not depend on the order
             // built above.
-            List sorted = lx.l_2.A0(new MultiComparator(6), asList);
+            List sorted = CollectionsKt.sortedWith(asList, new MultiComparator(6));
             // Skin type is always UNKNOWN in this result.
             return new AnalysisResult(bitmap, sorted, SkinType.UNKNOWN);
         } catch (Throwable th) {
