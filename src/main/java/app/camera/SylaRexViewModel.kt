@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.compose.runtime.mutableStateOf
 import androidx.navigation.NavController
 import app.skin.model.FaceAnalysisCondition
+import audio.instruction.CameraPreferences
 import app.skin.model.LightningCondition
 import app.skin.model.PositionCondition
 import app.sylarex.nav.WithoutIntroOverlayScreen
@@ -75,12 +76,18 @@ class SylaRexViewModel(
     /** The result the result screens show: the last stored one until an analysis gives another. */
     val skinResult: StateFlow<SylaRexResult?> = mutableSkinResult
 
+    /**
+     * The spoken instructions' on/off flag (read from the preferences once); the audio instructions'
+     * player reads it from here, the toggle below sets and stores it.
+     */
+    val audioInstructionActiveStateRepository = CameraPreferences(preferences)
+
     private val mutableUiState = MutableStateFlow(
         SkinAnalysisState(
             PositioningPhase,
             mutableStateOf(R.string.scan_instruction_position),
             FaceAnalysisCondition(LightningCondition.UNKNOWN, PositionCondition.UNKNOWN),
-            preferences.prefs.getBoolean(preferences.keys.audioPlaybackActiveSylaRex, false),
+            audioInstructionActiveStateRepository.isEnabled.value,
             ScannerMode.GUIDED,
         )
     )
@@ -104,6 +111,7 @@ class SylaRexViewModel(
     /** Turns the spoken instructions on or off; the choice is kept for the next scan. */
     fun onVoiceToggleClick(enabled: Boolean) {
         preferences.prefs.edit().putBoolean(preferences.keys.audioPlaybackActiveSylaRex, enabled).apply()
+        audioInstructionActiveStateRepository.isEnabled.value = enabled
         mutableUiState.value = mutableUiState.value.copy(isVoiceEnabled = enabled)
     }
 
