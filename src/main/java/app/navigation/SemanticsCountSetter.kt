@@ -4,7 +4,7 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.traversalIndex
 
 /**
- * Both variants write the layout's toolbarTraversalOrder into the semantics receiver.
+ * Both variants write the configuration's toolbarTraversalOrder into the semantics receiver.
  */
 class SemanticsCountSetter(
     val state: TransparentAppBarConfig,
@@ -13,9 +13,9 @@ class SemanticsCountSetter(
 
     override fun invoke(semantics: SemanticsPropertyReceiver) {
         if (variant == 0) {
-            semantics.traversalIndex = state.layout.toolbarTraversalOrder
+            semantics.traversalIndex = state.toolbarTraversalOrder.index
         } else {
-            semantics.traversalIndex = state.layout.toolbarTraversalOrder
+            semantics.traversalIndex = state.toolbarTraversalOrder.index
         }
     }
 }
