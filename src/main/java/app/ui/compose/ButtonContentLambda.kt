@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "OPT_IN_USAGE_ERROR")
+
 package app.ui.compose
 
 import androidx.compose.runtime.Composer
@@ -41,7 +43,7 @@ internal class ButtonContentLambda(
                 }
             }
             2 -> {
-                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
+                if ((changed and 3) != 2 || !composer.skipping) {
                     // Distinct group keys for null and non-null content make a switch between them
                     // replace the group instead of reusing it.
                     if (content != null) {
@@ -57,16 +59,16 @@ internal class ButtonContentLambda(
                 }
             }
             else -> {
-                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
+                if ((changed and 3) != 2 || !composer.skipping) {
                     val fillModifier = androidx.compose.foundation.layout.g1_2.c(Modifier, 1.0f)
                     // The same padding value feeds both the modifier and the inner call, so the
                     // two stay equal.
                     val padding = 8f
-                    val paddedModifier = androidx.compose.foundation.layout.b_2.s(fillModifier, padding, 2)
+                    val paddedModifier = androidx.compose.foundation.layout.b_2.s(fillModifier, padding, 2f)
                     val measurePolicy = androidx.compose.foundation.layout.n_2.d(n2.c_2.a, false)
-                    // Unlike the other layout branches, this key hash comes from
-                    // compositeKeyHashCode.hashCode().
-                    val compositeKeyHash = composer.compositeKeyHashCode.hashCode()
+                    // As in the other layout branches, the key hash comes from
+                    // currentCompositeKeyHash (b_2.s).
+                    val compositeKeyHash = androidx.compose.runtime.b_2.s(composer)
                     val localMap = composer.currentCompositionLocalMap
                     val materialized = composer.materialize(paddedModifier)
                     composer.startReusableNode()
@@ -79,7 +81,7 @@ internal class ButtonContentLambda(
                     Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
                     Updater<ComposeUiNode>(composer).set(compositeKeyHash, ComposeUiNode.SetCompositeKeyHash)
                     Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
-                    w1.g_2.c(padding, 12, j2.h_2.e(-563890224, ButtonContentLambda(content, block, 2), composer), composer, 438)
+                    w1.g_2.c(padding, 12f, j2.h_2.e(-563890224, ButtonContentLambda(content, block, 2), composer), composer, 438)
                     composer.endNode()
                 } else {
                     composer.skipToGroupEnd()

@@ -1,10 +1,11 @@
 package app.ui.compose
 
-import androidx.compose.foundation.layout.x0_2
+import androidx.compose.foundation.layout.PaddingValues as x0_2
+import androidx.compose.material3.ColorScheme as SurfaceStyle
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.b_2
-import modifiers.ModifierChain
-import surface.ComposableContent
+import androidx.compose.ui.Modifier as ModifierChain
+import androidx.compose.runtime.internal.ComposableLambda as ComposableContent
 
 class PopupSurface(
     val content: ComposableContent,

@@ -2,7 +2,7 @@ package app.ui.compose
 
 import graphics.PackedColor
 import kotlin.jvm.internal.Lambda
-import lambdas.ComposableContent
+import androidx.compose.runtime.internal.ComposableLambda as ComposableContent
 import lambdas.ComposableLambdas
 
 class SelectedContentLambda(
@@ -12,19 +12,19 @@ class SelectedContentLambda(
 ) : Lambda<Any?>(2), Function2<Any?, Any?, Any?> {
 
     override fun invoke(p7: Any?, p8: Any?): Any? {
-        val composer = p7 as androidx.compose.runtime.s_2
+        val composer = p7 as androidx.compose.runtime.Composer
         // If the low two bits equal 2 and the composer allows skipping, inputs are unchanged and
         // the whole group is skipped.
-        if (((p8 as Number).toInt() and 3) == 2 && composer.A()) {
-            composer.R()
+        if (((p8 as Number).toInt() and 3) == 2 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
-            composer.X(1264683960)
-            composer.q(false)
+            composer.startReplaceGroup(1264683960)
+            composer.endReplaceGroup()
             val local = ContentColorLocal.local
             // The content sees the selected or the unselected color through the local.
             val color = if (selected) colors.selectedColor else colors.unselectedColor
             androidx.compose.runtime.b_2.a(
-                local.a(PackedColor(color)),
+                local.provides(PackedColor(color)),
                 ComposableLambdas.remember(-1728894036, ContentInvoker(content, 2, 0.toByte()), composer),
                 composer,
                 56

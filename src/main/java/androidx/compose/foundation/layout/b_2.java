@@ -26,6 +26,11 @@ public final class b_2 {
         return DpCalls.paddingDp(modifier, (defaults & 1) != 0 ? 0f : horizontal, (defaults & 2) != 0 ? 0f : vertical);
     }
 
+    /** padding(horizontal, vertical), both given */
+    public static Modifier s(Modifier modifier, float horizontal, float vertical) {
+        return DpCalls.paddingDp(modifier, horizontal, vertical);
+    }
+
     /** padding(start, top, end, bottom) */
     public static Modifier v(Modifier modifier, float start, float top, float end, float bottom, int defaults) {
         return DpCalls.paddingDp(modifier, (defaults & 1) != 0 ? 0f : start, (defaults & 2) != 0 ? 0f : top,

@@ -1,0 +1,12 @@
+package n2;
+
+import androidx.compose.ui.Alignment;
+
+/** The short name of Alignment's companion: the alignments the code reads. */
+public final class c_2 {
+    /** Alignment.TopStart */
+    public static final Alignment a = Alignment.Companion.getTopStart();
+
+    private c_2() {
+    }
+}
