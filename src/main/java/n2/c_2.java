@@ -7,6 +7,9 @@ public final class c_2 {
     /** Alignment.TopStart */
     public static final Alignment a = Alignment.Companion.getTopStart();
 
+    /** Alignment.Start */
+    public static final Alignment.Horizontal p = Alignment.Companion.getStart();
+
     private c_2() {
     }
 }

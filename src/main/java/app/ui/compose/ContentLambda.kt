@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.ui.compose
 
 import kotlin.jvm.internal.Lambda
@@ -6,29 +8,29 @@ import kotlin.jvm.internal.Lambda
  * Both kinds emit the same layout node around contentModifier. They differ in the height constant
  * and in how the skip decision is made.
  */
-class ContentLambda : Lambda<Unit>, Function2<androidx.compose.runtime.s_2, Int, Unit> {
+class ContentLambda : Lambda<Unit>, Function2<androidx.compose.runtime.Composer, Int, Unit> {
     val kind: Int
-    val modifier: n2.s_2
-    val shape: a1.j2_2
-    val contentModifier: j2.g_2
+    val modifier: androidx.compose.ui.Modifier
+    val shape: androidx.compose.foundation.ScrollState
+    val contentModifier: Function3<androidx.compose.foundation.layout.ColumnScope, androidx.compose.runtime.Composer, Int, Unit>
 
-    constructor(modifier: n2.s_2, shape: a1.j2_2, contentModifier: j2.g_2, kind: Int) : super(2) {
+    constructor(modifier: androidx.compose.ui.Modifier, shape: androidx.compose.foundation.ScrollState, contentModifier: Function3<androidx.compose.foundation.layout.ColumnScope, androidx.compose.runtime.Composer, Int, Unit>, kind: Int) : super(2) {
         this.kind = kind
         this.modifier = modifier
         this.shape = shape
         this.contentModifier = contentModifier
     }
 
-    override fun invoke(p1: androidx.compose.runtime.s_2, p2: Int) {
+    override fun invoke(p1: androidx.compose.runtime.Composer, p2: Int) {
         val composer = p1
         when (kind) {
             0 -> {
                 // Body is skipped only when no parameter changed and the composer allows skipping.
-                if ((p2 and 3) == 2 && composer.A()) {
-                    composer.R()
+                if ((p2 and 3) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
-                    val row = androidx.compose.foundation.layout.b_2.t(modifier, 0.0f, ContentDefaults.size, 1)
-                    val minSize = androidx.compose.foundation.layout.p0_2.Min
+                    val row = androidx.compose.foundation.layout.b_2.t(modifier, 0.0f, androidx.compose.material3.DropdownMenuVerticalPadding.value, 1)
+                    val minSize = androidx.compose.foundation.layout.IntrinsicSize.Min
                     val minModifier = e0.e_2.i0(androidx.compose.foundation.layout.b_2.y(row), shape)
                     val layout = androidx.compose.foundation.layout.w_2.a(
                         androidx.compose.foundation.layout.h_2.c,
@@ -37,16 +39,16 @@ class ContentLambda : Lambda<Unit>, Function2<androidx.compose.runtime.s_2, Int,
                         0
                     )
                     val hash = androidx.compose.runtime.b_2.s(composer)
-                    val locals = composer.l()
+                    val locals = composer.currentCompositionLocalMap
                     val materialized = n2.a_2.c(composer, minModifier)
                     val factory = l3.i_2.b
                     // When inserting, the node is created through factory. When recomposing, the
-                    // existing node is reused with l0.
-                    composer.b0()
-                    if (composer.S) {
-                        composer.k(factory)
+                    // existing node is reused with useNode.
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(factory)
                     } else {
-                        composer.l0()
+                        composer.useNode()
                     }
                     // Policy, locals and modifier are applied to the node each time. The hash is
                     // written only on insertion or when the stored one differs, which avoids a
@@ -54,22 +56,22 @@ class ContentLambda : Lambda<Unit>, Function2<androidx.compose.runtime.s_2, Int,
                     androidx.compose.runtime.b_2.z(composer, layout, l3.i_2.f)
                     androidx.compose.runtime.b_2.z(composer, locals, l3.i_2.e)
                     val setHash = l3.i_2.i
-                    if (composer.S || composer.L() != hash) {
+                    if (composer.inserting || composer.rememberedValue() != hash) {
                         q9.a_2.s(hash, composer, hash, setHash)
                     }
                     androidx.compose.runtime.b_2.z(composer, materialized, l3.i_2.c)
                     contentModifier.invoke(androidx.compose.foundation.layout.z_2.a, composer, 6)
-                    // Closes the node opened by b0 above. Every b0 must be matched by this call.
-                    composer.q(true)
+                    // Closes the node opened by startReusableNode above. Every one must be matched by this call.
+                    composer.endNode()
                 }
             }
             else -> {
                 val flags = p2
-                // Kind 1 hands the skip decision to O, passing bit 1 and whether the changed bits
-                // differ from 2.
-                if (composer.O(flags and 1, (flags and 3) != 2)) {
-                    val row = androidx.compose.foundation.layout.b_2.t(modifier, 0.0f, w1.s1_2.d, 1)
-                    val minSize = androidx.compose.foundation.layout.p0_2.Min
+                // Kind 1 runs unless the changed bits equal 2 and the composer is skipping (the
+                // skip decision that Compose 1.8 makes in shouldExecute).
+                if ((flags and 3) != 2 || !composer.skipping) {
+                    val row = androidx.compose.foundation.layout.b_2.t(modifier, 0.0f, androidx.compose.material.DropdownMenuVerticalPadding.value, 1)
+                    val minSize = androidx.compose.foundation.layout.IntrinsicSize.Min
                     val minModifier = e0.e_2.i0(androidx.compose.foundation.layout.b_2.y(row), shape)
                     val layout = androidx.compose.foundation.layout.w_2.a(
                         androidx.compose.foundation.layout.h_2.c,
@@ -77,28 +79,28 @@ class ContentLambda : Lambda<Unit>, Function2<androidx.compose.runtime.s_2, Int,
                         composer,
                         0
                     )
-                    // The hash comes from composer.T here, while kind 0 gets it through b_2.s.
-                    val hash = composer.T.hashCode()
-                    val locals = composer.l()
+                    // The hash comes through b_2.s here too (Compose 1.8's compositeKeyHashCode).
+                    val hash = androidx.compose.runtime.b_2.s(composer)
+                    val locals = composer.currentCompositionLocalMap
                     val materialized = n2.a_2.c(composer, minModifier)
                     val factory = l3.i_2.b
-                    composer.b0()
-                    if (composer.S) {
-                        composer.k(factory)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(factory)
                     } else {
-                        composer.l0()
+                        composer.useNode()
                     }
                     androidx.compose.runtime.b_2.z(composer, layout, l3.i_2.f)
                     androidx.compose.runtime.b_2.z(composer, locals, l3.i_2.e)
                     val setHash = l3.i_2.i
-                    if (composer.S || composer.L() != hash) {
+                    if (composer.inserting || composer.rememberedValue() != hash) {
                         q9.a_2.s(hash, composer, hash, setHash)
                     }
                     androidx.compose.runtime.b_2.z(composer, materialized, l3.i_2.c)
                     contentModifier.invoke(androidx.compose.foundation.layout.z_2.a, composer, 6)
-                    composer.q(true)
+                    composer.endNode()
                 } else {
-                    composer.R()
+                    composer.skipToGroupEnd()
                 }
             }
         }

@@ -26,6 +26,11 @@ public final class b_2 {
         return DpCalls.paddingDp(modifier, (defaults & 1) != 0 ? 0f : horizontal, (defaults & 2) != 0 ? 0f : vertical);
     }
 
+    /** width(IntrinsicSize.Max) */
+    public static Modifier y(Modifier modifier) {
+        return IntrinsicKt.width(modifier, IntrinsicSize.Max);
+    }
+
     /** padding(horizontal, vertical), both given */
     public static Modifier s(Modifier modifier, float horizontal, float vertical) {
         return DpCalls.paddingDp(modifier, horizontal, vertical);
