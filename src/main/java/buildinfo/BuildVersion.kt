@@ -7,10 +7,10 @@ import java.util.Locale
 @Suppress("unused")
 private val extensionVersionsRead: Unit = run {
     if (Build.VERSION.SDK_INT >= 30) {
-        e0.d_2.d(30)
-        e0.d_2.d(31)
-        e0.d_2.d(33)
-        e0.d_2.d(1000000)
+        android.os.ext.SdkExtensions.getExtensionVersion(30)
+        android.os.ext.SdkExtensions.getExtensionVersion(31)
+        android.os.ext.SdkExtensions.getExtensionVersion(33)
+        android.os.ext.SdkExtensions.getExtensionVersion(1000000)
     }
 }
 

@@ -1,7 +1,7 @@
 package app.debug
 
-import appstore.OpenAppStoreUseCase
-import navigation.Navigator
+import app.store.navigation.AppStoreNavigation as OpenAppStoreUseCase
+import app.navigator.Navigator
 
 /**
  * navigator is not stored as a property. Only openAppStoreUseCase stays readable after

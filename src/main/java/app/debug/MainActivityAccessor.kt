@@ -10,13 +10,13 @@ class MainActivityAccessor(private val activity: MainActivity, private val kind:
     override fun invoke(): Any? {
         when (kind) {
             0 -> {
-                return activity.d()
+                return activity.defaultViewModelProviderFactory
             }
             1 -> {
-                return activity.g()
+                return activity.viewModelStore
             }
             else -> {
-                return activity.e()
+                return activity.defaultViewModelCreationExtras
             }
         }
     }

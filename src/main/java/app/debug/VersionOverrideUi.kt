@@ -16,6 +16,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.theme.ColorPalette
@@ -118,14 +119,14 @@ fun overrideVersionNameSection(
     ) {
         Text(
             text = "Override version name",
-            color = ColorPalette.primaryText,
+            color = Color(ColorPalette.textPrimary.toULong()),
             style = TextStyles.titleMedium
         )
         // Only null shows N/A; an empty override is shown as an empty line.
         val shownVersionName: String = if (overrideVersionName == null) "N/A" else overrideVersionName
         Text(
             text = shownVersionName,
-            color = ColorPalette.secondaryText,
+            color = Color(ColorPalette.textSecondary.toULong()),
             style = TextStyles.caption.copy(lineHeight = 12.sp)
         )
     }

@@ -15,7 +15,7 @@ object LifecycleOwnerLocal {
           val name = "androidx.compose.ui.platform.AndroidCompositionLocals_androidKt"
           val cls = LifecycleOwner::class.java.classLoader?.loadClass(name)
           val meth = cls?.getMethod("getLocalLifecycleOwner")
-          val has = meth?.annotations?.any { it is kx.c_2 } ?: false
+          val has = meth?.annotations?.any { it is Deprecated } ?: false
           // The UI module's local is only reused when its getter is not marked with the annotation
           if (!has) meth?.invoke(null) as? ProvidableCompositionLocal<LifecycleOwner> else null
       } catch (t: Throwable) {

@@ -1,8 +1,10 @@
 package app.scanner2
 
-import t3.k
-import t3.t_2
-import t3.v_2
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver as k
+import androidx.compose.ui.semantics.SemanticsProperties as t_2
+import androidx.compose.ui.semantics.SemanticsPropertyKey
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.testTag
 
 class InputFieldSemantics(
     val kind: Int,
@@ -14,17 +16,17 @@ class InputFieldSemantics(
         // "null".
         when(kind) {
             0 -> {
-                v_2.i(k, "input_text_field")
-                v_2.d(k, "${title} ${value}")
+                k.testTag = "input_text_field"
+                k.contentDescription = "${title} ${value}"
             }
             1 -> {
-                v_2.d(k, title)
-                t_2.b.a(k, value)
+                k.contentDescription = title
+                k[t_2.StateDescription as SemanticsPropertyKey<String?>] = value
             }
             else -> {
-                v_2.d(k, title)
+                k.contentDescription = title
                 if (value != null) {
-                    v_2.i(k, value)
+                    k.testTag = value
                 }
             }
         }

@@ -2,6 +2,8 @@ package app.scanner.screen
 
 import com.talsarex.scanner.ui.navigation.StoreDestination
 import flow.EventHolder
+import flow.clear
+import flow.emit
 
 class ShowNoCameraPermissionJob(
     private val permissionHandler: EventHolder
