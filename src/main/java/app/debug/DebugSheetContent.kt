@@ -21,16 +21,16 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import buttons.ActionButton
-import debugsettings.BaseUrlInput
+import app.storefront.UrlTextField as BaseUrlInput
 import debugsettings.CountryPicker
 import debugsettings.DebugSettingsState
 import debugsettings.DebugSettingsSummary
-import debugsettings.LanguagePicker
+import app.storefront.LanguagePicker
 import debugsettings.countriesFor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import locale.Country
-import locale.Language
+import locale.AppLanguage as Language
 import recenturls.RecentUrlList
 import app.theme.TextStyles
 
@@ -56,7 +56,7 @@ class DebugSheetContent private constructor(
      * branch 0 of invoke read them back in that order.
      */
     constructor(
-        versionPattern: hy.j,
+        versionPattern: Regex,
         versionName: MutableState<String>,
         isError: MutableState<Boolean>,
         errorMessage: MutableState<String>,
@@ -73,7 +73,7 @@ class DebugSheetContent private constructor(
      * Reordering these arguments needs matching changes to the casts in the else branch.
      */
     constructor(
-        controller: m3.e2_2,
+        controller: androidx.compose.ui.platform.SoftwareKeyboardController,
         onApply: (String) -> Unit,
         state: DebugSettingsState,
         onRecentUrlClick: (String) -> Unit,
@@ -90,7 +90,7 @@ class DebugSheetContent private constructor(
             0 -> {
                 // The generic casts are unchecked, so a wrongly typed slot fails only when the
                 // value is used, not at this line.
-                val pattern = this.versionPattern as hy.j
+                val pattern = this.versionPattern as Regex
                 val versionName = this.versionName as MutableState<String>
                 val isError = this.isError as MutableState<Boolean>
                 val errorMessage = this.errorMessage as MutableState<String>
@@ -165,7 +165,7 @@ class DebugSheetContent private constructor(
             }
             else -> {
                 val innerPadding = scopeOrPadding as PaddingValues
-                val controller = this.versionPattern as m3.e2_2
+                val controller = this.versionPattern as androidx.compose.ui.platform.SoftwareKeyboardController
                 val onApply = this.onApply as (String) -> Unit
                 val state = this.versionName as DebugSettingsState
                 val onRecentUrlClick = this.isError as (String) -> Unit

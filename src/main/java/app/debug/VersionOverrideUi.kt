@@ -48,7 +48,7 @@ fun versionNameEditor(
         onDismissRequest = onBack,
         sheetState = sheetState
     ) {
-        versionNameEditorContent(
+        DebugSheetContent(
             semVerRegex,
             input,
             isError,
@@ -57,7 +57,7 @@ fun versionNameEditor(
             sheetState,
             onClearClick,
             onSaveClick
-        )
+        )(this)
     }
 }
 
