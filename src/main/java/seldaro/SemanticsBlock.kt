@@ -1,8 +1,14 @@
 package seldaro
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import t3.t_2
-import t3.v_2
+import androidx.compose.ui.semantics.LiveRegionMode
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.error
+import androidx.compose.ui.semantics.liveRegion
+import androidx.compose.ui.semantics.role
+import androidx.compose.ui.semantics.selected
+import androidx.compose.ui.semantics.testTag
 
 /** Semantics of the settings push toggle and related inputs, selected by [kind]. */
 class SemanticsBlock(val label: String, val kind: Int, val enabled : Boolean) : (SemanticsPropertyReceiver) -> Unit {
@@ -19,22 +25,22 @@ class SemanticsBlock(val label: String, val kind: Int, val enabled : Boolean) : 
                     // For kind 0 the label is always applied, and the extra call is made only when
                     // enabled.
                     if (enabled) {
-                        v_2.e(this, 0)
+                        liveRegion = LiveRegionMode.Polite
                     }
-                    v_2.d(this, label)
+                    contentDescription = label
                 }
                 1 -> {
-                    v_2.d(this, label)
-                    v_2.h(this, enabled)
-                    v_2.g(this, 2)
-                    v_2.i(this, "settings_screen_push_toggle")
+                    contentDescription = label
+                    selected = enabled
+                    role = Role.Switch
+                    testTag = "settings_screen_push_toggle"
                 }
                 else -> {
                     // For the remaining kinds the label is passed only when disabled.
                     if (!enabled) {
-                        t_2.b.a(this, label)
+                        error(label)
                     }
-                    v_2.i(this, "input_confirm_button")
+                    testTag = "input_confirm_button"
                 }
             }
         }
