@@ -3,7 +3,8 @@ package looks.ui
 import com.talsarex.seldaro.model.article.seldaro.look.LookResponse
 import app.resource.ErrorInfo
 import app.resource.Resource
-import event.Event
+import app.resource.ResourceStatus
+import com.talsarex.seldaro.util.Consumable as Event
 import kotlinx.coroutines.flow.update
 
 internal class SelectLookEventHandler(
@@ -17,9 +18,9 @@ internal class SelectLookEventHandler(
             0 -> vm.handleResult(ErrorInfo.fromThrowable(event as Throwable))
             1 -> {
                 val resource = event as Resource<*>
-                when (resource.kind) {
-                    Resource.Kind.START -> vm.progressVisible = true
-                    Resource.Kind.SUCCESS -> {
+                when (resource.status) {
+                    ResourceStatus.LOADING -> vm.progressVisible = true
+                    ResourceStatus.SUCCESS -> {
                         val looks = resource.data() as LookResponse?
                         vm.progressVisible = false
                         // A success with no data hides the spinner but leaves the list and the
@@ -33,7 +34,7 @@ internal class SelectLookEventHandler(
                             vm.lookResponseLiveData.value = Event(looks)
                         }
                     }
-                    Resource.Kind.ERROR -> vm.handleResult(resource.error())
+                    ResourceStatus.ERROR -> vm.handleResult(resource.error())
                 }
             }
             else -> vm.handleResult(ErrorInfo.fromThrowable(event as Throwable))

@@ -2,24 +2,23 @@ package looks.ui
 
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
-import base.BaseViewModel
-import binding.bindable
-import com.talsarex.appstart.domain.SystemWebViewCheck
+import app.base.BaseViewModel
+import app.binding.bindable
+import com.talsarex.appstart.domain.EventBus as SystemWebViewCheck
 import com.talsarex.seldaro.model.article.seldaro.look.LookResponse
 import app.resource.ErrorInfo
-import event.Event
+import com.talsarex.seldaro.util.Consumable as Event
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import repository.BeautyMirrorDataRepository
-import repository.SharedDataRepository
+import app.seldaro.RenderStateHolder as SharedDataRepository
 
 class SelectLookViewModel constructor(
     application: Application,
-    val seldaRoDataRepository: BeautyMirrorDataRepository,
+    val seldaRoDataRepository: Any,
     val sharedDataRepository: SharedDataRepository,
 ) : BaseViewModel(application) {
 
