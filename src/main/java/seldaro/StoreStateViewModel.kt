@@ -2,19 +2,18 @@ package seldaro
 
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
-import base.BindableViewModel
-import binding.bindable
+import app.base.BaseViewModel as BindableViewModel
+import app.binding.bindable
+import app.locale.LocalizedStrings as ResourcesDelegate
 import com.pictime.nocibe.R
 import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import resources.ResourcesDelegate
-import store.StoreRepository
 
 class StoreStateViewModel(
     application: Application,
-    val storeRepository: StoreRepository,
+    val storeRepository: Any,
     val resourcesDelegate: ResourcesDelegate,
 ) : BindableViewModel(application) {
 
