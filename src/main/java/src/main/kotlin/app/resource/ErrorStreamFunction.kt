@@ -1,6 +1,6 @@
 package app.resource
 
-import com.talsarex.appstart.domain.SystemWebViewCheck
+import com.talsarex.appstart.domain.EventBus as SystemWebViewCheck
 import io.reactivex.Observable
 
 class ErrorStreamFunction(
