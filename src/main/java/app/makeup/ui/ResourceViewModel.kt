@@ -2,7 +2,6 @@ package app.makeup.ui
 
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
-import app.seldaro.LookRepository
 import app.seldaro.RenderStateHolder
 import app.binding.bindable
 import app.event.ErrorEvent
@@ -17,7 +16,7 @@ import io.reactivex.rxkotlin.addTo
 
 abstract class ResourceViewModel(
     application: Application,
-    seldaRoDataRepository: LookRepository,
+    seldaRoDataRepository: Any,
     sharedDataRepository: RenderStateHolder
 ) : BindableViewModel(application) {
 
