@@ -1,7 +1,7 @@
 package app.pricing
 
 import locale.Country
-import app.registry.Availability
+import com.talsarex.base.product.Availability
 
 /**
  * isApplied and isOnWishlist default to false; ProductListUpdateLambda sets isOnWishlist from the
