@@ -1,7 +1,7 @@
 package app.scanner2
 
-import androidx.compose.foundation.layout.f1_2
-import androidx.compose.runtime.s_2
+import androidx.compose.foundation.layout.RowScope as f1_2
+import androidx.compose.runtime.Composer as s_2
 import app.theme.TextStyles
 import w1.i4_2
 
@@ -18,7 +18,7 @@ class ActionButtonContent(
         // the overline style. Action only picks which branch runs.
         return when(action) {
             0 -> {
-                if (composer.O(changed and 1, (changed and 0x11) != 16)) {
+                if ((changed and 0x11) != 16 || !composer.skipping) {
                     val textRes = config.textRes
                     val str = mz.l_2.T(textRes, composer).uppercase()
                     // The flag argument 384 differs from SendButtonContent, which passes 0 in this
@@ -28,11 +28,11 @@ class ActionButtonContent(
                         TextStyles.overline, composer, 384, 1572864, 65530
                     )
                 } else {
-                    composer.R()
+                    composer.skipToGroupEnd()
                 }
             }
             1 -> {
-                if (composer.O(changed and 1, (changed and 0x11) != 16)) {
+                if ((changed and 0x11) != 16 || !composer.skipping) {
                     val textRes = config.textRes
                     val str = mz.l_2.T(textRes, composer).uppercase()
                     i4_2.b(
@@ -40,11 +40,11 @@ class ActionButtonContent(
                         TextStyles.overline, composer, 384, 1572864, 65530
                     )
                 } else {
-                    composer.R()
+                    composer.skipToGroupEnd()
                 }
             }
             else -> {
-                if (composer.O(changed and 1, (changed and 0x11) != 16)) {
+                if ((changed and 0x11) != 16 || !composer.skipping) {
                     val textRes = config.textRes
                     val str = mz.l_2.T(textRes, composer).uppercase()
                     i4_2.b(
@@ -52,7 +52,7 @@ class ActionButtonContent(
                         TextStyles.overline, composer, 384, 1572864, 65530
                     )
                 } else {
-                    composer.R()
+                    composer.skipToGroupEnd()
                 }
             }
         }

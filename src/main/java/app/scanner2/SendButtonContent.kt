@@ -1,7 +1,7 @@
 package app.scanner2
 
-import androidx.compose.foundation.layout.f1_2
-import androidx.compose.runtime.s_2
+import androidx.compose.foundation.layout.RowScope as f1_2
+import androidx.compose.runtime.Composer as s_2
 import app.theme.ColorPalette
 import app.theme.TextStyles
 import com.pictime.nocibe.R
@@ -12,7 +12,7 @@ class SendButtonContent(
 ) : (f1_2, s_2, Int) -> Unit {
     override fun invoke(row: f1_2, composer: s_2, changed: Int) {
         // Skips recomposition when the inputs did not change
-        if (composer.O(changed and 1, (changed and 0x11) != 16)) {
+        if ((changed and 0x11) != 16 || !composer.skipping) {
             // The label is uppercased here, so the string resource can keep any casing.
             val label =
                 mz.l_2.T(R.string.product_scanner_action_send, composer).uppercase()
@@ -23,7 +23,7 @@ class SendButtonContent(
                 false, 0, 0, null, TextStyles.overline, composer, 0, 1572864, 65530
             )
         } else {
-            composer.R()
+            composer.skipToGroupEnd()
         }
     }
 }

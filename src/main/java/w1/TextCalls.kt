@@ -1,0 +1,17 @@
+@file:JvmName("TextCalls")
+
+package w1
+
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.TextStyle
+
+// material3's Text takes a Color (a value class), so Java can't call it by name; i4_2 hands on
+// through this.
+
+@Composable
+fun text(text: String, modifier: Modifier, color: Long, style: TextStyle) {
+    Text(text = text, modifier = modifier, color = Color(color.toULong()), style = style)
+}
