@@ -22,7 +22,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import buttons.ActionButton
 import app.storefront.UrlTextField as BaseUrlInput
-import debugsettings.CountryPicker
+import app.storefront.CountryPicker
 import debugsettings.DebugSettingsState
 import debugsettings.DebugSettingsSummary
 import app.storefront.LanguagePicker

@@ -21,7 +21,12 @@ import locale.Country
  * the menu, and picking it sends DEFAULT back, which clears the choice.
  */
 @Composable
-fun CountryPicker(country: Country, onCountrySelected: (Country) -> Unit) {
+fun CountryPicker(country: Country, onCountrySelected: (Country) -> Unit) =
+    CountryPicker(country, Country.values().toList(), onCountrySelected)
+
+/** The same picker over [countries] only (the debug sheet offers those of the chosen language). */
+@Composable
+fun CountryPicker(country: Country, countries: List<Country>, onCountrySelected: (Country) -> Unit) {
     // Remembered per picker, so the open or closed state survives recomposition but is not shared
     // with the language picker.
     var expanded by remember { mutableStateOf(false) }
@@ -36,8 +41,8 @@ fun CountryPicker(country: Country, onCountrySelected: (Country) -> Unit) {
             Icon(Icons.Filled.ArrowDropDown, contentDescription = "Open dropdown")
         }
         DropdownMenu(expanded = expanded, onDismissRequest = { expanded = false }) {
-            // Entries follow the enum declaration order, and the default one is listed too.
-            Country.values().forEach { item ->
+            // Entries follow the given order (by default the enum declaration order, the default one listed too).
+            countries.forEach { item ->
                 DropdownMenuItem(onClick = {
                     expanded = false
                     onCountrySelected(item)
