@@ -1,9 +1,13 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "OPT_IN_USAGE_ERROR")
+
 package app.ui.compose
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.material3.TextFieldColors as BigPictureIconResolver
 import kotlin.jvm.internal.Lambda
 import com.pictime.nocibe.R
 
@@ -17,7 +21,7 @@ internal class TextFieldLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
     private val modifierOrType: Any?
     private val value: String
     private val primarySlot: Function2<Any?, Any?, Any?>?
-    private val visualTransformation: a1.t1_2
+    private val visualTransformation: androidx.compose.ui.text.input.VisualTransformation
     private val secondarySlot: Function2<Any?, Any?, Any?>?
     private val callback: Function<*>?
     private val textStyleOrLeading: Any?
@@ -26,7 +30,7 @@ internal class TextFieldLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
     private val isError: Boolean
     private val enabled: Boolean
     private val singleLine: Boolean
-    private val interactionSource: d1.k
+    private val interactionSource: androidx.compose.foundation.interaction.MutableInteractionSource
     private val colors: BigPictureIconResolver
     private val shapeOrBorder: Any?
     private val maxLines: Int
@@ -37,10 +41,10 @@ internal class TextFieldLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
      * optionsOrTrailing and shapeOrBorder, and the padding lands in actionsOrPadding.
      */
     constructor(
-        type: androidx.compose.material3.internal.q0_2,
+        type: androidx.compose.material3.internal.TextFieldType,
         value: String,
         primarySlot: Function2<Any?, Any?, Any?>?,
-        visualTransformation: a1.t1_2,
+        visualTransformation: androidx.compose.ui.text.input.VisualTransformation,
         secondarySlot: Function2<Any?, Any?, Any?>?,
         callback: Function2<Any?, Any?, Any?>?,
         textStyleOrLeading: Function2<Any?, Any?, Any?>?,
@@ -48,8 +52,8 @@ internal class TextFieldLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
         isError: Boolean,
         enabled: Boolean,
         singleLine: Boolean,
-        interactionSource: d1.k,
-        actionsOrPadding: androidx.compose.foundation.layout.x0_2,
+        interactionSource: androidx.compose.foundation.interaction.MutableInteractionSource,
+        actionsOrPadding: androidx.compose.foundation.layout.PaddingValues,
         colors: BigPictureIconResolver,
         shapeOrBorder: Function2<Any?, Any?, Any?>?,
         maxLines: Int,
@@ -86,17 +90,17 @@ internal class TextFieldLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
         value: String,
         onValueChange: Function1<Any?, Any?>,
         enabled: Boolean,
-        textStyle: w3.m0_2,
-        keyboardOptions: k1.v0_2,
-        keyboardActions: k1.u0_2,
+        textStyle: androidx.compose.ui.text.TextStyle,
+        keyboardOptions: androidx.compose.foundation.text.KeyboardOptions,
+        keyboardActions: androidx.compose.foundation.text.KeyboardActions,
         singleLine: Boolean,
         maxLines: Int,
         minLines: Int,
-        visualTransformation: a1.t1_2,
-        interactionSource: d1.k,
+        visualTransformation: androidx.compose.ui.text.input.VisualTransformation,
+        interactionSource: androidx.compose.foundation.interaction.MutableInteractionSource,
         primarySlot: Function2<Any?, Any?, Any?>?,
         secondarySlot: Function2<Any?, Any?, Any?>?,
-        shape: u2.k0_2
+        shape: androidx.compose.ui.graphics.Shape
     ) : super(2) {
         this.kind = 0
         this.modifierOrType = modifier
@@ -130,18 +134,18 @@ internal class TextFieldLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                 if ((changed and 3) != 2 || !composer.skipping) {
                     val modifier = modifierOrType as Modifier
                     // The message is read on every pass, whether or not isError is set.
-                    val errorMessage = androidx.compose.material3.internal.h_2.e(R.string.default_error_message, composer)
+                    val errorMessage = composer.consume(androidx.compose.ui.platform.LocalContext).getString(R.string.default_error_message)
                     val isError = this.isError
                     // an error state adds a semantics node carrying the default error message
                     val sizedModifier = androidx.compose.foundation.layout.g1_2.a(
-                            if (isError) t3.m_2.b(modifier, false, SemanticsBlock(errorMessage, 4)) else modifier,
+                            if (isError) modifier.semantics(false, SemanticsBlock(errorMessage, 4)) else modifier,
                             TextFieldSizes.minWidth, TextFieldSizes.minHeight)
                     val cursorBrush = SolidColor(if (isError) colors.errorCursorColor else colors.cursorColor)
                     val onValueChange = callback as Function1<Any?, Any?>
-                    val textStyle = textStyleOrLeading as w3.m0_2
-                    val keyboardOptions = optionsOrTrailing as k1.v0_2
-                    val keyboardActions = actionsOrPadding as k1.u0_2
-                    val shape = shapeOrBorder as u2.k0_2
+                    val textStyle = textStyleOrLeading as androidx.compose.ui.text.TextStyle
+                    val keyboardOptions = optionsOrTrailing as androidx.compose.foundation.text.KeyboardOptions
+                    val keyboardActions = actionsOrPadding as androidx.compose.foundation.text.KeyboardActions
+                    val shape = shapeOrBorder as androidx.compose.ui.graphics.Shape
                     // The decoration box receives the same value, visual transformation,
                     // interaction source and error flag as the field, so both show one state.
                     val decorationBox = j2.h_2.e(-288211827,
@@ -162,11 +166,11 @@ internal class TextFieldLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                 // These casts rely on the kind 1 constructor's types, so a kind 0 instance would
                 // fail the first cast.
                 androidx.compose.material3.internal.p0_2.a(
-                        modifierOrType as androidx.compose.material3.internal.q0_2, value, primarySlot,
+                        modifierOrType as androidx.compose.material3.internal.TextFieldType, value, primarySlot,
                         visualTransformation, secondarySlot, callback as Function2<Any?, Any?, Any?>?,
                         textStyleOrLeading as Function2<Any?, Any?, Any?>?, optionsOrTrailing as Function2<Any?, Any?, Any?>?,
                         isError, enabled, singleLine, interactionSource,
-                        actionsOrPadding as androidx.compose.foundation.layout.x0_2, colors,
+                        actionsOrPadding as androidx.compose.foundation.layout.PaddingValues, colors,
                         shapeOrBorder as Function2<Any?, Any?, Any?>?, composer, flags, flags1)
             }
         }

@@ -28,6 +28,9 @@ fun paddingDp(modifier: Modifier, horizontal: Float, vertical: Float) =
 
 fun paddingDp(modifier: Modifier, all: Float) = modifier.padding(all.dp)
 
+fun defaultMinSizeDp(modifier: Modifier, minWidth: Float, minHeight: Float) =
+    modifier.defaultMinSize(minWidth.dp, minHeight.dp)
+
 fun paddingValuesDp(start: Float, top: Float, end: Float, bottom: Float) =
     PaddingValues(start.dp, top.dp, end.dp, bottom.dp)
 
