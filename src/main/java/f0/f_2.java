@@ -40,4 +40,9 @@ public final class f_2 {
         }
         return app.ui.focus.FocusBorderKt.focusBorderOf(modifier, color, width, padding, shape, composer, changed & 0xE);
     }
+
+    /** Modifier.scale(scale) */
+    public static Modifier E(Modifier modifier, float scale) {
+        return androidx.compose.ui.draw.ScaleKt.scale(modifier, scale);
+    }
 }

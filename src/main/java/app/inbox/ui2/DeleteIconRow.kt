@@ -4,16 +4,16 @@ package app.inbox.ui2
 
 import androidx.compose.foundation.layout.LayoutWeightElement
 import androidx.compose.foundation.layout.c1_2
-import androidx.compose.foundation.layout.f1_2
+import androidx.compose.foundation.layout.RowScope as f1_2
 import androidx.compose.foundation.layout.g1_2
-import androidx.compose.runtime.s_2
-import androidx.compose.runtime.x2_2
+import androidx.compose.runtime.Composer as s_2
+import androidx.compose.runtime.State as x2_2
 import com.pictime.nocibe.R
 import l3.i_2
 import n2.p_2
 import u2.g0_2
 import w1.j1_2
-import w1.s0
+import androidx.compose.material3.SwipeToDismissBoxValue as s0
 
 /**
  * The trash icon appears only for EndToStart; any other direction leaves just the colored, filled
@@ -22,7 +22,7 @@ import w1.s0
 class DeleteIconRow(
     val color: Long,
     val direction: s0,
-    val weightState: x2_2
+    val weightState: x2_2<*>
 ) : (Any?, Any?, Any?) -> Any? {
     override fun invoke(scope: Any?, composer: Any?, unused: Any?): Any? {
         scope as f1_2
@@ -36,7 +36,7 @@ class DeleteIconRow(
             val shape = g0_2.a
             val rowModifier = androidx.compose.foundation.layout.b_2.t(
                 androidx.compose.foundation.a_2.a(filled, color, shape),
-                38,
+                38.0f,
                 0.0f,
                 2
             )
@@ -69,7 +69,7 @@ class DeleteIconRow(
                 if (!(1.0f > 0.0)) {
                     f1.a_2.a("invalid weight; must be greater than zero")
                 }
-                androidx.compose.foundation.layout.b_2.e(composer, LayoutWeightElement(true, 1.0f))
+                androidx.compose.foundation.layout.b_2.e(composer, LayoutWeightElement(1.0f, true))
                 // The icon modifier takes weightState's current value as a Float on each
                 // invocation.
                 j1_2.a(
