@@ -10,6 +10,9 @@ public final class c_2 {
     /** Alignment.Start */
     public static final Alignment.Horizontal p = Alignment.Companion.getStart();
 
+    /** Alignment.CenterVertically */
+    public static final Alignment.Vertical n = Alignment.Companion.getCenterVertically();
+
     private c_2() {
     }
 }

@@ -12,4 +12,7 @@ public final class o_2 {
 
     /** Color.Black */
     public static final long b = ColorKt.Color(0xFF000000L);
+
+    /** Color.White: the tint of icons and text the code lays on coloured backgrounds. */
+    public static final long e = ColorKt.Color(0xFFFFFFFFL);
 }
