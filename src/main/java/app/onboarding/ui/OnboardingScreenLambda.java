@@ -1,23 +1,24 @@
 package app.onboarding.ui;
 
-import jy.y_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import qx.i_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import skip2.ActionCallback;
-import skip2.BinaryFunction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-import suspension.CoroutineSuspendMarker;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
- * Both variants behave the same: they invoke the action once and return kx.y_2.a.
+ * Both variants behave the same: they invoke the action once and return kotlin.Unit.INSTANCE.
  */
-public final class OnboardingScreenLambda extends i_2 implements BinaryFunction {
+public final class OnboardingScreenLambda extends SuspendLambda implements Function2<Object, Object, Object> {
 
-    public final ActionCallback action;
+    public final Function0 action;
     public final int variant;
 
-    public OnboardingScreenLambda(ActionCallback action, ox.c_2 completion, int variant) {
+    public OnboardingScreenLambda(Function0 action, Continuation completion, int variant) {
         super(2, completion);
 
         this.variant = variant;
@@ -25,7 +26,7 @@ public final class OnboardingScreenLambda extends i_2 implements BinaryFunction 
     }
 
     @Override
-    public final ox.c_2 i(Object scope, ox.c_2 completion) {
+    public final Continuation create(Object scope, Continuation completion) {
         return switch (variant) {
             case 0 -> new OnboardingScreenLambda(action, completion, 0);
             default -> new OnboardingScreenLambda(action, completion, 1);
@@ -35,26 +36,26 @@ public final class OnboardingScreenLambda extends i_2 implements BinaryFunction 
     @Override
     public Object invoke(Object scope, Object completion) {
         return switch (variant) {
-            case 0 -> ((OnboardingScreenLambda) i((y_2) scope, (ox.c_2) completion)).k(kx.y_2.a);
-            default -> ((OnboardingScreenLambda) i((y_2) scope, (ox.c_2) completion)).k(kx.y_2.a);
+            case 0 -> ((OnboardingScreenLambda) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
+            default -> ((OnboardingScreenLambda) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
         };
     }
 
     @Override
-    public final Object k(Object result) {
-        CoroutineSuspendMarker marker = CoroutineSuspendMarker.COROUTINE_SUSPENDED;
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons marker = CoroutineSingletons.COROUTINE_SUSPENDED;
 
         switch (variant) {
             case 0 -> {
-                com.google.common.util.concurrent.b_2.J(result);
+                kotlin.ResultKt.throwOnFailure(result);
                 this.action.invoke();
-                return kx.y_2.a;
+                return kotlin.Unit.INSTANCE;
             }
 
             default -> {
-                com.google.common.util.concurrent.b_2.J(result);
+                kotlin.ResultKt.throwOnFailure(result);
                 this.action.invoke();
-                return kx.y_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }
