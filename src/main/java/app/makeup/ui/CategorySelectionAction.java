@@ -1,33 +1,33 @@
 package app.makeup.ui;
 
-import androidx.compose.runtime.b1_2;
+import androidx.compose.runtime.MutableState;
 
-import collections.ArrayListUtils;
+import kotlin.collections.CollectionsKt;
 
 import com.talsarex.seldaro.model.ColorItem;
 import com.talsarex.seldaro.model.MakeUpCategoryListItem;
 
-import functions.BinaryFunction;
-import functions.ValueCallback2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
-import skip.Unit;
+import kotlin.Unit;
 
 /**
  * Handles a tap by index. changedBits 0 reads from categoryOptions; any other value reads from
  * colorOptions.
  */
-public final class CategorySelectionAction implements ValueCallback2 {
+public final class CategorySelectionAction implements Function1 {
 
     public final DiscoverProductsUiState state;
 
-    public final b1_2 selectionMode;
-    public final BinaryFunction onItemClick;
-    public final b1_2 canSelect;
-    public final b1_2 hasSelection;
+    public final MutableState selectionMode;
+    public final Function2 onItemClick;
+    public final MutableState canSelect;
+    public final MutableState hasSelection;
 
     public final int changedBits;
 
-    public CategorySelectionAction(DiscoverProductsUiState _state, b1_2 _selectionMode, BinaryFunction _onItemClick, b1_2 _canSelect, b1_2 _hasSelection, int _arg5) {
+    public CategorySelectionAction(DiscoverProductsUiState _state, MutableState _selectionMode, Function2 _onItemClick, MutableState _canSelect, MutableState _hasSelection, int _arg5) {
         this.changedBits = _arg5;
         this.state = _state;
         this.selectionMode = _selectionMode;
@@ -48,7 +48,7 @@ public final class CategorySelectionAction implements ValueCallback2 {
                 selectionMode.setValue(SelectionType.CATEGORY);
                 // getOrNull yields null for an index outside the list, and then nothing else
                 // happens.
-                MakeUpCategoryListItem item = (MakeUpCategoryListItem) ArrayListUtils.getOrNull(state.categoryOptions, idx2);
+                MakeUpCategoryListItem item = (MakeUpCategoryListItem) CollectionsKt.getOrNull(state.getCategoryOptions(), idx2);
                 if (item != null) {
                     // onItemClick runs only when canSelect is true, but hasSelection becomes true
                     // for any found item either way.
@@ -64,7 +64,7 @@ public final class CategorySelectionAction implements ValueCallback2 {
                 // Same rules as the category branch, applied to colorOptions with
                 // SelectionType.COLOR.
                 selectionMode.setValue(SelectionType.COLOR);
-                ColorItem item = (ColorItem) ArrayListUtils.getOrNull(state.colorOptions, idx2);
+                ColorItem item = (ColorItem) CollectionsKt.getOrNull(state.getColorOptions(), idx2);
                 if (item != null) {
                     if ((Boolean) canSelect.getValue()) {
                         onItemClick.invoke(idx, item);
