@@ -44,7 +44,7 @@ public final class PictureResultBindingImpl extends PictureResultBinding {
         long changedFlags = dirtyFlags & 14;
         // With no view model, progressVisible stays false and the bar is updated with false.
         if (changedFlags != 0 && resourceViewModel != null) {
-            progressVisible = (Boolean) resourceViewModel.progressVisibleDelegate.getValue(resourceViewModel, ResourceViewModel.delegatedProperties[0]);
+            progressVisible = resourceViewModel.getProgressVisible();
         }
         if (changedFlags != 0) {
             BindingAdapters.setViewVisible(this.progressBar, progressVisible);
@@ -104,7 +104,7 @@ public final class PictureResultBindingImpl extends PictureResultBinding {
 
     @Override // binding.PictureResultBinding
     public void setViewModel(ResourceViewModel resourceViewModel) {
-        androidx.databinding.ViewDataBinding.CreateWeakListener createListener = ViewDataBinding.CREATE_PROPERTY_LISTENER;
+        androidx.databinding.ViewDataBinding.CreateWeakListener createListener = androidx.databinding.ViewDataBinding.CREATE_PROPERTY_LISTENER;
         androidx.databinding.ViewDataBinding.WeakListener[] listeners = this.mLocalFieldObservers;
         // Null only detaches the slot 1 listener. A new model replaces the listener only if it
         // differs, so setting the same model again keeps it.
