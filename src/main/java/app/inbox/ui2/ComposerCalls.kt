@@ -24,15 +24,6 @@ internal fun Composer.q(isNode: Boolean) = if (isNode) endNode() else endReplace
 /** rememberedValue() */
 internal fun Composer.L(): Any? = rememberedValue()
 
-/** updateRememberedValue(value) */
-internal fun Composer.i0(value: Any?) = updateRememberedValue(value)
-
-/** changed(value) */
-internal fun Composer.f(value: Any?): Boolean = changed(value)
-
-/** changed(value) for an Int */
-internal fun Composer.d(value: Int): Boolean = changed(value)
-
 /** startReusableNode() */
 internal fun Composer.b0() = startReusableNode()
 

@@ -134,7 +134,7 @@ internal class TextFieldLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                 if ((changed and 3) != 2 || !composer.skipping) {
                     val modifier = modifierOrType as Modifier
                     // The message is read on every pass, whether or not isError is set.
-                    val errorMessage = composer.consume(androidx.compose.ui.platform.LocalContext).getString(R.string.default_error_message)
+                    val errorMessage = mz.l_2.T(R.string.default_error_message, composer)
                     val isError = this.isError
                     // an error state adds a semantics node carrying the default error message
                     val sizedModifier = androidx.compose.foundation.layout.g1_2.a(

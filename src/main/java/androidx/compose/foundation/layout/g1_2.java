@@ -7,12 +7,12 @@ public final class g1_2 {
     private g1_2() {
     }
 
-    /** fillMaxSize */
     /** defaultMinSize(minWidth, minHeight) */
     public static Modifier a(Modifier modifier, float minWidth, float minHeight) {
         return DpCalls.defaultMinSizeDp(modifier, minWidth, minHeight);
     }
 
+    /** fillMaxSize */
     public static Modifier b(Modifier modifier, float fraction) {
         return SizeKt.fillMaxSize(modifier, fraction);
     }
