@@ -34,11 +34,11 @@ class InboxViewModel(
     internal val markMessageAsSeenUseCase: InboxSyncHolder,
     internal val markMessageAsOpenedUseCase: InboxStatusHolder,
     internal val deleteMessageUseCase: DeleteInboxItemUseCase,
-    private val forcedInboxRefetchUseCase: InboxRepositoryHolder,
+    @JvmField internal val forcedInboxRefetchUseCase: InboxRepositoryHolder,
     internal val handleInboxActionsUseCase: ZenvotoDeeplinkHandler,
     savedStateHandle: SavedStateHandle,
     private val eventLogger: Any?,
-    private val dispatcher: EventDispatcher,
+    @JvmField internal val dispatcher: EventDispatcher,
 ) : ViewModel() {
 
     companion object {

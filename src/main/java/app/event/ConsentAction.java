@@ -1,21 +1,24 @@
 package app.event;
 
-import com.talsarex.hybrid.event.NativeToWebEvent$ShowConsent;
+import com.talsarex.hybrid.event.NativeToWebEvent;
 
 import app.events2.EventDispatcher;
 import inbox.InboxViewModel;
-import inboxlocal.InboxMessageDispatcherPlaceholder;
+import app.status.InboxMessageDispatcher;
 import app.inbox.sync.InboxMessagesStore;
 import app.inbox.sync.RefetchInboxMessagesJob;
 
-import jy.a0_2;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import kx.y_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
+import kotlin.Unit;
 
 /**
  * Each instance runs one of two fixed actions, chosen by kind at construction.
  */
-public final class ConsentAction implements xx.a_2 {
+public final class ConsentAction implements kotlin.jvm.functions.Function0<Object> {
     public final int kind;
     public final InboxViewModel viewModel;
 
@@ -24,28 +27,28 @@ public final class ConsentAction implements xx.a_2 {
         this.viewModel = inboxViewModel;
     }
 
-    @Override // xx.a_2
+    @Override // Function0
     public final Object invoke() {
         switch (this.kind) {
             // The three edit sets are cleared before the refetch job is launched, so the job
             // starts with no pending seen, opened or deletion entries.
             case 0:
-                InboxMessagesStore inboxMessagesStore = this.viewModel.forcedInboxRefetchUseCase.store;
-                InboxMessageDispatcherPlaceholder inboxMessageDispatcherPlaceholder = inboxMessagesStore.localEditor;
-                inboxMessageDispatcherPlaceholder.seenUpdateEditor.entries.clear();
-                inboxMessageDispatcherPlaceholder.openedUpdateEditor.entries.clear();
-                inboxMessageDispatcherPlaceholder.deletionFilter.entries.clear();
-                a0_2.x(inboxMessagesStore.ioScope, null, new RefetchInboxMessagesJob(inboxMessagesStore, null, 0), 3);
-                return y_2.a;
+                InboxMessagesStore inboxMessagesStore = this.viewModel.forcedInboxRefetchUseCase.getInboxRepository();
+                InboxMessageDispatcher inboxMessageDispatcherPlaceholder = inboxMessagesStore.getLocalEditor();
+                inboxMessageDispatcherPlaceholder.getInboxMessageSeenUpdateEditor().a.clear();
+                inboxMessageDispatcherPlaceholder.getInboxMessageOpenedUpdateEditor().a.clear();
+                inboxMessageDispatcherPlaceholder.getInboxMessageDeletionFilter().a.clear();
+                BuildersKt.launch(inboxMessagesStore.getIoScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new RefetchInboxMessagesJob(inboxMessagesStore).invoke(continuation));
+                return Unit.INSTANCE;
             default:
                 // Any kind other than 0 shows the consent event.
                 EventDispatcher eventDispatcher = this.viewModel.dispatcher;
-                NativeToWebEvent$ShowConsent nativeToWebEvent$ShowConsent = NativeToWebEvent$ShowConsent.INSTANCE;
+                NativeToWebEvent.ShowConsent nativeToWebEvent$ShowConsent = NativeToWebEvent.ShowConsent.INSTANCE;
                 // dispatch is static, so this call is the only point that throws
                 // NullPointerException when dispatcher is null.
                 eventDispatcher.getClass();
                 EventDispatcher.dispatch(nativeToWebEvent$ShowConsent);
-                return y_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,5 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+
 package app.inbox.ui2
 
+import androidx.navigation.NavArgument
+import androidx.navigation.NavDestination
+import androidx.navigation.NavType
+import androidx.navigation.serialization.generateRouteWithArgs
+import kotlin.collections.mapCapacity
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -9,13 +16,13 @@ import kotlin.jvm.internal.Lambda
 class RouteMapper(val data: Any?, val kind: Int) : Lambda<Any?>(1), (Any?) -> Any? {
     override fun invoke(value: Any?): Any? = when (kind) {
         1 -> {
-            val startDestination = value as w8.b0_2
-            val arguments: Map<*, *> = lx.x_2.i0(startDestination.j)
-            val argumentTypes = LinkedHashMap<Any?, Any?>(lx.x_2.P(arguments.size))
+            val startDestination = value as NavDestination
+            val arguments: Map<*, *> = startDestination.arguments
+            val argumentTypes = LinkedHashMap<Any?, Any?>(mapCapacity(arguments.size))
             for (entry in arguments.entries) {
-                argumentTypes[entry.key] = (entry.value as w8.k).a
+                argumentTypes[entry.key] = (entry.value as NavArgument).type
             }
-            a9.d_2.c(data, argumentTypes)
+            generateRouteWithArgs(data as Any, argumentTypes as Map<String, NavType<Any?>>)
         }
         2 -> value == data
         else -> {
