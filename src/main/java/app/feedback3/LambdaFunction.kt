@@ -4,7 +4,7 @@ import androidx.compose.animation.slideInHorizontally
 import androidx.compose.animation.slideOutHorizontally
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import app.animation.OffsetLambda
-import app.grid.ItemSpan
+import androidx.compose.foundation.lazy.grid.GridItemSpan as ItemSpan
 import app.resource.ErrorInfo
 import app.resource.ErrorResource
 import app.resource.LoadedResource
