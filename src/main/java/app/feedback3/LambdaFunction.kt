@@ -3,7 +3,6 @@ package app.feedback3
 import androidx.compose.animation.slideInHorizontally
 import androidx.compose.animation.slideOutHorizontally
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import app.animation.OffsetLambda
 import androidx.compose.foundation.lazy.grid.GridItemSpan as ItemSpan
 import app.resource.ErrorInfo
 import app.resource.ErrorResource
@@ -21,7 +20,7 @@ class LambdaFunction(private val kind: Int) : (Any?) -> Any? {
         when (kind) {
             // Negates an Int offset, e.g. 300 becomes -300; any non-Int argument throws.
             0, 1, 2, 4, 5, 6, 7, 27, 28 -> return -(arg0 as Int)
-            3 -> return slideInHorizontally(initialOffsetX = OffsetLambda(29))
+            3 -> return slideInHorizontally(initialOffsetX = LambdaFunction(29) as (Int) -> Int)
             // Kind 2 negates the full width, so content slides out toward the left.
             8 -> return slideOutHorizontally(targetOffsetX = LambdaFunction(2) as (Int) -> Int)
             9 -> {
