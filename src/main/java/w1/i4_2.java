@@ -15,8 +15,9 @@ public final class i4_2 {
     private i4_2() {}
 
     /**
-     * Text. The callers give the text, the colour and the style and leave every other parameter
-     * to its default (mask 65530); those are passed on as defaults, the colour always as given.
+     * Text. The callers give the text, the colour and the style (some the modifier too) and leave
+     * every other parameter to its default (mask 65530, or 65528 with a modifier); those are passed
+     * on as defaults, the colour always as given.
      */
     public static void b(String text, Modifier modifier, long color, long fontSize, Object fontStyle,
                          long letterSpacing, Object textDecoration, Object textAlign, long lineHeight,
