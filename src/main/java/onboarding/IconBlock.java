@@ -1,17 +1,17 @@
 package onboarding;
 
-import androidx.compose.runtime.s_2;
+import androidx.compose.runtime.Composer;
 
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
-import skip.Unit;
+import kotlin.Unit;
 
-import text.TextStyle;
+import androidx.compose.ui.text.TextStyle;
 
 /**
  * Recomposition lambda that calls StepItem again with the captured arguments.
  */
-public final class IconBlock implements BinaryFunction {
+public final class IconBlock implements Function2 {
 
     public final int titleRes;
 
@@ -33,7 +33,7 @@ public final class IconBlock implements BinaryFunction {
 
     @Override
     public final Object invoke(Object composer, Object changed) {
-        OnboardingScreenKt.StepItem(titleRes, text, elevation, style, (s_2) composer,
+        OnboardingScreenKt.StepItem(titleRes, text, elevation, style, (Composer) composer,
                 androidx.compose.runtime.b_2.C(flags | 1), changedBits);
         return Unit.INSTANCE;
     }

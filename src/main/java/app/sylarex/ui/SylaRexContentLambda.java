@@ -4,7 +4,7 @@ import java.util.List;
 
 import analytics.tracking.PageObject;
 
-import kx.y_2;
+import kotlin.Unit;
 
 import app.zenmetor.SylaRexScreens;
 
@@ -12,7 +12,7 @@ import app.zenmetor.SylaRexScreens;
  * Holds the arguments for a repeat call. Kind 0 reruns renderPage and kind 1 reruns
  * ConcernResultPager.
  */
-public final class SylaRexContentLambda implements xx.e_2 {
+public final class SylaRexContentLambda implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final Object data;
     public final Object handler;
@@ -37,27 +37,28 @@ public final class SylaRexContentLambda implements xx.e_2 {
             case 0:
                 {
                     PageObject page = (PageObject) this.handler;
-                    androidx.compose.runtime.s_2 s2 = (androidx.compose.runtime.s_2) composer;
+                    androidx.compose.runtime.Composer s2 = (androidx.compose.runtime.Composer) composer;
                     // The low bit is always set; for example, flags 4 becomes C(5).
                     int updatedChanged = androidx.compose.runtime.b_2.C(flags | 1);
-                    SylaRexComposables.renderPage(this.data, page, s2, updatedChanged, level);
+                    PageTracking.renderPage(this.data, page, s2, updatedChanged, level);
                     break;
                 }
             default:
                 {
                     List items = (List) this.data;
-                    xx.a_2 onAction = (xx.a_2) this.handler;
-                    androidx.compose.runtime.s_2 s2 = (androidx.compose.runtime.s_2) composer;
+                    kotlin.jvm.functions.Function0 onAction = (kotlin.jvm.functions.Function0) this.handler;
+                    androidx.compose.runtime.Composer s2 = (androidx.compose.runtime.Composer) composer;
                     int updatedChanged = androidx.compose.runtime.b_2.C(1);
-                    // Kind 1 passes flags and level unchanged, with a fixed C(1).
-                    SylaRexScreens.ConcernResultPager(items, flags, level, onAction, s2, updatedChanged);
+                    // Kind 1 passes flags and level unchanged, with a fixed C(1). No parameter takes
+                    // its default (mask 0): level is passed as the offset given.
+                    SylaRexScreens.INSTANCE.ConcernResultPager(items, flags, level, onAction, s2, updatedChanged, 0);
                     break;
                 }
         }
-        return y_2.a;
+        return Unit.INSTANCE;
     }
 
-    public SylaRexContentLambda(List data, int flags, int level, xx.a_2 handler, int changed) {
+    public SylaRexContentLambda(List data, int flags, int level, kotlin.jvm.functions.Function0 handler, int changed) {
         this.kind = 1;
         this.data = data;
         this.flags = flags;
