@@ -2,6 +2,8 @@ package app.scanner2
 
 import androidx.compose.foundation.layout.RowScope as f1_2
 import androidx.compose.runtime.Composer as s_2
+import app.ui.compose.O
+import app.ui.compose.R
 import app.theme.TextStyles
 import w1.i4_2
 
@@ -18,7 +20,7 @@ class ActionButtonContent(
         // the overline style. Action only picks which branch runs.
         return when(action) {
             0 -> {
-                if ((changed and 0x11) != 16 || !composer.skipping) {
+                if (composer.O(changed and 1, (changed and 0x11) != 16)) {
                     val textRes = config.textRes
                     val str = mz.l_2.T(textRes, composer).uppercase()
                     // The flag argument 384 differs from SendButtonContent, which passes 0 in this
@@ -28,11 +30,11 @@ class ActionButtonContent(
                         TextStyles.overline, composer, 384, 1572864, 65530
                     )
                 } else {
-                    composer.skipToGroupEnd()
+                    composer.R()
                 }
             }
             1 -> {
-                if ((changed and 0x11) != 16 || !composer.skipping) {
+                if (composer.O(changed and 1, (changed and 0x11) != 16)) {
                     val textRes = config.textRes
                     val str = mz.l_2.T(textRes, composer).uppercase()
                     i4_2.b(
@@ -40,11 +42,11 @@ class ActionButtonContent(
                         TextStyles.overline, composer, 384, 1572864, 65530
                     )
                 } else {
-                    composer.skipToGroupEnd()
+                    composer.R()
                 }
             }
             else -> {
-                if ((changed and 0x11) != 16 || !composer.skipping) {
+                if (composer.O(changed and 1, (changed and 0x11) != 16)) {
                     val textRes = config.textRes
                     val str = mz.l_2.T(textRes, composer).uppercase()
                     i4_2.b(
@@ -52,7 +54,7 @@ class ActionButtonContent(
                         TextStyles.overline, composer, 384, 1572864, 65530
                     )
                 } else {
-                    composer.skipToGroupEnd()
+                    composer.R()
                 }
             }
         }

@@ -2,6 +2,8 @@ package app.scanner2
 
 import androidx.compose.foundation.layout.RowScope as f1_2
 import androidx.compose.runtime.Composer as s_2
+import app.ui.compose.O
+import app.ui.compose.R
 import app.theme.ColorPalette
 import app.theme.TextStyles
 import com.pictime.nocibe.R
@@ -12,7 +14,7 @@ class SendButtonContent(
 ) : (f1_2, s_2, Int) -> Unit {
     override fun invoke(row: f1_2, composer: s_2, changed: Int) {
         // Skips recomposition when the inputs did not change
-        if ((changed and 0x11) != 16 || !composer.skipping) {
+        if (composer.O(changed and 1, (changed and 0x11) != 16)) {
             // The label is uppercased here, so the string resource can keep any casing.
             val label =
                 mz.l_2.T(R.string.product_scanner_action_send, composer).uppercase()
@@ -23,7 +25,7 @@ class SendButtonContent(
                 false, 0, 0, null, TextStyles.overline, composer, 0, 1572864, 65530
             )
         } else {
-            composer.skipToGroupEnd()
+            composer.R()
         }
     }
 }

@@ -7,6 +7,17 @@ import androidx.compose.foundation.layout.c1_2
 import androidx.compose.foundation.layout.RowScope as f1_2
 import androidx.compose.foundation.layout.g1_2
 import androidx.compose.runtime.Composer as s_2
+import app.ui.compose.L
+import app.ui.compose.O
+import app.ui.compose.R
+import app.ui.compose.S
+import app.ui.compose.T
+import app.ui.compose.X
+import app.ui.compose.b0
+import app.ui.compose.k
+import app.ui.compose.l
+import app.ui.compose.l0
+import app.ui.compose.q
 import androidx.compose.runtime.State as x2_2
 import com.pictime.nocibe.R
 import l3.i_2

@@ -15,11 +15,11 @@ class SelectedContentLambda(
         val composer = p7 as androidx.compose.runtime.Composer
         // If the low two bits equal 2 and the composer allows skipping, inputs are unchanged and
         // the whole group is skipped.
-        if (((p8 as Number).toInt() and 3) == 2 && composer.skipping) {
-            composer.skipToGroupEnd()
+        if (((p8 as Number).toInt() and 3) == 2 && composer.A()) {
+            composer.R()
         } else {
-            composer.startReplaceGroup(1264683960)
-            composer.endReplaceGroup()
+            composer.X(1264683960)
+            composer.q(false)
             val local = ContentColorLocal.local
             // The content sees the selected or the unselected color through the local.
             val color = if (selected) colors.selectedColor else colors.unselectedColor

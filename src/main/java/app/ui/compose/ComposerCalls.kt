@@ -1,13 +1,14 @@
 @file:JvmName("ComposerCalls")
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 
-package app.inbox.ui2
+package app.ui.compose
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.CompositionLocalMap
 
-// The composer's members under the short names this package's decompiled lambdas call them by
-// (`androidx.compose.runtime.s_2` is the Composer). Each hands on to the real Composer member.
+// The composer's members under the short names the decompiled lambdas call them by
+// (`androidx.compose.runtime.s_2` is the Composer) in this package's lambdas, the inbox's and the
+// scanner's. Each hands on to the real Composer member.
 
 /** The body runs: parameters changed, or the composer is not skipping (bit 0 of [flags] unused). */
 internal fun Composer.O(flags: Int, parametersChanged: Boolean): Boolean = parametersChanged || !skipping
@@ -20,6 +21,9 @@ internal fun Composer.X(key: Int) = startReplaceGroup(key)
 
 /** Ends the current node ([isNode]) or replace group. */
 internal fun Composer.q(isNode: Boolean) = if (isNode) endNode() else endReplaceGroup()
+
+/** skipping */
+internal fun Composer.A(): Boolean = skipping
 
 /** rememberedValue() */
 internal fun Composer.L(): Any? = rememberedValue()
