@@ -10,6 +10,12 @@ public final class c_2 {
     /** Alignment.Start */
     public static final Alignment.Horizontal p = Alignment.Companion.getStart();
 
+    /**
+     * Alignment.CenterHorizontally (a guess from the letters: n is CenterVertically and p Start,
+     * and the companion declares CenterVertically, Bottom, Start, CenterHorizontally in that order)
+     */
+    public static final Alignment.Horizontal q = Alignment.Companion.getCenterHorizontally();
+
     /** Alignment.CenterVertically */
     public static final Alignment.Vertical n = Alignment.Companion.getCenterVertically();
 

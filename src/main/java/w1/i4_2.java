@@ -15,14 +15,16 @@ public final class i4_2 {
     private i4_2() {}
 
     /**
-     * Text. The callers give the text, the colour and the style and leave every other parameter
-     * to its default (mask 65530); those are passed on as defaults, the colour always as given.
+     * Text. The callers give the text, the colour and the style, some also the modifier and the
+     * text alignment (mask 65016), and leave every other parameter to its default (mask 65530);
+     * those are passed on as defaults, the colour always as given.
      */
     public static void b(String text, Modifier modifier, long color, long fontSize, Object fontStyle,
                          long letterSpacing, Object textDecoration, Object textAlign, long lineHeight,
                          int overflow, boolean softWrap, int maxLines, int minLines, Object onTextLayout,
                          TextStyle style, Composer composer, int changed, int changed1, int defaults) {
         Modifier shown = ((defaults & 2) != 0 || modifier == null) ? Modifier.Companion : modifier;
-        TextCalls.text(text, shown, color, style, composer, 0);
+        Object align = (defaults & 512) != 0 ? null : textAlign;
+        TextCalls.text(text, shown, color, align, style, composer, 0);
     }
 }

@@ -1,21 +1,24 @@
 package app.scanner2;
 
-import androidx.compose.foundation.layout.y0_2;
-import androidx.compose.runtime.s_2;
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.runtime.Composer;
 
-import composition.ComposableLambdaFactory;
+import j2.h_2;
+
+import androidx.compose.material.ButtonKt;
 
 import material.ButtonDefaults;
 
-import skip.Unit;
+import kotlin.Unit;
 
-import skip2.ActionCallback;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
+
 import skip2.BinaryFunction;
 
-import theme.ThemeColors;
+import app.theme.ColorPalette;
 
-import app.scanner3.Modifier;
-import app.scanner3.ModifierHolder;
+import androidx.compose.ui.Modifier;
 
 /**
  * Builds one dialog button chosen by variant: 0 is the info confirm button, 1 the info cancel
@@ -37,77 +40,77 @@ public final class ActionButtonsLambda implements BinaryFunction {
     public final Object invoke(Object composer, Object changed) {
         int variant = this.variant;
         Unit unit = Unit.INSTANCE;
-        ModifierHolder emptyModifier = ModifierHolder.INSTANCE;
+        Modifier emptyModifier = Modifier.Companion;
         DialogButtonSpec button = this.button;
         switch (variant) {
             case 0:
                 {
-                    s_2 row = (s_2) composer;
+                    Composer row = (Composer) composer;
                     int flags = (Integer) changed;
-                    // Passes bit 0 of the flags and whether the low two bits differ from 2. For
-                    // flags 2 the second value is false, and for 0, 1 or 3 it is true.
-                    if (row.O(1 & flags, (flags & 3) != 2)) {
+                    // Runs when the low two bits differ from 2 or the composer is not skipping. For
+                    // flags 2 the first test is false, and for 0, 1 or 3 it is true.
+                    if ((flags & 3) != 2 || !row.getSkipping()) {
                         // The test tag differs per variant, and lookups by that tag depend on the
                         // exact string.
                         Modifier tagged = androidx.compose.ui.platform.a_2.a(emptyModifier, "info_confirm_button");
-                        ActionCallback onClick = button.onClick;
-                        y0_2 contentPadding = ButtonDefaults.contentPadding;
-                        com.google.common.util.concurrent.a_2.i(onClick, tagged, false,
-                                ButtonDefaults.buttonColors(ThemeColors.primary, ThemeColors.secondary, 0L, 0L, row, 54, 12),
-                                ComposableLambdaFactory.create(-99331425, new ActionButtonContent(button, 0), row),
+                        Function0 onClick = button.getOnClick();
+                        PaddingValues contentPadding = ButtonDefaults.contentPadding;
+                        ButtonKt.Button(onClick, tagged, false, null, null, null, null,
+                                ButtonDefaults.buttonColors(ColorPalette.primary, ColorPalette.secondary, 0L, 0L, row, 54, 12),
+                                contentPadding, (Function3) h_2.e(-99331425, new ActionButtonContent(button, 0), row),
                                 row, 805306416, 380);
                     } else {
-                        row.R();
+                        row.skipToGroupEnd();
                     }
                     return unit;
                 }
             case 1:
                 {
-                    s_2 row = (s_2) composer;
+                    Composer row = (Composer) composer;
                     int flags = (Integer) changed;
-                    if (row.O(flags & 1, (flags & 3) != 2)) {
+                    if ((flags & 3) != 2 || !row.getSkipping()) {
                         if (button != null) {
-                            // Both branches call row.X with their own constant, and both are
-                            // followed by the single row.q(false). Keep them paired when adding
-                            // branches.
-                            row.X(1914559367);
+                            // Both branches call row.startReplaceGroup with their own constant, and
+                            // both are followed by the single row.endReplaceGroup(). Keep them
+                            // paired when adding branches.
+                            row.startReplaceGroup(1914559367);
                             Modifier tagged = androidx.compose.ui.platform.a_2.a(emptyModifier, "info_cancel_button");
-                            ActionCallback onClick = button.onClick;
-                            y0_2 contentPadding = ButtonDefaults.contentPadding;
-                            com.google.common.util.concurrent.a_2.i(onClick, tagged, false,
-                                    ButtonDefaults.buttonColors(ThemeColors.primary, ThemeColors.secondary, 0L, 0L, row, 54, 12),
-                                    ComposableLambdaFactory.create(1871352610, new ActionButtonContent(button, 1), row),
+                            Function0 onClick = button.getOnClick();
+                            PaddingValues contentPadding = ButtonDefaults.contentPadding;
+                            ButtonKt.Button(onClick, tagged, false, null, null, null, null,
+                                    ButtonDefaults.buttonColors(ColorPalette.primary, ColorPalette.secondary, 0L, 0L, row, 54, 12),
+                                    contentPadding, (Function3) h_2.e(1871352610, new ActionButtonContent(button, 1), row),
                                     row, 805306416, 380);
                         } else {
-                            row.X(1909608264);
+                            row.startReplaceGroup(1909608264);
                         }
-                        row.q(false);
+                        row.endReplaceGroup();
                     } else {
-                        row.R();
+                        row.skipToGroupEnd();
                     }
                     return unit;
                 }
             // Every variant other than 0 and 1 lands here.
             default:
                 {
-                    s_2 row = (s_2) composer;
+                    Composer row = (Composer) composer;
                     int flags = (Integer) changed;
-                    if (row.O(flags & 1, (flags & 3) != 2)) {
+                    if ((flags & 3) != 2 || !row.getSkipping()) {
                         if (button != null) {
-                            row.X(1054725050);
+                            row.startReplaceGroup(1054725050);
                             Modifier tagged = androidx.compose.ui.platform.a_2.a(emptyModifier, "input_cancel_button");
-                            ActionCallback onClick = button.onClick;
-                            y0_2 contentPadding = ButtonDefaults.contentPadding;
-                            com.google.common.util.concurrent.a_2.i(onClick, tagged, false,
-                                    ButtonDefaults.buttonColors(ThemeColors.primary, ThemeColors.secondary, 0L, 0L, row, 54, 12),
-                                    ComposableLambdaFactory.create(-986752626, new ActionButtonContent(button, 2), row),
+                            Function0 onClick = button.getOnClick();
+                            PaddingValues contentPadding = ButtonDefaults.contentPadding;
+                            ButtonKt.Button(onClick, tagged, false, null, null, null, null,
+                                    ButtonDefaults.buttonColors(ColorPalette.primary, ColorPalette.secondary, 0L, 0L, row, 54, 12),
+                                    contentPadding, (Function3) h_2.e(-986752626, new ActionButtonContent(button, 2), row),
                                     row, 805306416, 380);
                         } else {
-                            row.X(1042025404);
+                            row.startReplaceGroup(1042025404);
                         }
-                        row.q(false);
+                        row.endReplaceGroup();
                     } else {
-                        row.R();
+                        row.skipToGroupEnd();
                     }
                     return unit;
                 }

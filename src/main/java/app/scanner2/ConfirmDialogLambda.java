@@ -1,15 +1,15 @@
 package app.scanner2;
 
-import androidx.compose.runtime.s_2;
+import androidx.compose.runtime.Composer;
 
-import skip.Unit;
+import kotlin.Unit;
 
 import skip2.ActionCallback;
 import skip2.BinaryFunction;
 
-import text.TextStyle;
+import androidx.compose.ui.text.TextStyle;
 
-import app.scanner3.Modifier;
+import androidx.compose.ui.Modifier;
 
 /**
  * Holds every argument of dialogs.showInputDialog so the call can be repeated with the same values
@@ -52,16 +52,16 @@ public final class ConfirmDialogLambda implements BinaryFunction {
         switch (variant) {
             case 0:
                 {
-                    s_2 op1 = (s_2) composer;
+                    Composer op1 = (Composer) composer;
                     int flags = androidx.compose.runtime.b_2.C(1);
-                    dialogs.showInputDialog(modifier, messageRes, confirmButton, dismissButton, onDismiss, buttonStyle, containerColor, dismissable, op1, flags);
+                    ArtNumberCalls.showInputDialog(modifier, messageRes, confirmButton, dismissButton, onDismiss, buttonStyle, containerColor, dismissable, op1, flags);
                     break;
                 }
             default:
                 {
-                    s_2 op1 = (s_2) composer;
+                    Composer op1 = (Composer) composer;
                     int flags = androidx.compose.runtime.b_2.C(1);
-                    dialogs.showInputDialog(modifier, messageRes, confirmButton, dismissButton, onDismiss, buttonStyle, containerColor, dismissable, op1, flags);
+                    ArtNumberCalls.showInputDialog(modifier, messageRes, confirmButton, dismissButton, onDismiss, buttonStyle, containerColor, dismissable, op1, flags);
                     break;
                 }
         }

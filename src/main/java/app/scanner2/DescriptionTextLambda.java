@@ -1,21 +1,20 @@
 package app.scanner2;
 
-import androidx.compose.runtime.s_2;
+import androidx.compose.runtime.Composer;
 
-import material.TextKt;
+import w1.i4_2;
 
-import resources.ResourceCloser;
+import mz.l_2;
 
-import skip.Unit;
+import kotlin.Unit;
 
 import skip2.BinaryFunction;
 
-import text.TextStyle;
+import androidx.compose.ui.text.TextStyle;
 
-import typography.TextAlignment;
+import h4.TextAlignCalls;
 
-import app.scanner3.Modifier;
-import app.scanner3.ModifierHolder;
+import androidx.compose.ui.Modifier;
 
 /**
  * Shows the description text for resId, tagged "info_description", in the given color and style.
@@ -33,18 +32,18 @@ public final class DescriptionTextLambda implements BinaryFunction {
 
     @Override
     public final Object invoke(Object composer, Object changed) {
-        s_2 op1 = (s_2) composer;
+        Composer op1 = (Composer) composer;
         int flags = (Integer) changed;
-        // Passes bit 0 of the flags and whether the low two bits differ from 2. For flags 2 the
-        // second value is false.
-        if (op1.O(flags & 1, (flags & 3) != 2)) {
-            Modifier tagged = androidx.compose.ui.platform.a_2.a(ModifierHolder.INSTANCE, "info_description");
+        // Runs when the low two bits differ from 2 or the composer is not skipping. For flags 2 the
+        // first test is false.
+        if ((flags & 3) != 2 || !op1.getSkipping()) {
+            Modifier tagged = androidx.compose.ui.platform.a_2.a(Modifier.Companion, "info_description");
             // The string is looked up from resId on each invoke.
-            String text4 = ResourceCloser.stringResource(resId, op1);
-            TextAlignment alignment = new TextAlignment(5);
-            TextKt.text(text4, tagged, color, 0L, null, 0L, null, alignment, 0L, 0, false, 0, 0, null, messageStyle, op1, 48, 0, 65016);
+            String text4 = l_2.T(resId, op1);
+            Object alignment = TextAlignCalls.k(5);
+            i4_2.b(text4, tagged, color, 0L, null, 0L, null, alignment, 0L, 0, false, 0, 0, null, messageStyle, op1, 48, 0, 65016);
         } else {
-            op1.R();
+            op1.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

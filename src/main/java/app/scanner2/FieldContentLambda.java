@@ -1,18 +1,18 @@
 package app.scanner2;
 
-import androidx.compose.runtime.s_2;
+import androidx.compose.runtime.Composer;
 
-import app.flow.FlowState;
+import androidx.compose.foundation.text.KeyboardOptions;
 
-import input.EdgeEffectCompat;
+import androidx.compose.ui.window.DialogProperties;
 
-import skip.Unit;
+import kotlin.Unit;
 
 import skip2.BinaryFunction;
 
-import text.TextStyle;
+import androidx.compose.ui.text.TextStyle;
 
-import app.scanner3.Modifier;
+import androidx.compose.ui.Modifier;
 
 /**
  * Holds every argument of dialogs.artNumberDialog so the call can be repeated with the same values
@@ -25,19 +25,19 @@ public final class FieldContentLambda implements BinaryFunction {
     public final int variant;
     public final ArtNumberDialogs dialogs;
     public final Modifier modifier;
-    public final EdgeEffectCompat message;
+    public final DialogProperties message;
     public final InputValidationSpec validation;
     public final InputDialogConfirmSpec confirmSpec;
     public final DialogButtonSpec buttonSpec;
     public final StringResData resData;
-    public final FlowState flowState;
+    public final KeyboardOptions flowState;
     public final TextStyle messageStyle;
     public final TextStyle inputStyle;
     public final long color;
     public final int maxLines;
     public final boolean enabled;
 
-    public FieldContentLambda(ArtNumberDialogs dialogs, Modifier modifier, EdgeEffectCompat message, InputValidationSpec validation, InputDialogConfirmSpec confirmSpec, DialogButtonSpec buttonSpec, StringResData resData, FlowState flowState, TextStyle messageStyle, TextStyle inputStyle, long color, int maxLines, boolean enabled, int changed, int variant) {
+    public FieldContentLambda(ArtNumberDialogs dialogs, Modifier modifier, DialogProperties message, InputValidationSpec validation, InputDialogConfirmSpec confirmSpec, DialogButtonSpec buttonSpec, StringResData resData, KeyboardOptions flowState, TextStyle messageStyle, TextStyle inputStyle, long color, int maxLines, boolean enabled, int changed, int variant) {
         this.variant = variant;
         this.dialogs = dialogs;
         this.modifier = modifier;
@@ -64,16 +64,16 @@ public final class FieldContentLambda implements BinaryFunction {
         switch (variant) {
             case 0:
                 {
-                    s_2 op1 = (s_2) composer;
+                    Composer op1 = (Composer) composer;
                     int flags = androidx.compose.runtime.b_2.C(12582961);
-                    dialogs.artNumberDialog(modifier, message, validation, confirmSpec, buttonSpec, resData, flowState, messageStyle, inputStyle, color, maxLines, enabled, op1, flags);
+                    ArtNumberCalls.artNumberDialog(modifier, message, validation, confirmSpec, buttonSpec, resData, flowState, messageStyle, inputStyle, color, maxLines, enabled, op1, flags);
                     break;
                 }
             default:
                 {
-                    s_2 op1 = (s_2) composer;
+                    Composer op1 = (Composer) composer;
                     int flags = androidx.compose.runtime.b_2.C(12582961);
-                    dialogs.artNumberDialog(modifier, message, validation, confirmSpec, buttonSpec, resData, flowState, messageStyle, inputStyle, color, maxLines, enabled, op1, flags);
+                    ArtNumberCalls.artNumberDialog(modifier, message, validation, confirmSpec, buttonSpec, resData, flowState, messageStyle, inputStyle, color, maxLines, enabled, op1, flags);
                     break;
                 }
         }

@@ -1,20 +1,20 @@
 package app.scanner2;
 
-import androidx.compose.runtime.b1_2;
-import androidx.compose.runtime.s_2;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.Composer;
 
-import app.flow.FlowState;
+import androidx.compose.foundation.text.KeyboardOptions;
 
-import graphics.IconPainter;
+import androidx.compose.ui.focus.FocusRequester;
 
-import skip.Unit;
+import kotlin.Unit;
 
 import skip2.BinaryFunction;
 import skip2.ValueCallback2;
 
-import text.TextStyle;
+import androidx.compose.ui.text.TextStyle;
 
-import app.scanner3.Modifier;
+import androidx.compose.ui.Modifier;
 
 /**
  * Holds every argument of dialogs.artNumberField so the call can be repeated later with the same
@@ -25,21 +25,21 @@ public final class FieldLayoutLambda implements BinaryFunction {
     public final Modifier modifier;
     public final TextStyle textStyle;
     public final StringResData resData;
-    public final IconPainter icon;
-    public final b1_2 inputState;
-    public final b1_2 errorState;
-    public final b1_2 focusState;
+    public final FocusRequester icon;
+    public final MutableState inputState;
+    public final MutableState errorState;
+    public final MutableState focusState;
     public final InputValidationSpec validation;
     public final int maxLength;
     public final ValueCallback2 formatter;
     public final InputDialogConfirmSpec confirmSpec;
-    public final FlowState flowState;
+    public final KeyboardOptions flowState;
     /**
      * The flags captured when this lambda was built, reused on every invoke.
      */
     public final int changed;
 
-    public FieldLayoutLambda(ArtNumberDialogs dialogs, Modifier modifier, TextStyle textStyle, StringResData resData, IconPainter icon, b1_2 inputState, b1_2 errorState, b1_2 focusState, InputValidationSpec validation, int maxLength, ValueCallback2 formatter, InputDialogConfirmSpec confirmSpec, FlowState flowState, int changed) {
+    public FieldLayoutLambda(ArtNumberDialogs dialogs, Modifier modifier, TextStyle textStyle, StringResData resData, FocusRequester icon, MutableState inputState, MutableState errorState, MutableState focusState, InputValidationSpec validation, int maxLength, ValueCallback2 formatter, InputDialogConfirmSpec confirmSpec, KeyboardOptions flowState, int changed) {
         this.dialogs = dialogs;
         this.modifier = modifier;
         this.textStyle = textStyle;
@@ -61,10 +61,10 @@ public final class FieldLayoutLambda implements BinaryFunction {
      */
     @Override
     public final Object invoke(Object composer, Object changedFlags) {
-        s_2 op1 = (s_2) composer;
+        Composer op1 = (Composer) composer;
         // Bit 0 is always set on the stored flags. For example, 6 becomes 7 and 7 stays 7.
         int flags = androidx.compose.runtime.b_2.C(changed | 1);
-        dialogs.artNumberField(modifier, textStyle, resData, icon, inputState, errorState, focusState, validation, maxLength, formatter, confirmSpec, flowState, op1, flags);
+        ArtNumberCalls.artNumberField(modifier, textStyle, resData, icon, inputState, errorState, focusState, validation, maxLength, formatter, confirmSpec, flowState, op1, flags);
         return Unit.INSTANCE;
     }
 }

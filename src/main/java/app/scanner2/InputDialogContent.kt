@@ -5,14 +5,24 @@ import androidx.compose.foundation.layout.f1_2
 import androidx.compose.foundation.layout.g1_2
 import androidx.compose.foundation.layout.h_2
 import androidx.compose.foundation.layout.w_2
-import androidx.compose.runtime.b1_2
-import androidx.compose.runtime.s_2
-import app.flow.v0_2
+import androidx.compose.runtime.MutableState as b1_2
+import androidx.compose.runtime.Composer as s_2
+import androidx.compose.foundation.text.KeyboardOptions as v0_2
+import app.inbox.ui2.L
+import app.inbox.ui2.O
+import app.inbox.ui2.R
+import app.inbox.ui2.S
+import app.inbox.ui2.T
+import app.inbox.ui2.X
+import app.inbox.ui2.b0
+import app.inbox.ui2.k
+import app.inbox.ui2.l
+import app.inbox.ui2.l0
+import app.inbox.ui2.q
 import n2.p_2
-import s2.q_2
-import util.ComposeUtils
+import androidx.compose.ui.focus.FocusRequester as q_2
 import w1.i4_2
-import w3.m0_2
+import androidx.compose.ui.text.TextStyle as m0_2
 
 /**
  * Lays out the dialog body as a title followed by the art number field. They sit in a row when
@@ -25,7 +35,7 @@ class InputDialogContent(
     val description: m0_2,
     val style: StringResData,
     val overlay: q_2,
-    val onInputChange: b1_2<Boolean>,
+    val onInputChange: b1_2<String>,
     val hasError: b1_2<Boolean>,
     val isInputEnabled: b1_2<Boolean>,
     val onConfirm: InputValidationSpec,
@@ -57,10 +67,10 @@ class InputDialogContent(
                 androidx.compose.runtime.b_2.z(composer, measurePolicy, l3.i_2.f)
                 androidx.compose.runtime.b_2.z(composer, localMap, l3.i_2.e)
                 val setKeyHash = l3.i_2.i
-                // applyKeyHash runs when composer.S is set or composer.L() differs from the
+                // The key hash is applied when composer.S is set or composer.L() differs from the
                 // current key hash. An unchanged hash skips the call.
                 if (composer.S || composer.L() != keyHash) {
-                    ComposeUtils.applyKeyHash(keyHash, composer, keyHash, setKeyHash)
+                    q9.a_2.s(keyHash, composer, keyHash, setKeyHash)
                 }
                 androidx.compose.runtime.b_2.z(composer, materialized, l3.i_2.c)
                 // Unlike the column branch, this title carries no "input_description" string and
@@ -68,7 +78,7 @@ class InputDialogContent(
                 i4_2.b(
                     title, f1_2.a(
                         androidx.compose.foundation.layout.b_2.v(
-                            modifier, 0.0f, 0.0f, 0.0f, 16, 7
+                            modifier, 0.0f, 0.0f, 0.0f, 16.0f, 7
                         ),
                         1.0f
                     ), color, 0L, null, 0L, null, h4.k(5), 0L, 0, false, 0, 0, null, description, composer, 0, 0,
@@ -76,7 +86,7 @@ class InputDialogContent(
                 )
                 // All dialog state is forwarded unchanged. Only the modifier and the final flag
                 // (1772544 here, 1772550 in the column branch) differ between branches.
-                ArtNumberDialogs.artNumberField(
+                ArtNumberCalls.artNumberField(
                     f1_2.a(modifier, 1.0f),
                     description,
                     style,
@@ -115,13 +125,13 @@ class InputDialogContent(
                 androidx.compose.runtime.b_2.z(composer, localMap, l3.i_2.e)
                 val setKeyHash = l3.i_2.i
                 if (composer.S || composer.L() != keyHash) {
-                    ComposeUtils.applyKeyHash(keyHash, composer, keyHash, setKeyHash)
+                    q9.a_2.s(keyHash, composer, keyHash, setKeyHash)
                 }
                 androidx.compose.runtime.b_2.z(composer, materialized, l3.i_2.c)
                 i4_2.b(
                     title,
                     androidx.compose.ui.platform.a_2.a(
-                        androidx.compose.foundation.layout.b_2.v(modifier, 0.0f, 0.0f, 0.0f, 16, 7),
+                        androidx.compose.foundation.layout.b_2.v(modifier, 0.0f, 0.0f, 0.0f, 16.0f, 7),
                         "input_description"
                     ),
                     color, 0L, null, 0L, null, h4.k(5), 0L, 0, false, 0, 0, null, description, composer, 48, 0,
@@ -129,7 +139,7 @@ class InputDialogContent(
                 )
                 // Here the field takes the plain modifier, without the f1_2.a 1.0f wrapper used in
                 // the row branch.
-                ArtNumberDialogs.artNumberField(
+                ArtNumberCalls.artNumberField(
                     modifier,
                     description,
                     style,

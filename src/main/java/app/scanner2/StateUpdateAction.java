@@ -1,16 +1,15 @@
 package app.scanner2;
 
-import androidx.compose.runtime.b1_2;
-import androidx.compose.runtime.x2_2;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 
-import animation.TransitionJob;
-import animation.TransitionSpec;
-import animation.TransitionState;
+import androidx.compose.animation.core.AnimationSpec;
+import androidx.compose.animation.core.InfiniteTransition;
 
-import skip.Unit;
+import kotlin.Unit;
 
 import skip2.ActionCallback;
-import skip2.ValueCallback2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * The fields are untyped, and each variant casts them to its own types. A field of the wrong type
@@ -38,14 +37,14 @@ public final class StateUpdateAction implements ActionCallback {
             // second may be null, meaning no transform.
             case 0:
                 {
-                    x2_2 inputState = (b1_2) this.first;
+                    State inputState = (MutableState) this.first;
                     InputValidationSpec callbacks = (InputValidationSpec) this.second;
-                    ValueCallback2 handler = (ValueCallback2) this.third;
+                    Function1 handler = (Function1) this.third;
                     InputDialogConfirmSpec resData = (InputDialogConfirmSpec) this.fourth;
                     String enteredArtNumber = (String) inputState.getValue();
                     String formatted = enteredArtNumber;
-                    ValueCallback2 transform = callbacks != null ? callbacks.transform : null;
-                    ValueCallback2 onClick = resData.onClick;
+                    Function1 transform = callbacks != null ? callbacks.getTransform() : null;
+                    Function1 onClick = resData.getOnClick();
                     if (transform != null) {
                         formatted = (String) transform.invoke(enteredArtNumber);
                         // A transform that returns null leaves the raw input unchanged.
@@ -61,19 +60,15 @@ public final class StateUpdateAction implements ActionCallback {
             default:
                 {
                     Number initialValue = (Number) this.first;
-                    TransitionState state = (TransitionState) this.second;
+                    InfiniteTransition.TransitionAnimationState state = (InfiniteTransition.TransitionAnimationState) this.second;
                     Number targetValue = (Number) this.third;
-                    TransitionSpec spec = (TransitionSpec) this.fourth;
+                    AnimationSpec spec = (AnimationSpec) this.fourth;
                     // restart the animation only when one of the bounds changed
-                    if (!initialValue.equals(state.initialValue) || !targetValue.equals(state.targetValue)) {
-                        state.initialValue = initialValue;
-                        state.targetValue = targetValue;
-                        // The new job is created before the state is marked running, unfinished
-                        // and pending start.
-                        state.animation = new TransitionJob(spec, state.converter, initialValue, targetValue, null);
-                        state.transition.runningState.setValue(Boolean.TRUE);
-                        state.finished = false;
-                        state.pendingStart = true;
+                    if (!initialValue.equals(state.getInitialValue$animation_core_release()) || !targetValue.equals(state.getTargetValue$animation_core_release())) {
+                        // The library's own update: it stores both bounds and the spec, and the new
+                        // job is created before the state is marked running, unfinished and
+                        // pending start.
+                        state.updateValues$animation_core_release(initialValue, targetValue, spec);
                     }
                     return Unit.INSTANCE;
                 }

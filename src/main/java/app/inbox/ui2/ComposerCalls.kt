@@ -6,8 +6,9 @@ package app.inbox.ui2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.CompositionLocalMap
 
-// The composer's members under the short names this package's decompiled lambdas call them by
-// (`androidx.compose.runtime.s_2` is the Composer). Each hands on to the real Composer member.
+// The composer's members under the short names this package's decompiled lambdas (and
+// app.scanner2's InputDialogContent) call them by (`androidx.compose.runtime.s_2` is the Composer).
+// Each hands on to the real Composer member.
 
 /** The body runs: parameters changed, or the composer is not skipping (bit 0 of [flags] unused). */
 internal fun Composer.O(flags: Int, parametersChanged: Boolean): Boolean = parametersChanged || !skipping

@@ -1,0 +1,6 @@
+package skip2
+
+/**
+ * A callback that takes two values (a composable lambda's composer and changed flags).
+ */
+interface BinaryFunction : (Any?, Any?) -> Any?
