@@ -1,5 +1,12 @@
 package app.navigation
 
+import app.ui.compose.L
+import app.ui.compose.S
+import app.ui.compose.b0
+import app.ui.compose.k
+import app.ui.compose.l
+import app.ui.compose.l0
+import app.ui.compose.q
 import androidx.compose.foundation.layout.g1_2
 import androidx.compose.foundation.layout.n_2
 import androidx.compose.runtime.CompositionLocalMap as r1_2
@@ -58,7 +65,7 @@ class AnimatedBackButton(
         // The handler is rebuilt when index or onClick changes, so a click always reports the
         // current index.
         val clickChanged = composer.changed(index) or composer.changed(onClick)
-        var clickHandler = composer.rememberedValue()
+        var clickHandler = composer.L()
         if (clickChanged || clickHandler === androidx.compose.runtime.l_2.a) {
             clickHandler = IndexClick(index, onClick)
             composer.updateRememberedValue(clickHandler)
@@ -73,19 +80,19 @@ class AnimatedBackButton(
 
         val measurePolicy: p0_2 = n_2.d(Alignment.Center, false)
         val compoundHash = androidx.compose.runtime.b_2.s(composer).hashCode()
-        val localMap: r1_2 = composer.currentCompositionLocalMap
+        val localMap: r1_2 = composer.l()
         val materializedModifier = n2.a_2.c(composer, clickableModifier)
         val constructor = l3.i_2.b
-        composer.startReusableNode()
-        if (composer.inserting) {
-            composer.createNode(constructor)
+        composer.b0()
+        if (composer.S) {
+            composer.k(constructor)
         } else {
-            composer.useNode()
+            composer.l0()
         }
         androidx.compose.runtime.b_2.z(composer, measurePolicy, l3.i_2.f)
         androidx.compose.runtime.b_2.z(composer, localMap, l3.i_2.e)
         val setCompoundHash = l3.i_2.i
-        if (composer.inserting || composer.rememberedValue() != compoundHash) {
+        if (composer.S || composer.L() != compoundHash) {
             q9.a_2.s(compoundHash, composer, compoundHash, setCompoundHash)
         }
         androidx.compose.runtime.b_2.z(composer, materializedModifier, l3.i_2.c)
@@ -97,6 +104,6 @@ class AnimatedBackButton(
         @Suppress("UNCHECKED_CAST")
         (iconContent as (androidx.compose.runtime.Composer, Int) -> Unit)(composer, 0)
         // This closes the box node opened above, including the icon.
-        composer.endNode()
+        composer.q(true)
     }
 }

@@ -1,5 +1,7 @@
 package app.navigation
 
+import app.ui.compose.X
+import app.ui.compose.q
 import androidx.compose.ui.Modifier as s_2
 
 /**
@@ -12,13 +14,13 @@ class IndicationModifier(
 ) : kotlin.Function3<s_2, androidx.compose.runtime.Composer, Int, s_2> {
 
     override fun invoke(modifier: s_2, composer: androidx.compose.runtime.Composer, flags: Int): s_2 {
-        composer.startReplaceGroup(
+        composer.X(
             if (variant == 0) -551591814 else -1159522204
         )
         // Each branch opens and closes its own keyed group, so toggling the flag swaps whole
         // groups.
         val result = if (state.showVisibleFocusBorder) {
-            composer.startReplaceGroup(
+            composer.X(
                 if (variant == 0) -1798753902 else -1904306028
             )
             val withBorder = f0.f_2.K(
@@ -31,16 +33,16 @@ class IndicationModifier(
                 flags and 0xE,
                 14,
             )
-            composer.endReplaceGroup()
+            composer.q(false)
             withBorder
         } else {
-            composer.startReplaceGroup(
+            composer.X(
                 if (variant == 0) -1798750978 else -1904302360
             )
-            composer.endReplaceGroup()
+            composer.q(false)
             modifier
         }
-        composer.endReplaceGroup()
+        composer.q(false)
         return result
     }
 }

@@ -1,5 +1,8 @@
 package app.inbox.ui
 
+import app.ui.compose.L
+import app.ui.compose.O
+import app.ui.compose.R
 import androidx.compose.runtime.b_2
 import androidx.compose.runtime.Composer.Companion as l_2
 import androidx.compose.runtime.Composer as s_2
@@ -27,20 +30,20 @@ class InboxComposeLambda(
                 val composer = obj as s_2
                 val intValue = obj2 as Int
                 // Runs the group unless the composer allows it to be skipped
-                if ((intValue and 3) != 2 || !composer.skipping) {
+                if (composer.O(intValue and 1, (intValue and 3) != 2)) {
                     ma.e_2.r(0, composer)
                     // The inner content is layer 1 of this class, so the whole tree comes from one
                     // activity instance.
                     f0.f_2.b(null, null, null, composableLambda(composer, 1572695718, true, InboxComposeLambda(this.activity, 1)), composer, 3072, 7)
                 } else {
-                    composer.skipToGroupEnd()
+                    composer.R()
                 }
                 return Unit
             }
             1 -> {
                 val composer2 = obj as s_2
                 val intValue2 = obj2 as Int
-                if ((intValue2 and 3) != 2 || !composer2.skipping) {
+                if (composer2.O(intValue2 and 1, (intValue2 and 3) != 2)) {
                     // The tracker and the stored inbox flag are provided together, so layer 2
                     // content can read both. The flag reads as false when its key has never been
                     // written.
@@ -56,16 +59,16 @@ class InboxComposeLambda(
                         56
                     )
                 } else {
-                    composer2.skipToGroupEnd()
+                    composer2.R()
                 }
                 return Unit
             }
             else -> {
                 val composer3 = obj as s_2
                 val intValue3 = obj2 as Int
-                if ((intValue3 and 3) != 2 || !composer3.skipping) {
+                if (composer3.O(intValue3 and 1, (intValue3 and 3) != 2)) {
                     val changed = composer3.changedInstance(this.activity)
-                    var rememberedValue = composer3.rememberedValue()
+                    var rememberedValue = composer3.L()
                     // The close callback is rebuilt only when the activity differs from the last
                     // composition or nothing was stored yet. Otherwise the stored lambda is reused
                     // across recompositions.
@@ -77,7 +80,7 @@ class InboxComposeLambda(
                     // created just above.
                     InboxScreen(rememberedValue as () -> Unit, composer3, 0)
                 } else {
-                    composer3.skipToGroupEnd()
+                    composer3.R()
                 }
                 return Unit
             }
