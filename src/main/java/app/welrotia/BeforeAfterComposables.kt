@@ -1,3 +1,5 @@
+@file:JvmName("BeforeAfterComposables")
+
 package app.welrotia
 
 import androidx.compose.foundation.background
@@ -53,7 +55,7 @@ fun BeforeAfterArrows(
     onRightArrowClick: () -> Unit,
 ) {
     // The arrows bar is only shown while the before/after mode is active
-    if (beforeAfterUiState.isActive) {
+    if (beforeAfterUiState.isVisible) {
         Box(
             modifier = Modifier
                 .fillMaxWidth()

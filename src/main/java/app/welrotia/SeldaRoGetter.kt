@@ -8,11 +8,11 @@ class SeldaRoGetter(
 ) : () -> Any? {
 
     /**
-     * Any kind other than 0 and 1 calls activity.e().
+     * Any kind other than 0 and 1 reads activity.defaultViewModelCreationExtras.
      */
     override fun invoke(): Any? = when (kind) {
-        0 -> activity.d()
-        1 -> activity.g()
-        else -> activity.e()
+        0 -> activity.defaultViewModelProviderFactory
+        1 -> activity.viewModelStore
+        else -> activity.defaultViewModelCreationExtras
     }
 }
