@@ -4,8 +4,8 @@ package h4
 
 import androidx.compose.ui.text.style.TextAlign
 
-// The short name under which the code builds a TextAlign from its raw value (`h4.k(5)`, in Java
-// `new k(5)`). TextAlign is a value class with an internal constructor, so the value is mapped to
+// The short name under which the code builds a TextAlign from its raw value (`h4.k(5)`; Java calls it
+// as `TextAlignCalls.k`). TextAlign is a value class with an internal constructor, so the value is mapped to
 // the library's own constants: 1 Left, 2 Right, 3 Center, 4 Justify, 5 Start, 6 End, any other
 // Unspecified. It comes back boxed (Any), as the callers pass it on to an Object parameter.
 
