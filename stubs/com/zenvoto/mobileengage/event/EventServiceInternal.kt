@@ -2,14 +2,6 @@
 // its public event API, made by the API proxies on the service the SDK's component holds.
 package com.zenvoto.mobileengage.event
 
-import com.zenvoto.core.api.result.CompletionListener
+import com.zenvoto.eventservice.EventServiceApi
 
-interface EventServiceInternal {
-    fun trackCustomEvent(eventName: String, eventAttributes: Map<String, String>?, completionListener: CompletionListener?): String
-
-    fun trackCustomEventAsync(eventName: String, eventAttributes: Map<String, String>?, completionListener: CompletionListener?)
-
-    fun trackInternalCustomEvent(eventName: String, eventAttributes: Map<String, String>?, completionListener: CompletionListener?): String
-
-    fun trackInternalCustomEventAsync(eventName: String, eventAttributes: Map<String, String>?, completionListener: CompletionListener?)
-}
+interface EventServiceInternal : EventServiceApi
