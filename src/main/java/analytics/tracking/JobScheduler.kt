@@ -27,6 +27,7 @@ internal class JobScheduler(
     fun register(job: JobTask) {
         // Collection runs until the flow completes or the Job is cancelled. Each item goes to
         // every handler in turn.
+        jobs.remove(job::class)?.cancel()
         jobs[job::class] = scope.launch {
             job.getOutput().collect {
                 dispatch(it)
