@@ -386,14 +386,17 @@ class SuspendTaskLambda : suspend (Any?) -> Any? {
                         val inputStream = connection.inputStream
                         val reader = BufferedReader(InputStreamReader(inputStream))
                         val builder = StringBuilder()
-                        // Lines are joined without separators. That is harmless for JSON, but any
-                        // newlines inside the body are lost.
-                        while (true) {
-                            val line = reader.readLine() ?: break
-                            builder.append(line)
+                        try {
+                            // Lines are joined without separators. That is harmless for JSON, but any
+                            // newlines inside the body are lost.
+                            while (true) {
+                                val line = reader.readLine() ?: break
+                                builder.append(line)
+                            }
+                        } finally {
+                            reader.close()
+                            inputStream.close()
                         }
-                        reader.close()
-                        inputStream.close()
                         val json = JSONObject(builder.toString())
                         (firstCapture as SuspendTaskLambda).invoke(json)
                     } else {
