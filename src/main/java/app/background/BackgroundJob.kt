@@ -85,7 +85,7 @@ class BackgroundJob(val receiver: Any?, completion: Continuation<Any?>?, val kin
 				var success = true
 				// Deletes the directory tree, children first
 				targetDir.walkBottomUp().forEach { file -> if (!file.delete() && file.exists()) success = false }
-				Unit
+				success
 			}
 			14 -> {
 				val viewModel = (receiver as SeldaRoActivity)
