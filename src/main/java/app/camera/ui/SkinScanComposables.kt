@@ -34,6 +34,7 @@ import androidx.compose.material.contentColorFor
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text as Material3Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -123,6 +124,9 @@ fun CameraPreview(
     // This is saveable, so it survives configuration changes. Once true, no further frame is
     // forwarded from this composable.
     val frameCaptured = rememberSaveable { mutableStateOf(false) }
+    DisposableEffect(Unit) {
+        onDispose { cameraProvider?.unbindAll() }
+    }
     Box(modifier = Modifier.fillMaxSize()) {
         AndroidView(
             factory = { context ->
