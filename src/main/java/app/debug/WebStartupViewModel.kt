@@ -75,6 +75,11 @@ class WebStartupViewModel(
         (pluginProvider.getPlugin(RoutesPlugin::class) as RoutesPlugin?)?.reset()
     }
 
+    override fun onCleared() {
+        (pluginProvider.getPlugin(WebStartupPlugin::class) as WebStartupPlugin?)?.removeListener(this)
+        super.onCleared()
+    }
+
     companion object {
         // Re-registers the source so it is observed only once by the mediator
         @JvmStatic
