@@ -4,6 +4,7 @@ import android.content.ContentValues
 import android.graphics.Bitmap
 import android.graphics.Matrix
 import android.location.Location
+import android.net.Uri
 import android.provider.MediaStore
 import android.view.View
 import app.arch.ValueMapper
@@ -667,7 +668,11 @@ class CaseDispatchFunction(
                         // nearestGeofences holds this same list object, so the refresh region
                         // appended below is also in the list passed to registerGeofences.
                         tracker.nearestGeofences = trackedRegions
-                        // With no regions in any area, last() throws NoSuchElementException.
+                        // With no regions in any area, nothing is registered.
+                        if (trackedRegions.isEmpty()) {
+                            observer?.onCompleted(null)
+                            return Unit
+                        }
                         val lastRegion = trackedRegions.last() as GeofenceRegion
                         val distance = floatArrayOf(1.0f)
                         Location.distanceBetween(
@@ -716,10 +721,12 @@ class CaseDispatchFunction(
                     values24.put("date_added", System.currentTimeMillis() / 1000)
                     values24.put("datetaken", System.currentTimeMillis())
                     val collection24 = MediaStore.Images.Media.getContentUri("external_primary")
+                    var insertedUri24: Uri? = null
                     try {
                         // A failed insert returns null. If no stream opens, the URI is still
                         // returned with no image data written.
                         val uri = resolver24.insert(collection24, values24) ?: return null
+                        insertedUri24 = uri
                         val stream = resolver24.openOutputStream(uri)
                         if (stream != null) {
                             stream.use {
@@ -733,6 +740,7 @@ class CaseDispatchFunction(
                         return uri.toString()
                     } catch (error24: Exception) {
                         error24.printStackTrace()
+                        insertedUri24?.let { resolver24.delete(it, null, null) }
                     }
                 }
                 return null
@@ -767,7 +775,7 @@ class CaseDispatchFunction(
             }
 
             27 -> {
-                val holder27 = first as androidx.compose.runtime.MutableState
+                val holder27 = first as androidx.compose.runtime.MutableState<*>
                 val handler27 = second as ErrorHandler
                 return androidx.compose.foundation.layout.n1_2(holder27, 2, handler27)
             }

@@ -98,7 +98,7 @@ class FeedbackNavLambda(
                 val hostState = first as tc.d_2
                 val navController = second as androidx.navigation.NavController
                 val action = third as () -> Unit
-                val state = fourth as androidx.compose.runtime.MutableState
+                val state = fourth as androidx.compose.runtime.MutableState<*>
                 val formModel = fifth as qf.g_2
                 val builder = input as w8.g0_2
 

@@ -195,7 +195,7 @@ class MultiCaseLambda(
                         val boundsStates = keys.a
                         val n = keys.b
                         for (i in 0 until n) {
-                            val boundsState = boundsStates[i] as androidx.compose.runtime.MutableState
+                            val boundsState = boundsStates[i] as androidx.compose.runtime.MutableState<*>
                             val key = node.r.l.get(i) as j3.q_2
                             val rect = boundsState.value as Rect
                             scope.b(key.b(), rect.left)
