@@ -283,9 +283,8 @@ class ResumableTask(
 				val messageId = change.messageId
 				val tag = change.tag
 				val producer = argument as ProducerScope<Any?>
-				// The close handler is registered before the SDK call, so it runs even if the
-				// producer closes early.
-				producer.invokeOnClose(CloseHandlerAdapter(CloseAction.INSTANCE))
+				// The close handler is passed to awaitClose, so it runs even if the producer
+				// closes early.
 				val listener = ProducerListener(producer, 23)
 				if (change.operation == TagOperation.ADD) {
 					MessagingSdk.inbox().addTag(tag.value, messageId, listener)
@@ -294,7 +293,7 @@ class ResumableTask(
 				}
 				// Keeps the producer open until it is closed. callbackFlow throws
 				// IllegalStateException if its block returns without closing the channel.
-				producer.awaitClose()
+				producer.awaitClose { CloseHandlerAdapter(CloseAction.INSTANCE).invoke(null) }
 				return Unit
 			}
 			17 -> {
