@@ -74,7 +74,7 @@ internal fun whiteSwitch(checked: Boolean, onToggle: () -> Unit): @Composable ()
         checked = checked,
         onCheckedChange = { onToggle() },
         modifier = Modifier.width(50.dp).height(50.dp),
-        enabled = false,
+        enabled = true,
         colors = SwitchDefaults.colors(
             checkedThumbColor = Color.White,
             checkedTrackColor = Color.White,
