@@ -69,9 +69,10 @@ class InStoreQuestionViewModel(
                     appStart.proceed()
                     return
                 }
-                // Newly granted: record it and return; only a later granted result calls proceed.
+                // Newly granted: record it and continue.
                 if (granted) {
                     setLocationPermissionEnabled(true)
+                    appStart.proceed()
                     return
                 }
                 // Denied: continue only when the event allows it; otherwise nothing happens.

@@ -10,6 +10,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
+import app.instore.question.OnLocationPermissionResult
 import app.onboarding.ProductScannerViewModel
 import backend.BackendStandIn
 import com.google.zxing.BarcodeFormat
@@ -73,6 +74,15 @@ class TextCodeScannerActivityTest {
         return activity to page
     }
 
+    /** The scanner with its intro seen and no in-store answer known: it opens at the in-store question. */
+    private fun openAtTheInStoreQuestion(backend: BackendStandIn): Pair<TextCodeScannerActivity, WebPage.Answers> {
+        val prefs = (app.generatedComponent() as ApplicationComponentImpl).appPreferencesProvider.get()
+        prefs.prefs.edit().putBoolean("did_show_product_scan_intro", true).commit()
+        val opened = openScanner(backend, online = true)
+        assertEquals(StoreDestination.StoreDialog, opened.first.navigator.destination.value)
+        return opened
+    }
+
     @Test
     fun invalidEanShowsAHintAndAFoundProductOpensInTheWebApp() {
         BackendStandIn.start().use { backend ->
@@ -131,10 +141,7 @@ class TextCodeScannerActivityTest {
     @Test
     fun theInStoreAnswerLeadsToTheCameraAndIsKeptForTheSearch() {
         BackendStandIn.start().use { backend ->
-            val prefs = (app.generatedComponent() as ApplicationComponentImpl).appPreferencesProvider.get()
-            prefs.prefs.edit().putBoolean("did_show_product_scan_intro", true).commit()
-            val (activity, page) = openScanner(backend, online = true)
-            assertEquals(StoreDestination.StoreDialog, activity.navigator.destination.value)
+            val (activity, page) = openAtTheInStoreQuestion(backend)
             assertTrue(Screen.texts(activity).contains(app.getString(R.string.are_you_in_store_title)))
 
             Screen.click(activity, app.getString(R.string.are_you_in_store_no))
@@ -148,6 +155,18 @@ class TextCodeScannerActivityTest {
             scan(activity, "4006381333931", BarcodeFormat.EAN_13)
             waitFor { page.resolved.isNotEmpty() }
             assertTrue(page.resolved.toString().replace("\\/", "/").contains("/p/4006381333931"))
+        }
+    }
+
+    /** Job 47: a location permission granted at the question's prompt for the first time goes on to the camera. */
+    @Test
+    fun aFirstLocationGrantGoesOnToTheCamera() {
+        BackendStandIn.start().use { backend ->
+            val (activity, _) = openAtTheInStoreQuestion(backend)
+
+            activity.inStoreQuestionViewModel.onEvent(OnLocationPermissionResult(granted = true, proceedWithoutPermission = false))
+            waitFor { activity.navigator.destination.value == StoreDestination.ScannerView }
+            assertEquals(StoreDestination.ScannerView, activity.navigator.destination.value)
         }
     }
 
