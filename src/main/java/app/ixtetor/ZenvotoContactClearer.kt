@@ -75,6 +75,9 @@ class ZenvotoContactClearer {
                 al.b_2(loggingApi, handlerHolder)
             ) as PredictRestrictedApi
             asyncApi.clearContact()
+            if (!FeatureFlags.isEnabled(mobileEngageFeature)) {
+                continuation.resume(Unit)
+            }
         }
     }
 

@@ -37,6 +37,7 @@ import constraints.SolverVariable
 import contact.ContactFailure
 import contact.ContactResult
 import contact.ContactSettings
+import contact.ContactSuccess
 import collections.SimpleMap as ValueStore
 import dao.InsertionAdapter
 import androidx.room.RoomDatabase as Database
@@ -1233,6 +1234,10 @@ class MultiRoleHolder : FutureCallback, DataSourceFactory, SegmentFinder, Serial
                     HandlerInvocationHandler(guardedApi, handlerHolder)
                 ) as PredictRestrictedApi
                 asyncApi.setContact(contactFieldId, contactId)
+                // Predict takes no completion listener; without Mobile Engage nothing else resumes.
+                if (!FeatureRegistry.isEnabled(mobileEngage)) {
+                    continuation.resumeWith(Result.success(ContactSuccess))
+                }
             }
             AppLog.info("Zenvoto Info", "Zenvoto.setContact($contactFieldId, $contactId)")
         }
