@@ -88,7 +88,8 @@ class LaunchContext(
             link.endsWith("/go-foreground", true)
         ) return true
         return link.endsWith(".$domain/", true) || link.endsWith(".$domain", true) ||
-            !evaluator.isMultiLanguage(appLocale) || link.contains(domain + "/" + appLocale.language.code, true)
+            (!evaluator.isMultiLanguage(appLocale) && Uri.parse(link).host?.endsWith(".$domain", true) == true) ||
+            link.contains(domain + "/" + appLocale.language.code, true)
     }
 
     /**

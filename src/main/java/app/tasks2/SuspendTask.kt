@@ -125,9 +125,9 @@ class SuspendTask(
                                     val countryDomain = country.domain
                                     if (!deeplink.endsWith(".$countryDomain/", true)
                                         && !deeplink.endsWith(".$countryDomain", true)
-                                        && deeplinkValidator.isMultiLanguage(appLocale)
-                                        && (!deeplinkValidator.isMultiLanguage(appLocale)
-                                            || !deeplink.contains(countryDomain + "/" + appLocale.language.code, true))
+                                        && (deeplinkValidator.isMultiLanguage(appLocale)
+                                            || Uri.parse(deeplink).host?.endsWith(".$countryDomain", true) != true)
+                                        && !deeplink.contains(countryDomain + "/" + appLocale.language.code, true)
                                     ) {
                                         DeeplinkCheckResult.INVALID
                                     } else {

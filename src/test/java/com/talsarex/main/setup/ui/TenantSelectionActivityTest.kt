@@ -71,6 +71,12 @@ class TenantSelectionActivityTest {
         assertEquals("http", browser.selector?.data?.scheme)
         assertTrue(foreign.isFinishing)
         assertNull(storage.loadDeeplink())
+
+        // France's shop has one language: a link of another domain goes to a browser as well.
+        preferences.setLocale(AppLocale(AppLanguage.FRENCH, Country.FRANCE))
+        val other = start(link("https://www.shop.de/p/123"))
+        assertEquals("https://www.shop.de/p/123", shadowOf(other).nextStartedActivity.dataString)
+        assertNull(storage.loadDeeplink())
     }
 
     @Test
