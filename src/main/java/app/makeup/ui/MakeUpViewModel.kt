@@ -101,7 +101,7 @@ class MakeUpViewModel(
         // An expired cache is ignored even if it holds this category, so the colors are fetched
         // again.
         val cachedColors = if (cache.isValid()) cache.data[categoryId] else null
-        val colorsObservable: Observable<Resource> = if (cachedColors != null) {
+        val colorsObservable: Observable<Resource<*>> = if (cachedColors != null) {
             Observable.just(Resource.Success(cachedColors))
         } else {
             // The API config is fetched before the look, so every uncached request costs two
