@@ -39,12 +39,12 @@ public final class ProgressRefreshCoroutine extends kotlin.coroutines.jvm.intern
     public final Object invoke(Object scope, Object continuation) {
         switch (this.variant) {
             case 0:
-                ProgressRefreshCoroutine coroutine = (ProgressRefreshCoroutine) i((y_2) scope, (kotlin.coroutines.Continuation) continuation);
+                ProgressRefreshCoroutine coroutine = (ProgressRefreshCoroutine) create((y_2) scope, (kotlin.coroutines.Continuation) continuation);
                 kotlin.Unit unit = kotlin.Unit.INSTANCE;
                 coroutine.invokeSuspend(unit);
                 return unit;
             default:
-                ProgressRefreshCoroutine coroutine2 = (ProgressRefreshCoroutine) i((y_2) scope, (kotlin.coroutines.Continuation) continuation);
+                ProgressRefreshCoroutine coroutine2 = (ProgressRefreshCoroutine) create((y_2) scope, (kotlin.coroutines.Continuation) continuation);
                 kotlin.Unit unit2 = kotlin.Unit.INSTANCE;
                 coroutine2.invokeSuspend(unit2);
                 return unit2;
