@@ -246,8 +246,8 @@ open class PlatformBridge :
         // Anything other than a ListPreference, including null, throws here.
         preference as ListPreference
 
-        // TextUtils.isEmpty(null) is true, so this always yields the not_set string.
-        val entry = if (!TextUtils.isEmpty(null)) null else preference.mContext.getString(R.string.not_set)
+        // Shows the selected entry, or the not_set string when no entry is selected.
+        val entry = if (!TextUtils.isEmpty(preference.entry)) preference.entry else preference.mContext.getString(R.string.not_set)
 
         return entry
     }
