@@ -119,7 +119,7 @@ class MapProductPriceUseCase(
                 minimumFractionDigits = 0
             }
 
-            return format.format(this)
+            return this?.let { format.format(it) }.orEmpty()
         }
     }
 }

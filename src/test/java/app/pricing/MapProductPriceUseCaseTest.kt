@@ -56,5 +56,7 @@ class MapProductPriceUseCaseTest {
         prefs.setLocale(AppLocale(AppLanguage.HUNGARIAN, Country.HUNGARY))
         val forints = useCase.createPriceInfo(product(Variant(originalPrice = 4990.4, currencyCode = "HUF")))
         assertEquals("4990Ft", forints.price!!.filter { it.isLetterOrDigit() })
+        // Without any price the text stays empty.
+        assertEquals("", useCase.createPriceInfo(product(Variant(currencyCode = "HUF"))).price)
     }
 }
