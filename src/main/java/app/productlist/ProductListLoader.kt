@@ -69,7 +69,7 @@ class ProductListLoader(
                 if (isDiscounted && priceRule.redPriceInRed) AppColors.priceRed else Color.DarkGray,
                 isDiscounted && priceRule.whiteAndRedPriceTogether,
                 isDiscounted && priceRule.percentageDiscountOnVariant,
-                priceInfo.lowestPrice.isNotBlank() && priceRule.thirtyDayLowestPrice,
+                isDiscounted && priceInfo.lowestPrice.isNotBlank() && priceRule.thirtyDayLowestPrice,
                 priceRule.shouldDisplayBasePrice,
             )
             val code = product.selectedVariant().code
