@@ -50,9 +50,11 @@ class ScannerLifecycleObserver(
 
     /**
      * Set by stopScanner and cleared after a successful scan. onResume and onPause act on the
-     * barcode view only while it is true.
+     * barcode view while it is true or while no scan result holds the view paused.
      */
     var isPausedByLifecycle = false
+
+    private var isPausedByResult = false
 
     val showErrorHint = scannerState::brieflyShowErrorHint
 
@@ -73,6 +75,7 @@ class ScannerLifecycleObserver(
         scanner.isScanning.value = false
         scanner.isFlashOn.value = false
         isPausedByLifecycle = true
+        isPausedByResult = false
     }
 
     override fun barcodeResult(result: BarcodeResult) {
@@ -94,6 +97,7 @@ class ScannerLifecycleObserver(
             if (isAllowedUrl) {
                 val scanResult = Url(barcodeText)
                 isPausedByLifecycle = false
+                isPausedByResult = true
                 scanner.barcodeView?.let { barcodeView ->
                     barcodeView.barcodeView.pause()
                 }
@@ -125,6 +129,7 @@ class ScannerLifecycleObserver(
             if (ean != null) {
                 val scanResult = Product(ean)
                 isPausedByLifecycle = false
+                isPausedByResult = true
                 scanner.barcodeView?.let { barcodeView ->
                     barcodeView.barcodeView.pause()
                 }
@@ -143,7 +148,7 @@ class ScannerLifecycleObserver(
     }
 
     override fun onResume(owner: z_2) {
-        if (isPausedByLifecycle) {
+        if (isPausedByLifecycle || !isPausedByResult) {
             scanner.barcodeView?.let { barcodeView ->
                 scanner.scannerInit.startScanning(barcodeView, this)
                 barcodeView.barcodeView.resume()
@@ -152,7 +157,7 @@ class ScannerLifecycleObserver(
     }
 
     override fun onPause(owner: z_2) {
-        if (isPausedByLifecycle) {
+        if (isPausedByLifecycle || !isPausedByResult) {
             scanner.barcodeView?.let { barcodeView ->
                 barcodeView.barcodeView.pause()
             }
