@@ -79,9 +79,9 @@ internal class RenderItemMapper : (Any?) -> Any? {
                     for (productItem in products.products) {
                         // Each product's S variant is compared with the chosen first-variant code.
                         val isRendered = productItem.getSVariant().code == variantCode
-                        // first() throws when finishFilters is empty. A null name falls back to
+                        // An empty finishFilters list or a null name falls back to
                         // the product code; "matte" becomes "Matte" under the default locale.
-                        val name = productItem.getSVariant().finishFilters.first().name
+                        val name = productItem.getSVariant().finishFilters.firstOrNull()?.name
                             ?.replaceFirstChar { it.titlecase(Locale.getDefault()) }
                             ?: productCode
                         renderItems.add(
