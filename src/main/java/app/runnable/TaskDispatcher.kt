@@ -489,7 +489,7 @@ class TaskDispatcher(val target: Any, val type: Int) : Runnable {
                     val str = queueItem.params["bid"] as String?
                     val payload = queueItem.params
                     val flags = queueItem.flags
-                    Logger2.log(str + "Updating queue item with: `beaconId` ")
+                    Logger2.log("Updating queue item with: `beaconId` " + str)
                     BeaconConfig.defaults.javaClass
                     BeaconConfig.session.javaClass
                     val check0 = payload["v"]

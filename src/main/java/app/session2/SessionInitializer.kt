@@ -102,7 +102,7 @@ class SessionInitializer(@JvmField val kind: Int) : SessionLifecycle, TagProvide
                 }
                 // The new id is published globally before its beacon item is enqueued.
                 BeaconConfig.sessionId = sessionId
-                MapUtils.log(sessionId + "Session started with: `id` ")
+                MapUtils.log("Session started with: `id` " + sessionId)
                 queue.enqueue(beaconItem)
             }
         }
