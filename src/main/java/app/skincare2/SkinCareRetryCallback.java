@@ -31,11 +31,11 @@ public final class SkinCareRetryCallback implements ActionCallback {
                 SkinCareActivityCompanion companion = SkinCareActivity.Companion;
                 // Because the flow runs in the activity's lifecycle scope, it is cancelled when
                 // the activity is destroyed.
-                CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(activity), null, new CameraPermissionFlow(activity, null, 0), 3);
+                CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(activity), null, new CameraPermissionFlow(activity, 0), 3);
                 return unit;
             case 1:
                 SkinCareActivityCompanion companion2 = SkinCareActivity.Companion;
-                CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(activity), null, new CameraPermissionFlow(activity, null, 0), 3);
+                CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(activity), null, new CameraPermissionFlow(activity, 0), 3);
                 return unit;
             default:
                 SkinCareActivityCompanion companion3 = SkinCareActivity.Companion;
