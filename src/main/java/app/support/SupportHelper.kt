@@ -274,12 +274,16 @@ open class SupportHelper(@JvmField val type: Int) : CryptoApi, ProviderFactory, 
             try {
                 database = SQLiteDatabase(absolutePath, 0, recovery)
                 database.P0(password)
-                throw NullPointerException()
+                database.close()
             } catch (e: SQLiteDatabaseCorruptException) {
                 // Let the handler deal with the corruption, then open once more
                 recovery.onCorruption(database)
-                SQLiteDatabase(absolutePath, 0, recovery).P0(password)
-                throw NullPointerException()
+                val retried = SQLiteDatabase(absolutePath, 0, recovery)
+                try {
+                    retried.P0(password)
+                } finally {
+                    retried.close()
+                }
             }
         }
 
@@ -320,7 +324,7 @@ open class SupportHelper(@JvmField val type: Int) : CryptoApi, ProviderFactory, 
             if (!file.exists()) {
                 throw FileNotFoundException(file.absolutePath + " not found")
             }
-            File.createTempFile("sqlcipherutils", "tmp", context.cacheDir)
+            File.createTempFile("sqlcipherutils", "tmp", context.cacheDir).delete()
             val absolutePath = file.absolutePath
             val chars = "".toCharArray()
             val password: ByteArray?
@@ -337,12 +341,16 @@ open class SupportHelper(@JvmField val type: Int) : CryptoApi, ProviderFactory, 
             try {
                 database = SQLiteDatabase(absolutePath, 0, recovery)
                 database.P0(password)
-                throw NullPointerException()
+                database.close()
             } catch (e: SQLiteDatabaseCorruptException) {
                 // Let the handler deal with the corruption, then open once more
                 recovery.onCorruption(database)
-                SQLiteDatabase(absolutePath, 0, recovery).P0(password)
-                throw NullPointerException()
+                val retried = SQLiteDatabase(absolutePath, 0, recovery)
+                try {
+                    retried.P0(password)
+                } finally {
+                    retried.close()
+                }
             }
         }
     }
