@@ -12,6 +12,7 @@ import inappaction.PresentOverlayAction
 import java.io.BufferedReader
 import java.io.File
 import java.io.FileReader
+import java.io.IOException
 import java.io.InputStreamReader
 import lifecycletasks.IndexedTask
 import org.json.JSONException
@@ -60,8 +61,12 @@ class MultiTaskRunnable : Runnable {
                     var body: String? = null
                     if (fileUrl != null) {
                         (ServiceLocator.instance() as AppComponent).fileDownloader
-                        body = BufferedReader(FileReader(fileUrl)).use { DownloadUtils.readText(it) }
-                        File(fileUrl).delete()
+                        try {
+                            body = BufferedReader(FileReader(fileUrl)).use { DownloadUtils.readText(it) }
+                            File(fileUrl).delete()
+                        } catch (e: IOException) {
+                            body = null
+                        }
                     }
                     if (body == null && url != null) {
                         (ServiceLocator.instance() as AppComponent).fileDownloader
