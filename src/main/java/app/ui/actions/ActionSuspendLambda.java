@@ -205,7 +205,6 @@ public final class ActionSuspendLambda extends qx.i_2 implements xx.e_2 {
                 b_2.J(obj);
                 if (triggered) {
                     action.invoke();
-                    action.invoke();
                 }
                 return kx.y_2.a;
             default:
