@@ -314,6 +314,10 @@ abstract class UiHelpers {
             val arguments: Iterable<*> = typeImpl.arguments()
             val serializers = ArrayList<Any?>(CollectionSizes.sizeOrDefault(arguments, 10))
             val iterator = arguments.iterator()
+            while (iterator.hasNext()) {
+                // Each argument is a type projection; the lookups below take its type.
+                serializers.add((iterator.next() as kotlin.reflect.KTypeProjection).type ?: throw NullPointerException())
+            }
             if (!iterator.hasNext()) {
                 val serializer: KSerializer<*>?
                 if (serializers.isEmpty()) {
@@ -740,10 +744,10 @@ abstract class UiHelpers {
             if (scope != null) {
                 // On the skip path this stores the original modifier. After composing it stores
                 // base instead.
-                scope.updateScope(androidx.compose.foundation.lazy.layout.w_2()
+                scope.updateScope(androidx.compose.foundation.lazy.layout.w_2(
                     recomposeModifier, seldaRoStartUiState as Any, onTryLooksClick,
                     onTryProductsClick as Any, changed, 1
-                )
+                ))
             }
         }
 
