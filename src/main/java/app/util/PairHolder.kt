@@ -629,6 +629,7 @@ class PairHolder(
             str = when (d.index) {
                 -2 -> "start"
                 -1 -> "end"
+                0 -> "left"
                 1 -> "right"
                 else -> {
                     android.util.Log.e("CCL", "verticalAnchorIndexToAnchorName: Unknown vertical index")
