@@ -538,8 +538,7 @@ class MultiTypeHolder(var primary: Any?, val kind: Int, var secondary: Any?) :
                 val bodyBytes = body.toByteArray(StandardCharsets.UTF_8)
 
                 val out: OutputStream = BufferedOutputStream(urlConnection.outputStream)
-                out.write(bodyBytes)
-                out.close()
+                out.use { it.write(bodyBytes) }
             }
         }
     }
@@ -556,19 +555,20 @@ class MultiTypeHolder(var primary: Any?, val kind: Int, var secondary: Any?) :
 
         // A 2xx response is read from inputStream. Any other status is read from errorStream,
         // because inputStream throws for error codes.
-        val inputStream: InputStream = if (urlConnection.responseCode in 200..299) {
+        val inputStream: InputStream? = if (urlConnection.responseCode in 200..299) {
             urlConnection.inputStream
         } else {
             urlConnection.errorStream
         }
 
-        val reader: BufferedReader = BufferedReader(InputStreamReader(inputStream))
+        val reader: BufferedReader? = inputStream?.let { BufferedReader(InputStreamReader(it)) }
         val body: StringBuilder = StringBuilder()
         var bodyLine: String?
-        while ((reader.readLine().also { bodyLine = it }) != null) {
-            body.append(bodyLine)
+        reader?.use { r ->
+            while ((r.readLine().also { bodyLine = it }) != null) {
+                body.append(bodyLine)
+            }
         }
-        reader.close()
 
         val headerMap = HashMap<String, String>()
         for ((key, values) in headers) {
