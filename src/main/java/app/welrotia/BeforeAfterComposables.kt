@@ -57,7 +57,7 @@ fun BeforeAfterArrows(
     // The arrows bar is only shown while the before/after mode is active
     if (beforeAfterUiState.isVisible) {
         Box(
-            modifier = Modifier
+            modifier = modifier
                 .fillMaxWidth()
                 .height(48.dp)
                 .background(Color.Transparent)
