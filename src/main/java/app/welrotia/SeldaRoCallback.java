@@ -46,7 +46,7 @@ public final class SeldaRoCallback implements ValueCallback2 {
                 SeldaRoViewModel viewModel = this.activity.getViewModel();
                 boolean compareMode = !this.activity.getViewModel().isCompareMode();
                 viewModel.compareModeDelegate.setValue(viewModel, SeldaRoViewModel.delegatedProperties[0], compareMode);
-                this.activity.getViewModel().applyCompareMode(!this.activity.getViewModel().isCompareMode());
+                this.activity.getViewModel().applyCompareMode(compareMode);
                 this.activity.updateCompareUi();
                 MutableStateFlow stateFlow = this.activity.getViewModel().beforeAfterState;
                 Object current;
