@@ -180,6 +180,7 @@ object SylaRexScreens {
         // Exactly three results are expected; any other count calls onBack.
         if (resultList.size != 3) {
             onBack()
+            return
         }
         // The visible page's concern is passed to page-view tracking; currentPage must stay below
         // resultList.size.
