@@ -1,6 +1,7 @@
 package audio.instruction
 
 import androidx.media3.common.MediaItem
+import androidx.media3.common.Player
 
 import app.dispatch.ObjectDelegate
 import app.scope.CoroutineScopes
@@ -147,7 +148,7 @@ class AudioInstructionManager(
         targetPlayer.player?.setMediaItem(
             MediaItem.Builder().setMediaId(mediaId).setUri(audioInstruction.uri).build()
         )
-        if (targetPlayer.player?.playbackState == 11) {
+        if (targetPlayer.player?.playbackState == Player.STATE_ENDED) {
             targetPlayer.player?.seekToDefaultPosition()
         }
         val currentPlayer = targetPlayer.player
