@@ -16,7 +16,7 @@ public final class PlaybackContinuation extends qx.c_2 {
         this.result = result;
         // Setting the sign bit marks a resumption; label's low bits still hold the step number.
         label |= Integer.MIN_VALUE;
-        InstructionRetryTimer.runRetryLoop(this.owner, this);
+        this.owner.runRetryLoop(this);
         // runRetryLoop's return value is discarded; the suspended marker is always returned.
         return px.a_2.COROUTINE_SUSPENDED;
     }
