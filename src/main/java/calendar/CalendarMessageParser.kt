@@ -52,7 +52,7 @@ class CalendarMessageParser {
     }
 
     private fun unescape(text: String) =
-        text.replace("\\n", "\n").replace("\\N", "\n").replace("\\,", ",").replace("\\;", ";").replace("\\\\", "\\")
+        Regex("\\\\([\\\\nN,;])").replace(text) { if (it.groupValues[1] == "n" || it.groupValues[1] == "N") "\n" else it.groupValues[1] }
 
     private companion object {
         val DATE_TIME: DateTimeFormatter = DateTimeFormatter.ofPattern("yyyyMMdd'T'HHmmss")

@@ -29,12 +29,15 @@ class BeautyServiceBookingPluginTest {
 
         val booked = WebPage.call(bridge, "BeautyServiceBookingPlugin", "addToNativeCalendar", """{"calendarData":"$ics"}""")
         val missing = WebPage.call(bridge, "BeautyServiceBookingPlugin", "addToNativeCalendar", "{}")
+        val noEvent = WebPage.call(bridge, "BeautyServiceBookingPlugin", "addToNativeCalendar", """{"calendarData":"BEGIN:VCALENDAR\nEND:VCALENDAR"}""")
         val deadline = System.currentTimeMillis() + 5_000
-        while (booked.resolved.isEmpty() && System.currentTimeMillis() < deadline) Thread.sleep(50)
+        while ((booked.resolved.isEmpty() || noEvent.rejected.isEmpty()) && System.currentTimeMillis() < deadline) Thread.sleep(50)
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(1, booked.resolved.size)
         assertTrue(missing.rejected.single(), missing.rejected.single().contains("Missing calendar data"))
+        // Text the parser can't read answers the call instead of leaving it open.
+        assertEquals(1, noEvent.rejected.size)
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(Intent.ACTION_INSERT, intent.action)
         assertEquals(CalendarContract.Events.CONTENT_URI, intent.data)
@@ -51,6 +54,8 @@ class BeautyServiceBookingPluginTest {
             "BEGIN:VEVENT\r\nSUMMARY:Make-up\r\n  lesson\r\nDTSTART;TZID=Europe/Paris:20240522T090000\r\nEND:VEVENT",
         )
         assertEquals("Make-up lesson", entry.title)
+        // An escaped backslash before an n stays a backslash and an n.
+        assertEquals("C:\\new", parser.parse("BEGIN:VEVENT\nSUMMARY:C:\\\\new\nDTSTART:20240522\nEND:VEVENT").title)
         val nine = ZonedDateTime.of(2024, 5, 22, 9, 0, 0, 0, ZoneId.of("Europe/Paris")).toInstant().toEpochMilli()
         // Without an end the appointment ends when it starts.
         assertEquals(nine to nine, entry.beginMillis to entry.endMillis)
