@@ -3,6 +3,7 @@ package checkout
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
+import java.net.URISyntaxException
 import app.payment.InAppPaymentCompleted
 import app.payment.PaymentEvent
 import app.payment.ThirdPartyAppStartRequested
@@ -52,6 +53,10 @@ internal class PaymentFlowObserver(private val activity: PaymentActivity, privat
                     if (finishOnLaunch) activity.finish()
                 } catch (ex: ActivityNotFoundException) {
                     AppLogger.error("PaymentActivity", "Could not find an app to handle payment link", ex)
+                    activity.findPaymentPlugin()?.notifyThirdPartyAppStartFailed(url)
+                    activity.finish()
+                } catch (ex: URISyntaxException) {
+                    AppLogger.error("PaymentActivity", "Could not parse payment link", ex)
                     activity.findPaymentPlugin()?.notifyThirdPartyAppStartFailed(url)
                     activity.finish()
                 }

@@ -91,6 +91,13 @@ class PaymentPluginTest {
         idle()
         assertEquals("intent://pay#Intent;scheme=bankapp;end", JSObject(noApp.resolved.single()).getString("deeplink"))
         assertTrue(second.isFinishing)
+
+        // A link the intent syntax can't read is reported in the same way.
+        val third = open(bridge, "openBrowser", """{"url":"https://pay.example/start"}""")
+        third.paymentWebViewClient.shouldOverrideUrlLoading(webView, request("intent://pay#Intent;x=1;end"))
+        idle()
+        assertEquals("intent://pay#Intent;x=1;end", JSObject(noApp.resolved.last()).getString("deeplink"))
+        assertTrue(third.isFinishing)
     }
 
     @Test
