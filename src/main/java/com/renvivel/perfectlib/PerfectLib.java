@@ -908,7 +908,9 @@ public final class PerfectLib {
      * configuration and functionalities.
      */
     private static void onInitComplete(Configuration configuration, SettableFuture<Set<Functionality>> future, Set<Functionality> availableFunctionalities) {
-        state = State.INITIALIZED;
+        if (state == State.INITIALIZING) {
+            state = State.INITIALIZED;
+        }
         PerfectLib.effectParams.defaultOccluderFilePath = "";
 
         PerfectLib.configuration = configuration;
@@ -978,7 +980,9 @@ public final class PerfectLib {
      * LoggerSettings.release comes after the final log line, so that line is still written.
      */
     private static void onReleaseComplete(SettableFuture<Object> future) {
-            state = State.RELEASED;
+            if (state == State.RELEASING) {
+                state = State.RELEASED;
+            }
             effectParams = new ApplyEffectParams();
             photoMakeupParams = new ApplyEffectParams();
             handFunctionalities = new HandFunctionalities();
@@ -1002,7 +1006,9 @@ public final class PerfectLib {
      * scratch; only the future reports the error.
      */
     private static void onReleaseFailed(SettableFuture<Object> future, Throwable throwable) {
-        state = State.RELEASED;
+        if (state == State.RELEASING) {
+            state = State.RELEASED;
+        }
         effectParams = new ApplyEffectParams();
         photoMakeupParams = new ApplyEffectParams();
         handFunctionalities = new HandFunctionalities();
