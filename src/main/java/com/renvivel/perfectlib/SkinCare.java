@@ -1272,12 +1272,15 @@ public final class SkinCare implements CameraOperator {
 
                 final int fitzpatrickstype;
 
-                {
-                    final ShadeFinderMode shadeMode = ShadeFinderMode.SHADE_FINDER_WITHOUT_CALIBRATION_V4_FACE_ATTRIBUTE;
-                    setModelMethod.invoke(null, cppShade, shadeMode);
+                try {
+                    {
+                        final ShadeFinderMode shadeMode = ShadeFinderMode.SHADE_FINDER_WITHOUT_CALIBRATION_V4_FACE_ATTRIBUTE;
+                        setModelMethod.invoke(null, cppShade, shadeMode);
+                    }
+                    fitzpatrickstype = detectFitzpatrickScale(cppShade, skinCare.cachedBitmap);
+                } finally {
+                    cppShade.delete();
                 }
-                fitzpatrickstype = detectFitzpatrickScale(cppShade, skinCare.cachedBitmap);
-                cppShade.delete();
 
                 res = fitzpatrickstype;
             } catch (Exception e) {
@@ -1687,6 +1690,7 @@ public final class SkinCare implements CameraOperator {
             URLConnection connection = new URL(result.resultURL).openConnection();
             ConnectionHook.onOpen(connection);
             HttpURLConnection httpConnection = (HttpURLConnection) connection;
+            try {
             httpConnection.setRequestMethod("GET");
             httpConnection.setConnectTimeout(15000);
             httpConnection.setReadTimeout(15000);
@@ -1817,6 +1821,9 @@ public final class SkinCare implements CameraOperator {
                 }
             }
             Log.d("SkinCare", "processHDResult: All results processed successfully");
+            } finally {
+                httpConnection.disconnect();
+            }
         } catch (Exception e) {
             Log.e("SkinCare", "processHDResult: Exception during processing", e);
         }
@@ -1840,6 +1847,10 @@ public final class SkinCare implements CameraOperator {
         // Reset
         skinCare.analyzedFeatures.clear();
         skinCare.faceAlignData = null;
+        skinCare.acneAnalyzed = false;
+        skinCare.textureAnalyzed = false;
+        skinCare.wrinkleAnalyzed = false;
+        skinCare.poreAnalyzed = false;
 
         {
             boolean result = skinCare.skinCareAI.ResetSylaRex();
