@@ -25,7 +25,7 @@ public final class ArgsChecker {
         }
         int i = 0;
         for (T obj : before) {
-            Objects.requireNonNull(obj, "name[" + i + "] == null");
+            Objects.requireNonNull(obj, name + "[" + i + "] == null");
             i++;
         }
         return before;
