@@ -128,9 +128,9 @@ public class BaseVenus extends CUIMakeupLive {
     public void returnDecoderIndex(int index) {
         int bitmask;
         do {
-            // The argument is XORed into the mask as given. The loop retries until the swap lands
+            // The bit for the given slot is XORed into the mask. The loop retries until the swap lands
             // on an unchanged mask.
             bitmask = this.decoderSlots.get();
-        } while (!this.decoderSlots.compareAndSet(bitmask, bitmask ^ index));
+        } while (!this.decoderSlots.compareAndSet(bitmask, bitmask ^ (1 << index)));
     }
 }
