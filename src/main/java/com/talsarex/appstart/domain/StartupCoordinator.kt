@@ -8,6 +8,7 @@ import com.talsarex.hybrid.capacitor.WebAppStatus
 import com.talsarex.hybrid.plugins.RoutesPlugin
 import com.talsarex.hybrid.startup.WebStartupPlugin
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import app.plugins.PluginProvider
@@ -26,6 +27,8 @@ class StartupCoordinator(
      * Throws ClassCastException if the activity is not a BaseActivity.
      */
     val activity: BaseActivity = activity as BaseActivity
+
+    private var stateCollectorJob: Job? = null
 
     fun reloadWebApp(forceReload: Boolean) {
         // WebStartupPlugin is required and its absence throws; RoutesPlugin is optional and
@@ -64,7 +67,8 @@ class StartupCoordinator(
             reloadWebApp(forceReload = false)
             // Once a load is triggered, each later startup state is mirrored into the visibility
             // flags.
-            uiScope.launch {
+            stateCollectorJob?.cancel()
+            stateCollectorJob = uiScope.launch {
                 webAppLoader.stateStore.collect(::onStartupStateChanged)
             }
         }
