@@ -8,7 +8,10 @@ import com.getcapacitor.PluginCall
 import com.getcapacitor.PluginMethod
 import com.getcapacitor.annotation.CapacitorPlugin
 import core.CoroutineScopeProvider
+import dagger.hilt.EntryPoint
+import dagger.hilt.InstallIn
 import dagger.hilt.android.EntryPointAccessors
+import dagger.hilt.components.SingletonComponent
 import kotlinx.coroutines.launch
 
 @CapacitorPlugin(name = "BeautyServiceBookingPlugin")
@@ -18,10 +21,14 @@ class BeautyServiceBookingPlugin : Plugin() {
      * This Hilt entry point, like the one below, reaches the application graph because the plugin
      * is not constructed by Hilt.
      */
+    @EntryPoint
+    @InstallIn(SingletonComponent::class)
     interface AddCalendarEntryProvider {
         fun getAddCalendarEntryUseCase(): AddCalendarEntryUseCase
     }
 
+    @EntryPoint
+    @InstallIn(SingletonComponent::class)
     interface CalendarMessageParserProvider {
         fun getCalendarMessageParser(): CalendarMessageParser
     }
@@ -51,9 +58,13 @@ class BeautyServiceBookingPlugin : Plugin() {
         // Parsing and saving run on the IO scope, and resolve follows only after execute returns.
         getCalendarData(call)?.also { calendarData ->
             getCoroutinesEntryPoint().scopeIo.launch {
-                val calendarEntry = getCalendarMessageParser().parse(calendarData)
-                getAddCalendarEntryUseCase().execute(calendarEntry)
-                call.resolve()
+                try {
+                    val calendarEntry = getCalendarMessageParser().parse(calendarData)
+                    getAddCalendarEntryUseCase().execute(calendarEntry)
+                    call.resolve()
+                } catch (e: Exception) {
+                    call.reject(e.message ?: "Failed to add calendar entry", e)
+                }
             }
         } ?: call.reject("Missing calendar data")
     }
