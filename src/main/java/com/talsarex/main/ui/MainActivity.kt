@@ -331,6 +331,9 @@ class MainActivity : BindingActivity(), WebBridgeActivity, BaseScreen, HostCompo
             webMessage.observe(this@MainActivity, { message -> showWebMessage(message) })
             val onWebAppReady = MainActivityResultHandler(this@MainActivity, 1)
             webAppReady.observe(this@MainActivity, { ready -> onWebAppReady(ready) })
+            sendNumberUdpateToWebview.observe(
+                this@MainActivity,
+                { unreadMessages -> this@MainActivity.handleUnreadMessagesUseCase.sendToWeb(unreadMessages) })
         }
 
         // Observe the errors of the error dialog
@@ -354,6 +357,13 @@ class MainActivity : BindingActivity(), WebBridgeActivity, BaseScreen, HostCompo
         // The manager drops every record of this receiver instance (the lookup compares by
         // identity), flags them as dead and removes per-action lists left empty.
         broadcastManager.unregisterReceiver(receiver)
+        // Release the network callback or receiver registered in onCreate.
+        val networkReceiver = mainStartupActions.networkChangeLogger as NetworkChangeReceiver
+        if (networkReceiver.buildVersion.sdkInt >= 31) {
+            networkReceiver.connectivityManager.unregisterNetworkCallback(networkReceiver.networkCallback!!)
+        } else {
+            networkReceiver.context.unregisterReceiver(networkReceiver)
+        }
     }
 
     val bindingLazy by lazy(
@@ -387,9 +397,6 @@ class MainActivity : BindingActivity(), WebBridgeActivity, BaseScreen, HostCompo
 
         checkAndUpdateStoredSystemPushPermissionUseCase.checkAndUpdateStoredPermission()
         sendStoredPushPermissionToCdcIfNeededUseCase.invoke(false)
-        viewModel.sendNumberUdpateToWebview.observe(
-            this,
-            { unreadMessages -> handleUnreadMessagesUseCase.sendToWeb(unreadMessages) })
 
         setupShortcutsUseCase.invoke()
 

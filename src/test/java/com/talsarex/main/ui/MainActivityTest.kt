@@ -2,6 +2,7 @@ package com.talsarex.main.ui
 
 import android.content.ComponentName
 import android.content.pm.PackageManager
+import android.net.ConnectivityManager
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.talsarex.base.locale.AppLocale
@@ -11,6 +12,7 @@ import host.launchMainActivity
 import locale.AppLanguage
 import locale.Country
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -30,7 +32,8 @@ class MainActivityTest {
     fun startsTheBridgeWithItsPluginsAndEnablesOnlyTheCurrentShopsLinkAlias() {
         component.appPreferencesProvider.get().setLocale(AppLocale(AppLanguage.FRENCH, Country.FRANCE))
 
-        val activity = launchMainActivity().get()
+        val controller = launchMainActivity()
+        val activity = controller.get()
 
         val bridge = activity.webBridge.bridge
         assertNotNull(bridge)
@@ -42,6 +45,13 @@ class MainActivityTest {
             ComponentName(app, "com.talsarex.main.universalLinks$code"))
         assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED, aliasState("FR"))
         assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED, aliasState("DE"))
+
+        // The network callback the start registers is given back when the screen is destroyed.
+        val callback = activity.mainStartupActions.networkChangeLogger.networkCallback!!
+        val connectivity = shadowOf(app.getSystemService(ConnectivityManager::class.java))
+        assertTrue(callback in connectivity.networkCallbacks)
+        controller.pause().stop().destroy()
+        assertFalse(callback in connectivity.networkCallbacks)
     }
 
     @Test
