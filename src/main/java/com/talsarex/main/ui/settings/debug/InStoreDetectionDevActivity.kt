@@ -26,6 +26,7 @@ class InStoreDetectionDevActivity : BaseActivity() {
    */
   override fun onDestroy() {
     super.onDestroy()
+    if (isChangingConfigurations) return
     val viewModel = viewModel
     // Stop listening for network changes; a failure here is ignored
     runCatching {
