@@ -6,6 +6,8 @@ import com.talsarex.base.product.Product
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.JsonArray as a_2
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonArray
 
 @Serializable
 data class Look(
@@ -34,7 +36,7 @@ data class Look(
                 repeat(size) { add(source.readParcelable(Look::class.java.classLoader)!!) }
             }
         },
-        source.readValue(Look::class.java.classLoader) as a_2?
+        source.readString()?.let { Json.parseToJsonElement(it).jsonArray }
     )
 
     override fun describeContents() = 0
@@ -48,7 +50,7 @@ data class Look(
         // just 0.
         writeInt(products.size)
         products.forEach { writeParcelable(it, flags) }
-        writeValue(modifaceRenderData)
+        writeString(modifaceRenderData?.toString())
     }
 
 
