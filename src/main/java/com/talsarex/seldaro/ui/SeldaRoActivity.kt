@@ -175,7 +175,10 @@ class SeldaRoActivity :
             val bitmapWithMakeUp = result.bitmapWithMakeUp!!
             Maybe.fromCallable { bitmapStorage.save(bitmapWithMakeUp) }.subscribeOn(Schedulers.io())
                 .delay(500L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
-                .subscribe { viewModel.onPictureSaved(it) }
+                .subscribe(
+                    { viewModel.onPictureSaved(it) },
+                    { viewModel.showError(ResourceErrorInfo(R.string.beauty_mirror_image_processing_error)) },
+                )
                 .addTo(disposables)
         } else {
             // The error is queued on the UI thread through the view's post.
