@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.lifecycleScope
 import base.BottomSheetFragment
@@ -18,6 +19,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.seldaro.RenderStateHolder
 import binding.ProductListBinding
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
@@ -72,6 +74,10 @@ class ProductsFragment : BottomSheetFragment(), ScreenTrackable {
 
     private var isFirstLoad = true
 
+    private val viewDisposables = CompositeDisposable()
+
+    private var webMessages: LiveData<*>? = null
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -84,7 +90,7 @@ class ProductsFragment : BottomSheetFragment(), ScreenTrackable {
         viewModel.error.observe(viewLifecycleOwner, ::onError)
         viewModel.dismissView.observe(viewLifecycleOwner, ::onDismissView)
         viewModel.productLists.observe(viewLifecycleOwner, ::onProductListsLoaded)
-        // Added on each view creation and removed again in onPause.
+        // Added on view creation and on each resume, and removed again in onPause.
         binding.classMap.addOnTabSelectedListener(tabSelectedListener)
         binding.buttonBarContainer.apply {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
@@ -103,7 +109,7 @@ class ProductsFragment : BottomSheetFragment(), ScreenTrackable {
             .map { renderState -> repository.saveRenderState(renderState) }
             .ignoreElements()
             .subscribe()
-            .addTo(viewModel.disposables)
+            .addTo(viewDisposables)
         // Subscribes on the io scheduler; mapped lists reach the view model on the main thread.
         repository.updates.hide()
             .map { update -> viewModel.toProductLists(update, renderViewType) }
@@ -113,7 +119,7 @@ class ProductsFragment : BottomSheetFragment(), ScreenTrackable {
                 onError = { viewModel.onProductListsError(it) },
                 onNext = { viewModel.onProductListsUpdate(it) }
             )
-            .addTo(viewModel.disposables)
+            .addTo(viewDisposables)
         viewModel.clickDispatcher.onClick = viewModel::performClick
 
         return binding.root
@@ -139,6 +145,16 @@ class ProductsFragment : BottomSheetFragment(), ScreenTrackable {
         }
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        viewDisposables.clear()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        binding.classMap.addOnTabSelectedListener(tabSelectedListener)
+    }
+
     override fun onPause() {
         super.onPause()
         binding.classMap.removeOnTabSelectedListener(tabSelectedListener)
@@ -152,12 +168,20 @@ class ProductsFragment : BottomSheetFragment(), ScreenTrackable {
         val behavior = BottomSheetBehavior.from(view?.parent as View)
         val snackbarPlugin = pluginProvider.getPlugin(SnackbarPlugin::class)
         if (snackbarPlugin != null) {
-            snackbarPlugin.getWebMessageToShow().asLiveData().observe(viewLifecycleOwner) { message ->
-                viewModel.showWebMessage(message)
+            webMessages = snackbarPlugin.getWebMessageToShow().asLiveData().also {
+                it.observe(viewLifecycleOwner) { message ->
+                    viewModel.showWebMessage(message)
+                }
             }
         }
         // The sheet is forced fully expanded on every start.
         behavior.state = BottomSheetBehavior.STATE_EXPANDED
+    }
+
+    override fun onStop() {
+        webMessages?.removeObservers(viewLifecycleOwner)
+        webMessages = null
+        super.onStop()
     }
 
     fun refreshProductLists() {
