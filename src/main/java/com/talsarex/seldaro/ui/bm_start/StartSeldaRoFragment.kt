@@ -31,6 +31,7 @@ import app.util2.MultiTypeHolder
 import io.reactivex.Observable
 import io.reactivex.ObservableTransformer
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
@@ -52,6 +53,7 @@ class StartSeldaRoFragment : Fragment(), TrackingScreen, GeneratedComponentOwner
 	private var componentManager: ComponentManager? = null
 	private val componentManagerLock = Any()
 	private var injected = false
+	private val resumeDisposables = CompositeDisposable()
 
 	override val flow: Flow = SwitchFlow(AnalyticsScreen("Beauty Mirror Start Page"), 2)
 
@@ -100,7 +102,7 @@ class StartSeldaRoFragment : Fragment(), TrackingScreen, GeneratedComponentOwner
 		}
 		val seldaRoViewModel = seldaRoViewModel
 		binding.apply {
-			setLifecycleOwner(this@StartSeldaRoFragment)
+			setLifecycleOwner(viewLifecycleOwner)
 		}
 
 		viewModel.errorEvent.observe(viewLifecycleOwner, this::onError)
@@ -164,7 +166,7 @@ class StartSeldaRoFragment : Fragment(), TrackingScreen, GeneratedComponentOwner
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe { onLoadingStateChanged(it) }
-				.addTo(disposables)
+				.addTo(this@StartSeldaRoFragment.resumeDisposables)
 		}
 
 		arguments?.getString("args_impression_trigger")
@@ -173,6 +175,11 @@ class StartSeldaRoFragment : Fragment(), TrackingScreen, GeneratedComponentOwner
 		// event is tracked on every resume, not just the first.
 		val adjustEvents = seldaRoTrackingHelper.first as AdjustEvents
 		Adjust.trackEvent(AdjustEvent(adjustEvents.seldaRoStart.token))
+	}
+
+	override fun onPause() {
+		resumeDisposables.clear()
+		super.onPause()
 	}
 
 	/**
