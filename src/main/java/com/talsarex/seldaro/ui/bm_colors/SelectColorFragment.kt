@@ -94,7 +94,7 @@ class SelectColorFragment : Fragment(), Labeled, Toggleable, TrackedScreen, Gene
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = FragmentSelectColorBinding.inflate(inflater, container, false).apply {
-            lifecycleOwner = this@SelectColorFragment
+            lifecycleOwner = viewLifecycleOwner
             viewModel = productViewModel
         }
         colorViewModel.apply {

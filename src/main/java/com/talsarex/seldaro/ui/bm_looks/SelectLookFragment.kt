@@ -55,7 +55,7 @@ class SelectLookFragment : Fragment(), Toggleable, Labeled,
         binding = SelectLookBinding.inflate(inflater, container, false).also { binding ->
             // makes sure the shared activity view model exists before binding
             looksViewModel
-            binding.lifecycleOwner = this
+            binding.lifecycleOwner = viewLifecycleOwner
             binding.viewModel = discoverViewModel
         }
 

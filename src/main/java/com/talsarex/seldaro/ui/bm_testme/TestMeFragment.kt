@@ -149,8 +149,8 @@ class TestMeFragment : Fragment(), Toggleable, Labeled, AnalyticsScreen, Generat
         binding = PictureResultBinding.inflate(inflater, container, false)
         // Create the shared view model before binding
         colorViewModel
-        // Needed so LiveData used in the layout updates with this fragment's lifecycle.
-        binding.lifecycleOwner = this
+        // Needed so LiveData used in the layout updates with this fragment's view lifecycle.
+        binding.lifecycleOwner = viewLifecycleOwner
         binding.setViewModel(productViewModel)
         colorViewModel.setHeaderText(getString(R.string.beauty_mirror).uppercase())
         colorViewModel.setScreenReaderDescription(getString(R.string.a11y_beauty_mirror_select_color_content_description_screenreader))
