@@ -12,6 +12,7 @@ import androidx.activity.compose.setContent
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.lifecycle.lifecycleScope
@@ -86,12 +87,12 @@ class SkinCareActivity : BaseActivity(), ScreenConfig {
     when (errorState) {
       is OverlayError, is RecoverableError, is TransientError -> {
         ErrorOverlayScreen.INSTANCE
-        navigator.navigate("skin_analysis_with_error_overlay", null)
+        LaunchedEffect(errorState) { navigator.navigate("skin_analysis_with_error_overlay", null) }
       }
 
       is InitialisationError -> {
         AnalysisPhase.INITIALIZATION
-        navigator.navigate("skin_analysis_error_screen", null)
+        LaunchedEffect(errorState) { navigator.navigate("skin_analysis_error_screen", null) }
       }
 
       else -> {}
