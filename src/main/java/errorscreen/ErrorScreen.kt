@@ -40,7 +40,7 @@ object ErrorScreen {
         action: () -> Unit
     ) {
         if (visible) {
-            val modMain = Modifier.fillMaxSize()
+            val modMain = modifier.fillMaxSize()
                 .background(Color.White)
                 .semantics { testTagsAsResourceId = true }
                 .testTag("error_screen")
