@@ -28,6 +28,8 @@ public class ServiceFactory public constructor(clientFactory: ClientFactory) {
 
     private val callAdapterFactory: Lazy<Any?>
 
+    private val httpCache: Cache by lazy { Cache(File(clientFactory.cacheDirectory), CACHE_SIZE_BYTES) }
+
     init {
         this.clientFactory = clientFactory
         this.serviceCache = LinkedHashMap<ServiceKey, Any>()
@@ -67,7 +69,7 @@ public class ServiceFactory public constructor(clientFactory: ClientFactory) {
 
         // HTTP client with the on-disk cache and the configured interceptors
         val builder = OkHttpClient.Builder()
-        builder.cache(Cache(File(clientFactory.cacheDirectory), CACHE_SIZE_BYTES))
+        builder.cache(httpCache)
         val interceptorProvider = clientFactory.interceptors
         val authInterceptor = interceptorProvider.authInterceptor as Interceptor
         val extendedInterceptors: ArrayList<Interceptor>? =
