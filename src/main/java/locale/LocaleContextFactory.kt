@@ -1,6 +1,7 @@
 package locale
 
 import android.content.Context
+import android.content.res.Configuration
 import java.util.Locale
 
 object LocaleContextFactory {
@@ -9,7 +10,7 @@ object LocaleContextFactory {
      * not the one passed in.
      */
     fun createLocalizedContext(context: Context, locale: Locale): Context {
-        val configuration = context.resources.configuration
+        val configuration = Configuration(context.resources.configuration)
         configuration.setLocale(locale)
         return context.createConfigurationContext(configuration)
     }
