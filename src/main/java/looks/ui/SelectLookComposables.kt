@@ -92,7 +92,7 @@ fun SelectLookContent(
     }
 
     Column(
-        modifier = Modifier.fillMaxWidth().background(Color.White),
+        modifier = modifier.fillMaxWidth().background(Color.White),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         Box(modifier = Modifier.fillMaxWidth()) {
