@@ -16,7 +16,7 @@ class SessionHelper(private val context: Context) {
      */
     fun openCalendarEvent(ics: String) {
         val fields = ics.lines().mapNotNull { line -> line.split(":", limit = 2).takeIf { it.size == 2 } }
-            .associate { (key, value) -> key to value }
+            .asReversed().associate { (key, value) -> key to value }
         val format = SimpleDateFormat("yyyyMMdd'T'HHmmss'Z'", Locale.ROOT).apply { timeZone = TimeZone.getTimeZone("UTC") }
         val intent = Intent(Intent.ACTION_INSERT, CalendarContract.Events.CONTENT_URI)
             .putExtra(CalendarContract.Events.TITLE, fields["SUMMARY"])
