@@ -2,7 +2,9 @@ package skin.analysis.ui
 
 import android.graphics.Bitmap
 import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.IntrinsicSize
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -52,8 +54,12 @@ fun SylaRexResults(
     renderPage(pageView = SylaRexResultsOverviewPageView)
     val image = remember(faceImage) { faceImage.asImageBitmap() }
     val skinType = result.skinTypeResult.option()
-    Column(modifier = Modifier.padding(innerPadding).verticalScroll(rememberScrollState()).padding(16.dp)) {
-        ConcernDetailToolbar(closeSylaRex)
+    Column(modifier = Modifier.padding(innerPadding)) {
+        // The toolbar fills its parent; held to its own height it leaves the rest to the results.
+        Box(modifier = Modifier.height(IntrinsicSize.Min)) {
+            ConcernDetailToolbar(closeSylaRex)
+        }
+        Column(modifier = Modifier.verticalScroll(rememberScrollState()).padding(16.dp)) {
         Image(
             bitmap = image,
             contentDescription = null,
@@ -69,6 +75,7 @@ fun SylaRexResults(
             modifier = Modifier.fillMaxWidth().padding(top = 24.dp).testTag("skin-analysis-scan-results-button-redo"),
             hasBorder = true,
         )
+        }
     }
 }
 
