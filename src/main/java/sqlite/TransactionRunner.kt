@@ -38,11 +38,11 @@ internal class TransactionRunner(
     ): Any? {
         val db = connection.db
         // The transaction state is read but not checked
-        ui.drawable.W()
+        db.W()
         // Begin the transaction in the mode that matches the type
         when (type.ordinal) {
-            0 -> ui.drawable.J()
-            1 -> ui.drawable.N()
+            0 -> db.J()
+            1 -> db.N()
             2 -> db.beginTransaction()
             else -> throw NoWhenBranchMatchedException()
         }
@@ -54,10 +54,10 @@ internal class TransactionRunner(
             db.setTransactionSuccessful()
             result
         } catch (rollback: RollbackException) {
-            null
+            rollback.result
         } finally {
             db.endTransaction()
-            ui.drawable.W()
+            db.W()
         }
     }
 
