@@ -33,11 +33,16 @@ public final class CrossFadeTransition implements Transition {
     Drawable previous = resource.getDrawable();
 
     // fadeStart is true unless the resource is a SuccessResult whose placeholder was cached.
-    new CrossfadeDrawable(
+    CrossfadeDrawable drawable = new CrossfadeDrawable(
         target.getDrawable(), previous,
         resource.getRequest().getScale(),
         durationMillis,
         /* fadeStart= */ !(resource instanceof SuccessResult)
             || !((SuccessResult) resource).isPlaceholderCached(), false);
+    if (resource instanceof SuccessResult) {
+      target.onSuccess(drawable);
+    } else {
+      target.onError(drawable);
+    }
   }
 }

@@ -16,16 +16,13 @@ public final class NoTransition implements Transition {
     this.resource = resource;
   }
 
-  /**
-   * Throws NullPointerException on a null target only for drawable or empty resources; other
-   * resource types do nothing.
-   */
+  /** Hands the result's drawable to the target at once, without animation. */
   @Override
   public void transition() {
     if (resource instanceof SuccessResult) {
-      target.getClass();
+      target.onSuccess(((SuccessResult) resource).getDrawable());
     } else if (resource instanceof ErrorResult) {
-      target.getClass();
+      target.onError(((ErrorResult) resource).getDrawable());
     }
   }
 }
