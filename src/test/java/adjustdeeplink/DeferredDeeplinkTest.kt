@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import push.permission.ApplicationComponentImpl
 
 /**
- * Job 10: the install attribution's deferred link, through the listener the Application set on Adjust,
+ * The install attribution's deferred link, through the listener the Application set on Adjust,
  * is kept until the web app is ready and then handed to it by the deep-link plugin.
  */
 @RunWith(RobolectricTestRunner::class)

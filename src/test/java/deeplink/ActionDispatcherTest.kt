@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import push.permission.ApplicationComponentImpl
 
-/** Job 50: a tapped push reaches the event handler the app registered with the SDK at its start. */
+/** A tapped push reaches the event handler the app registered with the SDK at its start. */
 @RunWith(RobolectricTestRunner::class)
 class ActionDispatcherTest {
     private val app: DouglasApplication = ApplicationProvider.getApplicationContext()

@@ -97,7 +97,7 @@ class ActivityCImpl(
         activity.pushNotificationHandler = PushNotificationHandler()
         activity.handleUnreadMessagesUseCase =
             HandleUnreadMessagesUseCase(singletonCImpl.unreadInboxMessagesProvider.get(), pluginProvider)
-        // Plg (jobs 10–32)
+        // Plugins
         val deeplinkStorage = singletonCImpl.deeplinkStorageProvider.get()
         activity.sendPushInfoToDatalayerIfNeeded = SendPushInfoToDatalayerIfNeededUseCase(
             singletonCImpl.pushPayloadHolderProvider.get(),
@@ -105,7 +105,7 @@ class ActivityCImpl(
             SendPushInfoToDatalayerIfNeededUseCase.Datalayer(pluginProvider),
         )
         activity.dispatchStoredDeeplinkUseCase = DeeplinkHandler(pluginProvider, deeplinkStorage)
-        // Set (job 22): the in-store flag follows the Wi-Fi monitor to the web page.
+        // Settings: the in-store flag follows the Wi-Fi monitor to the web page.
         singletonCImpl.inStoreReporterProvider.get()
     }
 
@@ -190,12 +190,12 @@ class ActivityCImpl(
             ActivityCImpl(singletonCImpl, activityRetainedCImpl, checkNotNull(activity) { "activity not set" })
     }
 
-    // Inbox (job 51)
+    // Inbox
     override fun injectInboxActivity(activity: com.talsarex.inbox.ui.InboxActivity) {
         activity.preferences = singletonCImpl.appPreferencesProvider.get()
     }
 
-    // Ful (jobs 8, 62–66)
+    // Start, shop choice and update
     override fun injectTenantSelectionActivity(activity: com.talsarex.main.setup.ui.TenantSelectionActivity) {
         val preferences = singletonCImpl.appPreferencesProvider.get()
         val localeStore = locale.LocaleStore(preferences)
@@ -229,7 +229,7 @@ class ActivityCImpl(
         }
     }
 
-    // Vto (jobs 38–44)
+    // Try-on
     override fun injectSeldaRoActivity(activity: com.talsarex.seldaro.ui.SeldaRoActivity) {
         activity.sharedDataRepository = singletonCImpl.renderStateHolderProvider.get()
         activity.bitmapStorage = app.context.ContextHolder(activity.applicationContext)

@@ -49,7 +49,7 @@ class ViewModelCImpl(
                 singletonCImpl.webStartupObserverProvider.get(),
             )
         },
-        // Inbox (job 51)
+        // Inbox
         inbox.InboxViewModel::class.java to Provider<ViewModel> {
             val store = singletonCImpl.inboxMessagesStoreProvider.get()
             inbox.InboxViewModel(
@@ -66,7 +66,7 @@ class ViewModelCImpl(
                 app.events2.EventDispatcher(),
             )
         },
-        // Settings (jobs 56–61)
+        // Settings
         StorefrontSettingsViewModel::class.java to Provider<ViewModel> {
             val preferences = singletonCImpl.appPreferencesProvider.get()
             val context = singletonCImpl.applicationContextModule.applicationContext
@@ -114,7 +114,7 @@ class ViewModelCImpl(
                 LocaleHelper(),
             )
         },
-        // Ful (jobs 8, 62–66)
+        // Start, shop choice and update
         app.tasks2.TenantSelectionViewModel::class.java to Provider<ViewModel> {
             val preferences = singletonCImpl.appPreferencesProvider.get()
             app.tasks2.TenantSelectionViewModel(
@@ -138,11 +138,11 @@ class ViewModelCImpl(
                 locale.LocaleStore(preferences),
             )
         },
-        // Push (job 52): the push opt-in dialog's view model
+        // Push: the push opt-in dialog's view model
         app.lambdas.EventViewModel::class.java to Provider<ViewModel> {
             app.lambdas.EventViewModel(TaggedAdapter(singletonCImpl.pushPermissionStateMachineProvider.get()), EventDispatcher())
         },
-        // Vto (jobs 38–44)
+        // Try-on
         app.welrotia.SeldaRoViewModel::class.java to Provider<ViewModel> {
             val context = singletonCImpl.applicationContextModule.applicationContext
             app.welrotia.SeldaRoViewModel(
@@ -165,16 +165,16 @@ class ViewModelCImpl(
         val viewModelKeys: Map<Class<*>, Boolean> = mapOf(
             MainViewModel::class.java to true,
             inbox.InboxViewModel::class.java to true,
-            // Settings (jobs 56–61)
+            // Settings
             StorefrontSettingsViewModel::class.java to true,
             SettingsViewModel::class.java to true,
             DevSettingsViewModel::class.java to true,
-            // Ful (jobs 8, 62–66)
+            // Start, shop choice and update
             app.tasks2.TenantSelectionViewModel::class.java to true,
             app.newlocale.ui.NewLocaleViewModel::class.java to true,
-            // Push (job 52)
+            // Push
             app.lambdas.EventViewModel::class.java to true,
-            // Vto (jobs 38–44)
+            // Try-on
             app.welrotia.SeldaRoViewModel::class.java to true,
         )
     }

@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
 import network.wifi.NetworkChangeCallback
 
 /**
- * The in-store detection test screen (job 59): the Wi-Fi the device is on, the shop Wi-Fis that
+ * The in-store detection test screen: the Wi-Fi the device is on, the shop Wi-Fis that
  * count as "in store" (stored, editable here), the connection and the device. On an unknown Wi-Fi
  * a 120 s countdown runs, as the detection waits before it decides.
  */

@@ -41,7 +41,7 @@ class ScannerDialogs(
      */
     val loading = mutableLoading
 
-    /** The scanner's "enter manually" link: the article number dialog (job 46). */
+    /** The scanner's "enter manually" link: the article number dialog. */
     fun onEnterManuallyClick() {
         val showDialog = mutableStateOf(true)
         deferredSettings.value.setContent { ArtNumberEntryDialog(showDialog, this) }

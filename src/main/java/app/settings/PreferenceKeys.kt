@@ -42,14 +42,14 @@ class PreferenceKeys(resources: Resources) {
     val languageEnglishDevOnly = resources.getString(R.string.pref_language_english_dev_only)
     val appVersionNameOverride = resources.getString(R.string.pref_app_version_name_override)
 
-    // Settings (jobs 56–61)
+    // Settings
     val backupLocaleKey = "backup_locale_in_use"
     val forceConsentPopup = "force_consent_popup"
     val showMarketingConsentToggles = "show_marketing_consent_toggles"
 
-    // Skin (job 33): the skin analysis consent, false until given.
+    // Skin: the skin analysis consent, false until given.
     val consentKey = "skin_analysis_consent"
 
-    // New-language hint (job 65): set to hide it.
+    // New-language hint: set to hide it.
     val hideNewLocaleHint = "hide_new_locale_hint"
 }

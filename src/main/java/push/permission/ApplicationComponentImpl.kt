@@ -290,14 +290,14 @@ class ApplicationComponentImpl(val applicationContextModule: ApplicationContextM
         return Provider { instance }
     }
 
-    // Plugins (jobs 9–32)
+    // Plugins
     override fun getRandomIdUseCase(): GetRandomIdUseCase = GetRandomIdUseCase()
     override fun getRestartProcessUseCase(): RestartProcessUseCase = RestartProcessUseCase(context)
     override fun adjustWrapper(): AdjustWrapper = adjustWrapperProvider.get()
     val applicationScope: Provider<CoroutineScope>
         get() = applicationScopeProvider
 
-    // Web-app load (job 5)
+    // Web-app load
     // Follows the web bridge and the web app's reports for as long as the process lives.
     val webStartupObserverProvider: Provider<web.startup.WebStartupObserver> = singleton {
         web.startup.WebStartupObserver(pluginProviderProvider.get(), webBridgeProvider.get(), mainScope())
@@ -306,7 +306,7 @@ class ApplicationComponentImpl(val applicationContextModule: ApplicationContextM
     // For startup.CrashlyticsEntryPoint (WebStartupPlugin).
     override fun logToFirebaseCrashlyticsUseCase(): LogToFirebaseCrashlyticsUseCase = LogToFirebaseCrashlyticsUseCase()
 
-    // Scan (jobs 26, 45–48)
+    // Scan
     val inStoreStateHolderProvider: Provider<app.store.state.InStoreStateHolder> =
         singleton { app.store.state.InStoreStateHolder(ioScopeProvider.get()) }
     // The in-store Wi-Fi monitor MainActivity registers at its start.
@@ -323,7 +323,7 @@ class ApplicationComponentImpl(val applicationContextModule: ApplicationContextM
             ioScopeProvider.get(),
         )
     }
-    // The in-store flag's feed to the web page's UserInStorePlugin (job 22), started with the main screen.
+    // The in-store flag's feed to the web page's UserInStorePlugin, started with the main screen.
     internal val inStoreReporterProvider: Provider<app.core.AppComponents> = singleton {
         app.core.AppComponents(ioScopeProvider.get(), inStoreStateHolderProvider.get(), pluginProviderProvider.get())
     }
@@ -381,7 +381,7 @@ class ApplicationComponentImpl(val applicationContextModule: ApplicationContextM
         activity.navigator = app.navigator.Navigator()
     }
 
-    // Skin (jobs 33–37)
+    // Skin
     val sylaRexDatabaseHolderProvider: Provider<app.skin2.SylaRexDatabaseHolder> =
         singleton { app.skin2.SylaRexDatabaseHolder(context) }
     val sylaRexResultDaoProvider: Provider<database.SylaRexResultDao> =
@@ -403,17 +403,17 @@ class ApplicationComponentImpl(val applicationContextModule: ApplicationContextM
         activity.navigator = routing.AppNavigator()
         activity.appLocale = appPreferencesProvider.get().locale
     }
-    // Plg (jobs 10–32)
+    // Plugins
     // The push that opened the app, kept until the web app is ready.
     val pushPayloadHolderProvider: Provider<push.tracking.SendPushInfoToDatalayerIfNeededUseCase.PushPayloadHolder> =
         singleton { push.tracking.SendPushInfoToDatalayerIfNeededUseCase.PushPayloadHolder() }
-    // Ful (jobs 8, 62–66)
+    // Start, shop choice and update
     override fun injectNoPermissionActivity(activity: com.talsarex.permission.ui.NoPermissionActivity) {
         activity.getPermissionDescriptionUseCase =
             app.permission.ResourcesHolder(LocalizedStrings(context, appPreferencesProvider.get()))
         activity.getCloseDialogDescriptionUseCase = usecase.CloseDialogDescriptionUseCase()
     }
-    // Push and inbox (jobs 2, 49–55)
+    // Push and inbox
     val instanceRegistryProvider: Provider<app.ixtetor.InstanceRegistry> =
         singleton { app.ixtetor.InstanceRegistry().apply { instances = LinkedHashMap<Any, Any>() } }
     val pushOpenEventStorageProvider: Provider<push.tracking.PushPermissionStateProxy> =
@@ -443,7 +443,7 @@ class ApplicationComponentImpl(val applicationContextModule: ApplicationContextM
 
     override fun getZenvotoWrapper(): zenvoto.ZenvotoWrapper = zenvotoWrapperProvider.get()
 
-    // Push contact sync (job 54): the contact goes to the push SDK under the project's contact field.
+    // Push contact sync: the contact goes to the push SDK under the project's contact field.
     val zenvotoSetupProvider: Provider<app.zenvoto.ZenvotoSetup> = singleton {
         app.zenvoto.ZenvotoSetup(
             pushPreferencesProvider.get(),
@@ -460,13 +460,13 @@ class ApplicationComponentImpl(val applicationContextModule: ApplicationContextM
         )
     }
 
-    // Push-preferences sync (job 53): the GJWT the web app's login hands over is kept in memory only.
+    // Push-preferences sync: the GJWT the web app's login hands over is kept in memory only.
     val gjwtInMemoryStorageProvider: Provider<app.push.zenvoto.CharArrayHolder> =
         singleton { app.push.zenvoto.CharArrayHolder() }
 
     override fun getZenvotoUpdateDeviceRepository(): app.push.zenvoto.ZenvotoUpdateDeviceRepository =
         app.push.zenvoto.ZenvotoUpdateDeviceRepository(serviceProviderProvider.get(), gjwtInMemoryStorageProvider.get())
-    // Payment and feedback (jobs 28, 29, 67, 68)
+    // Payment and feedback
     val paymentOptionsCacheProvider: Provider<checkout.PaymentOptionsCache> = singleton { checkout.PaymentOptionsCache() }
     private val startInAppPaymentUseCase by lazy {
         app.coroutine.PaymentScreenState(mainScope(), paymentOptionsCacheProvider.get())
@@ -482,7 +482,7 @@ class ApplicationComponentImpl(val applicationContextModule: ApplicationContextM
         activity.launchThirdPartyAppUseCase = checkout.LaunchThirdPartyAppUseCase()
     }
 
-    // Feedback (jobs 28, 68)
+    // Feedback
     override fun getFeedbackElapsedTimeProvider(): common.ElapsedTimeProvider = common.ElapsedTimeProvider()
 
     fun appStoreNavigation(activity: android.app.Activity): AppStoreNavigation =
@@ -498,7 +498,7 @@ class ApplicationComponentImpl(val applicationContextModule: ApplicationContextM
         LocalizedStrings(context, appPreferencesProvider.get()),
     )
 
-    // Tracking, consent and monitoring (jobs 69–71)
+    // Tracking, consent and monitoring
     // Events and page views go to the web's data layer through the DataLayerPlugin.
     internal val datalayerTrackerProvider: Provider<analytics.tracking.DatalayerTracker> = singleton {
         analytics.tracking.DatalayerTracker(
@@ -523,7 +523,7 @@ class ApplicationComponentImpl(val applicationContextModule: ApplicationContextM
         analytics.tracking.JobScheduler(com.google.common.collect.ImmutableSet.of(datalayerTrackerProvider.get()), ioScopeProvider.get())
     }
 
-    // Inbox (job 51)
+    // Inbox
     val inboxMessagesStoreProvider: Provider<app.inbox.sync.InboxMessagesStore> = singleton {
         val registry = instanceRegistryProvider.get()
         app.inbox.sync.InboxMessagesStore(
@@ -539,7 +539,7 @@ class ApplicationComponentImpl(val applicationContextModule: ApplicationContextM
         )
     }
 
-    // Settings (jobs 56–61)
+    // Settings
     private val sdkCheckHolder by lazy { app.device.SdkCheckHolder() }
 
     /** The device information of the settings' app info (as SwitchingProvider's ids 0, 3 and 5 give it). */
@@ -565,12 +565,12 @@ class ApplicationComponentImpl(val applicationContextModule: ApplicationContextM
         )
     }
 
-    // Plg (jobs 30, 32)
+    // Plugins
     override fun ioScope(): CoroutineScope = ioScopeProvider.get()
     override fun getAddCalendarEntryUseCase(): calendar.AddCalendarEntryUseCase = calendar.AddCalendarEntryUseCase(context)
     override fun getCalendarMessageParser(): calendar.CalendarMessageParser = calendar.CalendarMessageParser()
 
-    // Ful (jobs 8, 62–66)
+    // Start, shop choice and update
     // The countries' shops; those with several languages take links only in the locale's language.
     val deeplinkCountriesProvider: Provider<app.deeplink.DeeplinkCountries> = singleton {
         val multilingual = setOf(locale.Country.BELGIUM, locale.Country.SWITZERLAND)
@@ -599,7 +599,7 @@ class ApplicationComponentImpl(val applicationContextModule: ApplicationContextM
         )
     }
 
-    // Plg: consent switches (job 17)
+    // Plugins: consent switches
     override fun getPreferences(): AppPreferences = appPreferencesProvider.get()
     override val firebaseCrashlyticsWrapper: crashlytics.FirebaseCrashlyticsWrapper by lazy { crashlytics.FirebaseCrashlyticsWrapper() }
     override val adjustWrapper: AdjustWrapper
@@ -621,7 +621,7 @@ class ApplicationComponentImpl(val applicationContextModule: ApplicationContextM
     override fun getRequestUsersPushPermissionInOnboardingUseCase(): push.RequestUsersPushPermissionInOnboardingUseCase =
         push.RequestUsersPushPermissionInOnboardingUseCase(pushPermissionRepositoryProvider.get())
 
-    // Plg: login and logout (job 16), PDF (30), skin analysis launcher (24)
+    // Plugins: login and logout, PDF, skin analysis launcher
     override fun applicationScope(): CoroutineScope = applicationScopeProvider.get()
     override val pluginProvider: Provider<PluginProvider>
         get() = pluginProviderProvider
@@ -645,13 +645,13 @@ class ApplicationComponentImpl(val applicationContextModule: ApplicationContextM
         null,
     )
 
-    // Vto (jobs 38–44)
+    // Try-on
     /** What the try-on renders, shared by its activity, view model and sections. */
     val renderStateHolderProvider: Provider<app.seldaro.RenderStateHolder> = singleton {
         app.seldaro.RenderStateHolder(app.constants.ProductGrouper(app.locale.LocalizedStrings(context, appPreferencesProvider.get())))
     }
 
-    // Plg: app info, feature flags and settings transition (job 18)
+    // Plugins: app info, feature flags and settings transition
     override fun preferences(): AppPreferences = appPreferencesProvider.get()
     private val appParamsProvider by lazy {
         analytics.tracking.AppParamsProvider(

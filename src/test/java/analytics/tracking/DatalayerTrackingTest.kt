@@ -18,7 +18,7 @@ import welrotia.SeldaRoAddedItemToCartEvent
 import welrotia.SeldaRoInteractWithWishlistEvent
 import welrotia.WishListInteraction
 
-/** Job 69: tracked events and page views reach the web's data layer through the DataLayerPlugin. */
+/** Tracked events and page views reach the web's data layer through the DataLayerPlugin. */
 @RunWith(RobolectricTestRunner::class)
 class DatalayerTrackingTest {
     private val component = ApplicationProvider.getApplicationContext<DouglasApplication>().generatedComponent() as ApplicationComponentImpl

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import productlist.SeldaRoTitleProvider
 import push.permission.ApplicationComponentImpl
 
-/** Jobs 40 and 42: looks and products come from the backend through the app's own API client and a chosen look is rendered. */
+/** Looks and products come from the backend through the app's own API client and a chosen look is rendered. */
 @RunWith(RobolectricTestRunner::class)
 class SeldaRoApiTest {
     private val app: DouglasApplication = ApplicationProvider.getApplicationContext()

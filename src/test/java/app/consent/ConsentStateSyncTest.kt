@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import push.permission.ApplicationComponentImpl
 
-/** Job 70: the push consent state is saved on each change and restored at the next start. */
+/** The push consent state is saved on each change and restored at the next start. */
 @RunWith(RobolectricTestRunner::class)
 class ConsentStateSyncTest {
     private val component = ApplicationProvider.getApplicationContext<DouglasApplication>().generatedComponent() as ApplicationComponentImpl

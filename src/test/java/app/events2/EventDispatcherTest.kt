@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 6: an event dispatched natively reaches the web page's listener on the started Bridge. */
+/** An event dispatched natively reaches the web page's listener on the started Bridge. */
 @RunWith(RobolectricTestRunner::class)
 class EventDispatcherTest {
     @Test

@@ -17,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import push.permission.ApplicationComponentImpl
 
 /**
- * Job 55: a geofence transition from Play location services reaches the SDK's receiver; the app event
+ * A geofence transition from Play location services reaches the SDK's receiver; the app event
  * of the geofence's trigger for that transition reaches the app's event handler.
  */
 @RunWith(RobolectricTestRunner::class)

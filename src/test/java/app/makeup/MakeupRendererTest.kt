@@ -14,7 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 41: the chosen shade's rendering data reaches the make-up engine; bad data keeps the look shown. */
+/** The chosen shade's rendering data reaches the make-up engine; bad data keeps the look shown. */
 @RunWith(RobolectricTestRunner::class)
 class MakeupRendererTest {
     private val engine = MFEMakeupEngine(ApplicationProvider.getApplicationContext())

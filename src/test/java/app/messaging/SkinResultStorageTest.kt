@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import push.permission.ApplicationComponentImpl
 
-/** Job 37: the last skin analysis result is saved in the app's Room database and loaded back. */
+/** The last skin analysis result is saved in the app's Room database and loaded back. */
 @RunWith(RobolectricTestRunner::class)
 class SkinResultStorageTest {
     private val app: DouglasApplication = ApplicationProvider.getApplicationContext()

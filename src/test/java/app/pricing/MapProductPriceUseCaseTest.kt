@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import push.permission.ApplicationComponentImpl
 
-/** Job 42: the price texts of a product in the try-on's lists. */
+/** The price texts of a product in the try-on's lists. */
 @RunWith(RobolectricTestRunner::class)
 class MapProductPriceUseCaseTest {
     private val app: DouglasApplication = ApplicationProvider.getApplicationContext()

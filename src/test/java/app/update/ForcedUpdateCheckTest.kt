@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 7: on the main screen's resume the update status is fetched and a required update opens job 63. */
+/** On the main screen's resume the update status is fetched and a required update opens the update screen. */
 @RunWith(RobolectricTestRunner::class)
 class ForcedUpdateCheckTest {
     private val app: DouglasApplication = ApplicationProvider.getApplicationContext()

@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import push.permission.ApplicationComponentImpl
 import pushcore.PushSdkComponent
 
-/** Job 54: the contact sync clears the push SDK's contact, then sets the stored user id again. */
+/** The contact sync clears the push SDK's contact, then sets the stored user id again. */
 @RunWith(RobolectricTestRunner::class)
 class ZenvotoContactSyncTest {
     private val app: DouglasApplication = ApplicationProvider.getApplicationContext()

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 34's spoken instructions: which instruction still fits the face, and the retry check that stops one that doesn't. */
+/** The guided scan's spoken instructions: which instruction still fits the face, and the retry check that stops one that doesn't. */
 @RunWith(RobolectricTestRunner::class)
 class InstructionRetryTimerTest {
     private fun conditions(position: PositionCondition, light: LightningCondition, yaw: Float) =

@@ -9,7 +9,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import pushcore.PushSdkComponent
 
-/** Job 2: the SDK's initializer, run by the app's start-up provider, follows the activity in front. */
+/** The SDK's initializer, run by the app's start-up provider, follows the activity in front. */
 @RunWith(RobolectricTestRunner::class)
 class ZenvotoSdkInitializerTest {
     @Test

@@ -21,7 +21,7 @@ import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
 import push.permission.ApplicationComponentImpl
 
-/** Job 48: the Wi-Fi monitor MainActivity registers sets the in-store state from the store's SSID. */
+/** The Wi-Fi monitor MainActivity registers sets the in-store state from the store's SSID. */
 @RunWith(RobolectricTestRunner::class)
 class WifiStateMonitorTest {
     private val app: DouglasApplication = ApplicationProvider.getApplicationContext()

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import push.permission.ApplicationComponentImpl
 
-/** Job 71: the monitoring agent marks the app's REST calls; the fraud SDK hears the screens and the web token. */
+/** The monitoring agent marks the app's REST calls; the fraud SDK hears the screens and the web token. */
 @RunWith(RobolectricTestRunner::class)
 class MonitoringHooksTest {
     private val app: DouglasApplication = ApplicationProvider.getApplicationContext()

@@ -16,7 +16,7 @@ import permissionevents.PermissionEventDenied
 import permissionevents.PermissionEventGranted
 import push.permission.ApplicationComponentImpl
 
-/** Job 52: on resume the main screen stores the system push permission and the push channel's state. */
+/** On resume the main screen stores the system push permission and the push channel's state. */
 @RunWith(RobolectricTestRunner::class)
 class PushPermissionStateTest {
     @Test

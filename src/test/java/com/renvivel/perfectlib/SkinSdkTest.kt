@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The skin SDK's start (job 35) and the frame checks of the guided scan (job 34) rest on these rules. */
+/** The skin SDK's start and the frame checks of the guided scan rest on these rules. */
 @RunWith(RobolectricTestRunner::class)
 class SkinSdkTest {
 

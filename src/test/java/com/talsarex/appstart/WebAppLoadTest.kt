@@ -30,10 +30,10 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
 
 /**
- * Job 5: the web app's start on the main screen. The remote page can't load here, and Robolectric's
+ * The web app's start on the main screen. The remote page can't load here, and Robolectric's
  * device network has no internet capability, so the start MainActivity makes ends on the offline
  * path: its error screen with a reload. Once the device is online the reload loads the tenant URL
- * again, and the page's report that it is ready (job 11) shows the web app.
+ * again, and the page's report that it is ready shows the web app.
  */
 @RunWith(RobolectricTestRunner::class)
 class WebAppLoadTest {

@@ -14,7 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 1: the Application as the manifest names it, started by Robolectric. */
+/** The Application as the manifest names it, started by Robolectric. */
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
     private val app: DouglasApplication = ApplicationProvider.getApplicationContext()

@@ -12,7 +12,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 49: the messaging service hands a new token and each message to the push SDK. */
+/** The messaging service hands a new token and each message to the push SDK. */
 @RunWith(RobolectricTestRunner::class)
 class DouglasMessagingServiceTest {
     private val app: DouglasApplication = ApplicationProvider.getApplicationContext()

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 26: the web page opens the scanner, and the native side can hand it a product page. */
+/** The web page opens the scanner, and the native side can hand it a product page. */
 @RunWith(RobolectricTestRunner::class)
 class TextCodeScannerPluginTest {
     private val app: DouglasApplication = ApplicationProvider.getApplicationContext()

@@ -8,7 +8,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 9: a deep link the app holds is sent to the web page's "transition" listener. */
+/** A deep link the app holds is sent to the web page's "transition" listener. */
 @RunWith(RobolectricTestRunner::class)
 class DeeplinkingPluginTest {
 

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import push.permission.ApplicationComponentImpl
 
-/** Job 64: the one market's move-to-new-app prompt, started by its intent. */
+/** The one market's move-to-new-app prompt, started by its intent. */
 @RunWith(RobolectricTestRunner::class)
 class BelgiumForcedUpdateActivityTest {
     private val app: DouglasApplication = ApplicationProvider.getApplicationContext()

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import push.permission.ApplicationComponentImpl
 
-/** Job 63: the update screen, started by its intent with each status the code knows. */
+/** The update screen, started by its intent with each status the code knows. */
 @RunWith(RobolectricTestRunner::class)
 class ForcedUpdateActivityTest {
     private val app: DouglasApplication = ApplicationProvider.getApplicationContext()

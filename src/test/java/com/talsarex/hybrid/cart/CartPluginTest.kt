@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 13: the web app's cart count shows as the cart tab's badge. */
+/** The web app's cart count shows as the cart tab's badge. */
 @RunWith(RobolectricTestRunner::class)
 class CartPluginTest {
     @Test

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 12: the web route selects the bottom-nav tab; exitApp closes the screen. */
+/** The web route selects the bottom-nav tab; exitApp closes the screen. */
 @RunWith(RobolectricTestRunner::class)
 class RoutesPluginTest {
     @Test

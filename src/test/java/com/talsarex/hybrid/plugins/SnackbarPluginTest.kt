@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 import plugins.MessageType
 
-/** Job 14: the web page asks for a native message through "ToastPlugin". */
+/** The web page asks for a native message through "ToastPlugin". */
 @RunWith(RobolectricTestRunner::class)
 class SnackbarPluginTest {
 

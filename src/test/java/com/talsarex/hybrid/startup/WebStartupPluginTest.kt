@@ -9,7 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 11: the web page's start report; an error it shows is recorded as a non-fatal in Crashlytics. */
+/** The web page's start report; an error it shows is recorded as a non-fatal in Crashlytics. */
 @RunWith(RobolectricTestRunner::class)
 class WebStartupPluginTest {
     @Test

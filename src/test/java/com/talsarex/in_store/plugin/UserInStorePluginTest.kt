@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 22: the in-store state found natively reaches the web page's "isInStore" listener. */
+/** The in-store state found natively reaches the web page's "isInStore" listener. */
 @RunWith(RobolectricTestRunner::class)
 class UserInStorePluginTest {
     @Test

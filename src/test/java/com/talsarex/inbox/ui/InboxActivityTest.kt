@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import push.permission.ApplicationComponentImpl
 import java.time.Duration
 
-/** Job 51: the inbox lists the SDK's messages, opens one, marks them, runs an action and deletes one by swipe. */
+/** The inbox lists the SDK's messages, opens one, marks them, runs an action and deletes one by swipe. */
 @RunWith(RobolectricTestRunner::class)
 class InboxActivityTest {
     private val app: DouglasApplication = ApplicationProvider.getApplicationContext()

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 29 and 67: the web app opens the payment page through the PaymentPlugin and hears how it ended. */
+/** The web app opens the payment page through the PaymentPlugin and hears how it ended. */
 @RunWith(RobolectricTestRunner::class)
 class PaymentPluginTest {
     private val app: DouglasApplication = ApplicationProvider.getApplicationContext()

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 31: the web page opens a link in a browser. */
+/** The web page opens a link in a browser. */
 @RunWith(RobolectricTestRunner::class)
 class AppLauncherPluginTest {
 

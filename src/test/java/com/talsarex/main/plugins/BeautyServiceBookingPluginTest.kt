@@ -17,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.ZoneId
 import java.time.ZonedDateTime
 
-/** Job 32: a booking the web page sends as iCalendar text is handed to the calendar app. */
+/** A booking the web page sends as iCalendar text is handed to the calendar app. */
 @RunWith(RobolectricTestRunner::class)
 class BeautyServiceBookingPluginTest {
     @Test

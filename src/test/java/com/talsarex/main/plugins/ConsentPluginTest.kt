@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import push.permission.ApplicationComponentImpl
 import pushcore.PushSdkComponent
 
-/** Job 17: the web page's consent layer switches the app's services and the push consent. */
+/** The web page's consent layer switches the app's services and the push consent. */
 @RunWith(RobolectricTestRunner::class)
 class ConsentPluginTest {
 
@@ -41,7 +41,7 @@ class ConsentPluginTest {
         assertTrue(prefs.sharedPreferences.getBoolean(prefs.keys.zenvotoPushConsent, false))
         assertFalse(FirebaseCrashlytics.getInstance().isCrashlyticsCollectionEnabled)
         assertEquals(app.getString(com.pictime.nocibe.R.string.push_application_code), (a_2.A() as PushSdkComponent).configInternal.applicationCode)
-        // A granted push consent syncs the push SDK's contact from the stored user id (job 54), off the main thread.
+        // A granted push consent syncs the push SDK's contact from the stored user id, off the main thread.
         val contact = (a_2.A() as PushSdkComponent).contactService
         val deadline = System.currentTimeMillis() + 5_000
         while (contact.contactFieldValue != "user-42" && System.currentTimeMillis() < deadline) {

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowProcess
 
-/** Job 19: the web page reports a country change and the app restarts its process; a native tenant change reaches the page. */
+/** The web page reports a country change and the app restarts its process; a native tenant change reaches the page. */
 @RunWith(RobolectricTestRunner::class)
 class CountryPluginTest {
 

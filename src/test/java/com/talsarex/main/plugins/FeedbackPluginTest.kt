@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import push.permission.ApplicationComponentImpl
 
-/** Jobs 28 and 68: the web app opens the feedback sheet over the main screen; the form is checked and sent. */
+/** The web app opens the feedback sheet over the main screen; the form is checked and sent. */
 @RunWith(RobolectricTestRunner::class)
 class FeedbackPluginTest {
     private val app: DouglasApplication = ApplicationProvider.getApplicationContext()

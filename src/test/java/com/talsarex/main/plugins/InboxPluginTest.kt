@@ -10,7 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 27: the web page opens the inbox at one message through the main screen's navigation. */
+/** The web page opens the inbox at one message through the main screen's navigation. */
 @RunWith(RobolectricTestRunner::class)
 class InboxPluginTest {
     @Test

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import push.permission.ApplicationComponentImpl
 
-/** Job 16: the web page logs the user in and out; a login without both tokens logs out and rejects. */
+/** The web page logs the user in and out; a login without both tokens logs out and rejects. */
 @RunWith(RobolectricTestRunner::class)
 class LoginPluginTest {
 

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 15: while the web app shows a modal, the main screen's bottom navigation is hidden. */
+/** While the web app shows a modal, the main screen's bottom navigation is hidden. */
 @RunWith(RobolectricTestRunner::class)
 class ModalPluginTest {
     @Test

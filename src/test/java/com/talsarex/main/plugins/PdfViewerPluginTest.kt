@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 30: the web page opens a downloaded PDF in a viewer app through the app's file provider. */
+/** The web page opens a downloaded PDF in a viewer app through the app's file provider. */
 @RunWith(RobolectricTestRunner::class)
 class PdfViewerPluginTest {
 

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 25: the web page opens the beauty mirror; calls within a second of the last one are ignored. */
+/** The web page opens the beauty mirror; calls within a second of the last one are ignored. */
 @RunWith(RobolectricTestRunner::class)
 class SeldaRoPluginTest {
     @Test

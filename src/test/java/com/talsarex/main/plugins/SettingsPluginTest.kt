@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 18: the web page reads the app info, stores the onboarding flag and opens the settings. */
+/** The web page reads the app info, stores the onboarding flag and opens the settings. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsPluginTest {
 

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 24: the web page opens the skin analysis at the view it names; the analysis result and close reach the page. */
+/** The web page opens the skin analysis at the view it names; the analysis result and close reach the page. */
 @RunWith(RobolectricTestRunner::class)
 class SylaRexPluginTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import push.permission.ApplicationComponentImpl
 
-/** Jobs 3 and 4: the main hybrid screen as the launcher starts it, its resume and back. */
+/** The main hybrid screen as the launcher starts it, its resume and back. */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
     private val app: DouglasApplication = ApplicationProvider.getApplicationContext()

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 66: the missing-permission screen, started with the feature and permission the callers send. */
+/** The missing-permission screen, started with the feature and permission the callers send. */
 @RunWith(RobolectricTestRunner::class)
 class NoPermissionActivityTest {
     private val app: DouglasApplication = ApplicationProvider.getApplicationContext()

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import push.permission.ApplicationComponentImpl
 
-/** Job 53: the worker sends the push information the web app stored to CDC, or asks to be retried. */
+/** The worker sends the push information the web app stored to CDC, or asks to be retried. */
 @RunWith(RobolectricTestRunner::class)
 class ZenvotoUpdateDeviceWorkerTest {
     private val app: DouglasApplication = ApplicationProvider.getApplicationContext()

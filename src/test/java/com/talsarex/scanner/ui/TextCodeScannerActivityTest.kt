@@ -37,9 +37,9 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import push.permission.ApplicationComponentImpl
 
 /**
- * Job 45: the web page opens the scanner; scanned codes go to the scanner's decode callback as
+ * The web page opens the scanner; scanned codes go to the scanner's decode callback as
  * the camera view hands them (no camera frame here), are checked as EANs and searched on the
- * backend, and a found product's page goes to the web app. Job 47: the in-store question before the
+ * backend, and a found product's page goes to the web app. The in-store question before the
  * camera.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -119,7 +119,7 @@ class TextCodeScannerActivityTest {
         }
     }
 
-    /** Job 45's intro: shown on the first start; "don't show again" (as its checkbox sets it) is stored on continue, which asks the in-store question. */
+    /** The scanner's intro: shown on the first start; "don't show again" (as its checkbox sets it) is stored on continue, which asks the in-store question. */
     @Test
     fun theIntroIsShownFirstAndItsContinueAsksTheInStoreQuestion() {
         BackendStandIn.start().use { backend ->
@@ -137,7 +137,7 @@ class TextCodeScannerActivityTest {
         }
     }
 
-    /** Job 47: with the intro seen and no answer known, the scanner asks whether the user is in a store first. */
+    /** With the intro seen and no answer known, the scanner asks whether the user is in a store first. */
     @Test
     fun theInStoreAnswerLeadsToTheCameraAndIsKeptForTheSearch() {
         BackendStandIn.start().use { backend ->
@@ -158,7 +158,7 @@ class TextCodeScannerActivityTest {
         }
     }
 
-    /** Job 47: a location permission granted at the question's prompt for the first time goes on to the camera. */
+    /** A location permission granted at the question's prompt for the first time goes on to the camera. */
     @Test
     fun aFirstLocationGrantGoesOnToTheCamera() {
         BackendStandIn.start().use { backend ->
@@ -188,7 +188,7 @@ class TextCodeScannerActivityTest {
         }
     }
 
-    /** Job 46: the typed article number; an invalid EAN shows the error, a valid one is searched and opens in the web app. */
+    /** The typed article number; an invalid EAN shows the error, a valid one is searched and opens in the web app. */
     @Test
     fun aTypedArticleNumberIsCheckedThenSearched() {
         BackendStandIn.start().use { backend ->

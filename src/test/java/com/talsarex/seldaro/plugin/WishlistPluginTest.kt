@@ -9,7 +9,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 23: the web page hands over its wishlist; a native change is announced and the list asked
+ * The web page hands over its wishlist; a native change is announced and the list asked
  * for again every 500 ms until it shows the change.
  */
 @RunWith(RobolectricTestRunner::class)

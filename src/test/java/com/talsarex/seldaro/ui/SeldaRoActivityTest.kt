@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
 /**
- * Job 38: the try-on activity opened by the web page's SeldaRoPlugin.show. Its sections' fragments
+ * The try-on activity opened by the web page's SeldaRoPlugin.show. Its sections' fragments
  * are not built yet, so their classes are made as plain fragments here; the host's navigation,
  * engine and relaunch are the activity's own.
  */

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 33: the main screen's navigation opens the skin analysis with its start view; without the stored
+ * The main screen's navigation opens the skin analysis with its start view; without the stored
  * consent the consent error page opens, and the SDK, refused its licence, routes to the error screen,
  * whose retry restarts the screen.
  */
@@ -54,7 +54,7 @@ class SkinCareActivityTest {
         assertEquals("result", restarted.getStringExtra("startView"))
     }
 
-    /** Job 37 on the screen: opened at "result", the screen's view model holds the last stored result. */
+    /** The saved result on the screen: opened at "result", the screen's view model holds the last stored result. */
     @Test
     fun opensAtTheLastStoredResult() {
         val main = launchMainActivity().get()

@@ -22,8 +22,8 @@ import org.robolectric.Shadows.shadowOf
 import push.permission.ApplicationComponentImpl
 
 /**
- * Job 35: an analysis' result (handed on by the skin SDK's manager) opens the result page with the
- * skin type and the concerns; continuing sends the result to the page. Job 37: it is saved as the last one.
+ * An analysis' result (handed on by the skin SDK's manager) opens the result page with the
+ * skin type and the concerns; continuing sends the result to the page. It is saved as the last one.
  */
 @RunWith(RobolectricTestRunner::class)
 class SkinCareResultTest {

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 34, the guided scan: with the camera allowed, the tutorial's start (`CameraPermissionFlow`) opens the
+ * The guided scan: with the camera allowed, the tutorial's start (`CameraPermissionFlow`) opens the
  * scan with its before-you-start overlay. Opened with the
  * spoken instructions off, the overlay turns them on, so the written instruction hides; starting shows the
  * light and distance checks (still checking: the SDK that rates them is refused its licence); the speaker

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 36: the skin analysis opened by the page starts at its tutorial. The SDK, refused its licence,
+ * The skin analysis opened by the page starts at its tutorial. The SDK, refused its licence,
  * lays its error page over it at once; back leads to the tutorial, whose start asks for the camera (a
  * denial opens the missing-permission screen for the skin analysis), and answering the questions instead
  * closes the skin analysis and tells the page.

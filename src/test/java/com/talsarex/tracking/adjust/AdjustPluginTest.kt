@@ -8,7 +8,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 20: the web page tracks an attribution event by its token. */
+/** The web page tracks an attribution event by its token. */
 @RunWith(RobolectricTestRunner::class)
 class AdjustPluginTest {
 

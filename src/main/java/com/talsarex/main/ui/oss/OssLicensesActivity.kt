@@ -19,7 +19,7 @@ import com.mikepenz.aboutlibraries.ui.compose.m3.LibrariesContainer
 import com.pictime.nocibe.R
 
 /**
- * The open source licences (job 61), opened from the settings: the libraries the app is built
+ * The open source licences, opened from the settings: the libraries the app is built
  * with (res/raw/aboutlibraries.json) and their licences, under a bar whose navigate-up closes the
  * screen.
  */

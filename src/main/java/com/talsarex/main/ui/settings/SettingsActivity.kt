@@ -15,7 +15,7 @@ import flow.EventHolder
 import kotlinx.coroutines.launch
 
 /**
- * The settings screen (job 56): push switch, cookies and privacy, shop choice, licences and app
+ * The settings screen: push switch, cookies and privacy, shop choice, licences and app
  * info, with the developer settings in debug builds. Opened by SettingsPlugin and the
  * /native/settings link.
  */

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import push.permission.ApplicationComponentImpl
 
-/** Job 65: the new-language screen, started with the `new_locale` extra. */
+/** The new-language screen, started with the `new_locale` extra. */
 @RunWith(RobolectricTestRunner::class)
 class NewLocaleAvailableActivityTest {
     private val app: DouglasApplication = ApplicationProvider.getApplicationContext()

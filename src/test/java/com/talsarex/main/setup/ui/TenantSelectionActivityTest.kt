@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import push.permission.ApplicationComponentImpl
 
-/** Jobs 8 and 62: the app's start, TenantSelectionActivity, started by its intents. */
+/** The app's start, TenantSelectionActivity, started by its intents. */
 @RunWith(RobolectricTestRunner::class)
 class TenantSelectionActivityTest {
     private val app: DouglasApplication = ApplicationProvider.getApplicationContext()

@@ -9,7 +9,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 61: the licence screen lists the app's libraries with their licences; navigate-up closes it. */
+/** The licence screen lists the app's libraries with their licences; navigate-up closes it. */
 @RunWith(RobolectricTestRunner::class)
 class OssLicensesActivityTest {
     @Test

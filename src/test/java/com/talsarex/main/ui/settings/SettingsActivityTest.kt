@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import push.permission.ApplicationComponentImpl
 
-/** Job 56: the settings screen stores the push choice, asks the web app for the consent dialog and opens the licences. */
+/** The settings screen stores the push choice, asks the web app for the consent dialog and opens the licences. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsActivityTest {
     private val app: DouglasApplication = ApplicationProvider.getApplicationContext()
@@ -80,7 +80,7 @@ class SettingsActivityTest {
         assertEquals(Manifest.permission.POST_NOTIFICATIONS, started.getStringExtra("permission"))
     }
 
-    /** Job 57: the developer settings (the same screen's second view model) store the environment and tell the web app. */
+    /** The developer settings (the same screen's second view model) store the environment and tell the web app. */
     @Test
     fun anEnvironmentChangeIsStoredAndSentToTheWebApp() {
         val events = webEvents()

@@ -16,7 +16,7 @@ import permissionevents.PermissionEventDenied
 import permissionevents.PermissionEventGranted
 import push.permission.ApplicationComponentImpl
 
-/** Job 52: the push opt-in dialog over the main screen; its buttons set the push permission state and tell the web page. */
+/** The push opt-in dialog over the main screen; its buttons set the push permission state and tell the web page. */
 @RunWith(RobolectricTestRunner::class)
 class PushConfirmationDialogTest {
     @Test

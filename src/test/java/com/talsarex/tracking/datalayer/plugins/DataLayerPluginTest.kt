@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 21: native tracking events reach the web page's tag layer through DataLayerPlugin. */
+/** Native tracking events reach the web page's tag layer through DataLayerPlugin. */
 @RunWith(RobolectricTestRunner::class)
 class DataLayerPluginTest {
     @Test

@@ -15,7 +15,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
 
 /**
- * The developer settings' storefront override (job 58): a custom web-app URL and locale, with the
+ * The developer settings' storefront override: a custom web-app URL and locale, with the
  * history of earlier ones; saving or resetting restarts the app.
  */
 class StorefrontUrlOverrideActivity : BaseActivity(), GeneratedComponentManager<Any> {

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowWifiInfo
 
-/** Job 59: the in-store detection screen shows the Wi-Fi, whether it is a shop Wi-Fi, and the device. */
+/** The in-store detection screen shows the Wi-Fi, whether it is a shop Wi-Fi, and the device. */
 @RunWith(RobolectricTestRunner::class)
 class InStoreDetectionDevActivityTest {
     private val app = ApplicationProvider.getApplicationContext<android.app.Application>()

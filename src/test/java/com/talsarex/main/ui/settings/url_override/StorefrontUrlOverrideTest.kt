@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowProcess
 import push.permission.ApplicationComponentImpl
 
-/** Job 58: the storefront override stores a custom storefront and locale, then restarts the app. */
+/** The storefront override stores a custom storefront and locale, then restarts the app. */
 @RunWith(RobolectricTestRunner::class)
 class StorefrontUrlOverrideTest {
     private val app: DouglasApplication = ApplicationProvider.getApplicationContext()
