@@ -36,10 +36,9 @@ internal class PaymentFlowObserver(private val activity: PaymentActivity, privat
                     // Fails when the activity has not been injected yet
                     activity.launchThirdPartyAppUseCase
                     val intent = if (url.startsWith("intent://")) {
-                        // Flag 1 is Intent.URI_INTENT_SCHEME. Flags from the URI are
-                        // dropped and component and selector are cleared, so only action,
-                        // data and category can pick the target.
-                        Intent.parseUri(url, 1).setFlags(0).apply {
+                        // Flags from the URI are dropped and component and selector are cleared,
+                        // so only action, data and category can pick the target.
+                        Intent.parseUri(url, Intent.URI_INTENT_SCHEME).setFlags(0).apply {
                             // Only reach activities that accept links from the web
                             addCategory(Intent.CATEGORY_BROWSABLE)
                             component = null

@@ -325,9 +325,8 @@ class CallbackAdapter(@JvmField val delegate: Any?) : x_2, z1_2, n.x_2, db.a_2, 
 
     fun hideView(view: View) {
         if (view.parent != null) {
-            // Visibility 8 is View.GONE and is set only while the view has a parent. The animator
-            // is reset either way.
-            view.visibility = 8
+            // GONE is set only while the view has a parent. The animator is reset either way.
+            view.visibility = View.GONE
         }
         val animator = delegate as vr.g_2
         animator.a(0)
