@@ -2,7 +2,7 @@ package sqlitehelper
 
 import android.database.sqlite.SQLiteDatabase
 import android.util.Log
-import androidx.sqlite.db.SupportSQLiteDatabase as c_2
+import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.room.RoomOpenHelper.ValidationResult as SchemaValidationResult
 import java.io.File
 import java.io.IOException
@@ -46,28 +46,28 @@ abstract class OpenHelperDelegate {
     }
 
     @Throws(IOException::class)
-    abstract fun onCreate(db: c_2?)
+    abstract fun onCreate(db: SupportSQLiteDatabase?)
 
     @Throws(IOException::class)
-    abstract fun onUpgrade(db: c_2?, oldVersion: kotlin.Int, newVersion: kotlin.Int)
+    abstract fun onUpgrade(db: SupportSQLiteDatabase?, oldVersion: kotlin.Int, newVersion: kotlin.Int)
 
     @Throws(IOException::class)
-    abstract fun onDowngrade(db: c_2?, oldVersion: kotlin.Int, newVersion: kotlin.Int)
+    abstract fun onDowngrade(db: SupportSQLiteDatabase?, oldVersion: kotlin.Int, newVersion: kotlin.Int)
 
     @Throws(IOException::class)
-    abstract fun onOpen(db: c_2?)
+    abstract fun onOpen(db: SupportSQLiteDatabase?)
 
     abstract val tableCount: kotlin.Int
 
-    abstract fun createAllTables(db: c_2?)
+    abstract fun createAllTables(db: SupportSQLiteDatabase?)
 
-    abstract fun dropAllTables(db: c_2?)
+    abstract fun dropAllTables(db: SupportSQLiteDatabase?)
 
-    abstract fun validateSchema(db: c_2?): SchemaValidationResult
+    abstract fun validateSchema(db: SupportSQLiteDatabase?): SchemaValidationResult
 
-    abstract fun onPreMigrate(db: c_2?)
+    abstract fun onPreMigrate(db: SupportSQLiteDatabase?)
 
-    open fun onConfigure(db: c_2?) {}
+    open fun onConfigure(db: SupportSQLiteDatabase?) {}
 
     override fun toString(): String {
         return when (type) {

@@ -1,6 +1,6 @@
 package analytics.tracking
 
-import com.google.common.collect.ImmutableSet as i1_2
+import com.google.common.collect.ImmutableSet
 import kotlin.reflect.KClass
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
  * they are unregistered.
  */
 internal class JobScheduler(
-    private val handlers: i1_2<EdgeEffectCompat>,
+    private val handlers: ImmutableSet<EdgeEffectCompat>,
     private val scope: CoroutineScope,
 ) {
 

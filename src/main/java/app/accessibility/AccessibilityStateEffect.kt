@@ -3,13 +3,13 @@ package app.accessibility
 import android.view.accessibility.AccessibilityManager
 import androidx.compose.foundation.layout.n1_2
 import androidx.compose.runtime.DisposableEffectScope
-import androidx.compose.runtime.MutableState as b1_2
+import androidx.compose.runtime.MutableState
 import app.a11y.AccessibilityEffects
 
 /** DisposableEffect bodies that keep [state] in sync with the accessibility state of [manager] */
 class AccessibilityStateEffect(
     private val manager: AccessibilityManager?,
-    private val state: b1_2<Boolean>,
+    private val state: MutableState<Boolean>,
     private val kind: Int,
 ) : (Any?) -> Any? {
 

@@ -1,11 +1,11 @@
 package app.accessibility
 
 import android.view.accessibility.AccessibilityManager
-import androidx.compose.runtime.MutableState as b1_2
+import androidx.compose.runtime.MutableState
 import app.a11y.AccessibilityEffects
 
 /** Observes changes to the accessibility services state */
-class ServicesStateListener(private val state: b1_2<Boolean>):
+class ServicesStateListener(private val state: MutableState<Boolean>):
 
     AccessibilityManager.AccessibilityServicesStateChangeListener {
 

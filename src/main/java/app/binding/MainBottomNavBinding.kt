@@ -12,7 +12,7 @@ import navigation.NavigationVisibilityAction
 import ov.k
 import selection.ItemSelectedListener
 import util.DisplayUnits
-import androidx.databinding.ViewDataBinding as l_2
+import androidx.databinding.ViewDataBinding
 
 /**
  * The constructor casts each slot of the bound-views array to a fixed type. The slot numbers must
@@ -39,7 +39,7 @@ public class MainBottomNavBinding private constructor(
     @JvmField
     public val splashBinding: SplashScreenBinding?
 
-    public constructor(pcb: View?) : this(null, pcb, l_2.mapBindings(null, pcb, 10, sIncludes,
+    public constructor(pcb: View?) : this(null, pcb, ViewDataBinding.mapBindings(null, pcb, 10, sIncludes,
         sViewsWithIds)
     )
 
@@ -457,7 +457,7 @@ public class MainBottomNavBinding private constructor(
             (sIncludes.e as Array<IntArray?>)[0] = indexes
             (sIncludes.f as Array<IntArray?>)[0] = layoutIds
             // Indexes 5 to 9 hold views that have ids but no bound expressions. They fill out the
-            // 10-slot array passed to l_2.j.
+            // 10-slot array passed to ViewDataBinding.j.
             sViewsWithIds = SparseIntArray()
             sViewsWithIds.put(R.id.nav_host_main, 5)
             sViewsWithIds.put(R.id.tabBarSelectionIndicator, 6)

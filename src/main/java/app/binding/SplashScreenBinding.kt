@@ -5,14 +5,14 @@ import android.view.animation.LinearInterpolator
 import android.widget.ImageView
 import androidx.lifecycle.i0_2
 import splash.SplashViewModel
-import androidx.databinding.DataBindingComponent as d_2
-import androidx.databinding.ViewDataBinding as l_2
+import androidx.databinding.DataBindingComponent
+import androidx.databinding.ViewDataBinding
 
 public class SplashScreenBinding(
-    pcm: d_2?,
+    pcm: DataBindingComponent?,
     pcb: View?,
     pcc: ImageView,
-) : l_2(pcm, pcb, 1) {
+) : ViewDataBinding(pcm, pcb, 1) {
     @JvmField
     public val imageView: ImageView
 

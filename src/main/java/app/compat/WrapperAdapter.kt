@@ -15,8 +15,8 @@ import android.view.Window
 import android.webkit.WebView
 import androidx.camera.core.h1_2
 import androidx.camera.core.v0_2
-import androidx.compose.runtime.MutableState as k1_2
-import androidx.compose.runtime.State as x2_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.concurrent.futures.h_2
 import androidx.concurrent.futures.i_2
 import androidx.coordinatorlayout.widget.CoordinatorLayout
@@ -459,14 +459,14 @@ class WrapperAdapter : InsetsListener, FutureCallback, ValueFunction, ResultCall
         }
     }
 
-    fun loadedState(): x2_2<Boolean> {
+    fun loadedState(): State<Boolean> {
         val loader = EmojiLoader.get()
         // With loader state 1, a constant true is returned. Otherwise a false state is handed to
         // the init callback to change later.
         return if (loader.loadState() == 1) {
             ConstantState(true)
         } else {
-            val state: k1_2<Boolean> = androidx.compose.runtime.b_2.v(false)
+            val state: MutableState<Boolean> = androidx.compose.runtime.b_2.v(false)
             loader.registerInitCallback(LoadedStateCallback(state, this))
             state
         }

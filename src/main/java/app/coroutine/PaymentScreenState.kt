@@ -1,9 +1,9 @@
 package app.coroutine
 
 import checkout.PaymentOptionsCache
-import kotlinx.coroutines.CoroutineScope as y_2
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Both values are fixed at construction.
  */
-class PaymentScreenState(val uiScope: y_2, val paymentOptionsCache: PaymentOptionsCache)
+class PaymentScreenState(val uiScope: CoroutineScope, val paymentOptionsCache: PaymentOptionsCache)

@@ -17,7 +17,7 @@ import ly.l_2
 import my.r_2
 import scheduler.Scheduler2
 import source.SourceFactory
-import kotlin.Function2 as e_2
+import kotlin.Function2
 
 /**
  * variant decides how source is read, so source must have the type that branch casts to or
@@ -33,7 +33,7 @@ class SwitchFlow(source: Any?, variant: Int) : h_2<Any?> {
     /**
      * A plain block is always collected through variant 4.
      */
-    constructor(block: e_2<*, *, *>) : this(block, 4)
+    constructor(block: Function2<*, *, *>) : this(block, 4)
 
     override suspend fun a(collector: i_2<Any?>) {
         when (variant) {

@@ -2,12 +2,12 @@ package app.di
 
 import android.os.Bundle
 import com.pictime.nocibe.R
-import androidx.navigation.NavDirections as d0_2
+import androidx.navigation.NavDirections
 
 data class ToSeldaRoArgs(
     val variantId: String?,
     val persistedRestorationData: String?
-) : d0_2 {
+) : NavDirections {
     /**
      * Keys equal the property names. putString accepts null, so a null variantId or
      * persistedRestorationData is still stored as a null entry.

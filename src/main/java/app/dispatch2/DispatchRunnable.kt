@@ -12,7 +12,7 @@ import androidx.concurrent.futures.h_2
 import androidx.concurrent.futures.k
 import androidx.fragment.app.b0_2
 import androidx.lifecycle.q0_2
-import androidx.lifecycle.Lifecycle.Event as r_2
+import androidx.lifecycle.Lifecycle.Event
 import androidx.work.CoroutineWorker
 import androidx.work.impl.utils.futures.a_2
 import app.actions.BottomSheetAction
@@ -214,10 +214,10 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
                 // so it always comes after a pause.
                 if (e2.e == 0) {
                     e2.f = true
-                    i.f(r_2.ON_PAUSE)
+                    i.f(Event.ON_PAUSE)
                 }
                 if (e2.a == 0 && e2.f) {
-                    i.f(r_2.ON_STOP)
+                    i.f(Event.ON_STOP)
                     e2.g = true
                 }
             }

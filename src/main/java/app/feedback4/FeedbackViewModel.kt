@@ -1,8 +1,8 @@
 package app.feedback4
 
 import androidx.compose.runtime.b_2
-import androidx.compose.runtime.MutableState as k1_2
-import androidx.lifecycle.ViewModel as i1_2
+import androidx.compose.runtime.MutableState
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.background.ConnectionMonitor
 import app.dispatch4.LoadingButtonState
@@ -30,14 +30,14 @@ class FeedbackViewModel(
     val feedbackMapper: FeedbackMapper,
     val connectionMonitor: ConnectionMonitor,
     val resourcesDelegate: LocalizedStrings,
-) : i1_2() {
+) : ViewModel() {
 
-    val mutableFormState: k1_2<FeedbackFormUiModel> = b_2.v(FeedbackFormUiModel(
+    val mutableFormState: MutableState<FeedbackFormUiModel> = b_2.v(FeedbackFormUiModel(
         FieldState(), FieldState(), FieldState(),
         FieldState(), FieldState(), FieldState()))
-    val formState: k1_2<FeedbackFormUiModel> = mutableFormState
+    val formState: MutableState<FeedbackFormUiModel> = mutableFormState
     private val sendingState = b_2.v(false)
-    val sending: k1_2<Boolean> = sendingState
+    val sending: MutableState<Boolean> = sendingState
     private val emailTouched = b_2.v(false)
     private val messageTouched = b_2.v(false)
     /**
@@ -46,7 +46,7 @@ class FeedbackViewModel(
     private val sendError = b_2.v<ConnectionState?>(null)
     val sendErrorState = sendError
     private val isLoading = b_2.v(false)
-    val loading: k1_2<Boolean> = isLoading
+    val loading: MutableState<Boolean> = isLoading
 
     fun updateField(field: FormField, value: String) {
         // The raw value is stored first; validateField then keeps that stored inputValue and only

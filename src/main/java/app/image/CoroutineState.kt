@@ -1,13 +1,13 @@
 package app.image
 
-import androidx.lifecycle.Lifecycle as t_2
+import androidx.lifecycle.Lifecycle
 import app.activity.awaitLifecycleState
 import kotlin.jvm.internal.e0_2
 
 // Continuation state of awaitLifecycleState.
 class CoroutineState(completion: kotlin.coroutines.Continuation<Any?>?) : kotlin.coroutines.jvm.internal.ContinuationImpl(completion) {
     @JvmField
-    var lifecycleOwner: t_2? = null
+    var lifecycleOwner: Lifecycle? = null
 
     @JvmField
     var dispatcher: e0_2? = null

@@ -1,9 +1,9 @@
 package app.image
 
-import kotlin.jvm.internal.FunctionReferenceImpl as o_2
+import kotlin.jvm.internal.FunctionReferenceImpl
 
 class CurrentTimeMillis(arity: Int, owner: Class<*>, name: String, signature: String, flags: Int) :
-    o_2(arity, owner, name, signature, flags), Function0<Any?> {
+    FunctionReferenceImpl(arity, owner, name, signature, flags), Function0<Any?> {
 
     /**
      * Reads the clock on every call and returns it boxed; no value is cached.

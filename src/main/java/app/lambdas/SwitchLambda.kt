@@ -2,7 +2,7 @@ package app.lambdas
 
 import android.content.Context
 import android.os.Trace
-import androidx.lifecycle.ViewModelStoreOwner as p1_2
+import androidx.lifecycle.ViewModelStoreOwner
 import androidx.navigation.fragment.NavHostFragment
 import com.talsarex.seldaro.ui.bm_products.ProductListFragment
 import com.talsarex.seldaro.ui.bm_products.ProductsFragment
@@ -22,7 +22,7 @@ class SwitchLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Lambda
      */
     override fun invoke(): Any? {
         return when (kind) {
-            0 -> (target as Function0<*>).invoke() as p1_2
+            0 -> (target as Function0<*>).invoke() as ViewModelStoreOwner
             1 -> {
                 // Classpath roots: plain directories and jar files opened as zip file systems
                 val resourceFileSystem = target as tz.e_2
@@ -196,7 +196,7 @@ class SwitchLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Lambda
                 val uriPattern = target as String
                 w8.x_2(uriPattern, null, null)
             }
-            8 -> (target as Function0<*>).invoke() as p1_2
+            8 -> (target as Function0<*>).invoke() as ViewModelStoreOwner
             9 -> {
                 val transition = target as y0.r1_2
                 val currentState = transition.a.a()
@@ -204,12 +204,12 @@ class SwitchLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Lambda
                 // This is true only when both the current state and `d` are PostExit.
                 currentState == postExit && transition.d.value == postExit
             }
-            10 -> (target as Function0<*>).invoke() as p1_2
+            10 -> (target as Function0<*>).invoke() as ViewModelStoreOwner
             11 -> jt.t1_2.k(target as Context)
             12 -> target as ProductListFragment
-            13 -> (target as SwitchLambda).invoke() as p1_2
+            13 -> (target as SwitchLambda).invoke() as ViewModelStoreOwner
             14 -> target as ProductsFragment
-            15 -> (target as SwitchLambda).invoke() as p1_2
+            15 -> (target as SwitchLambda).invoke() as ViewModelStoreOwner
             16 -> {
                 val state = (target as z1.a_2).m
                 // The stored value must be a Boolean or the cast fails. Each call flips it.

@@ -1,6 +1,6 @@
 package app.licenses
 
-import androidx.compose.runtime.Composer as s_2
+import androidx.compose.runtime.Composer
 import app.analysis.LegendComposables
 import app.analysis.LegendItem
 import app.inbox.model.InboxMessage
@@ -29,7 +29,7 @@ class ComposableLambdas(@JvmField val index: Int) : Function2<Any?, Any?, Any?> 
     override fun invoke(first: Any?, second: Any?): Any? {
         return when (index) {
             0 -> {
-                val composer = first as s_2
+                val composer = first as Composer
                 val changed = second as Int
                 // The second argument is true unless the low two bits of changed equal 2. For
                 // example, changed = 2 gives false, while changed = 0 or 3 gives true.
@@ -40,7 +40,7 @@ class ComposableLambdas(@JvmField val index: Int) : Function2<Any?, Any?, Any?> 
             }
 
             1 -> {
-                val composer = first as s_2
+                val composer = first as Composer
                 val changed = second as Int
                 if (((changed and 3) != 2 || !composer.skipping)) {
                     val fillModifier = androidx.compose.foundation.layout.g1_2.b(n2.p_2.a, 1.0f)
@@ -57,7 +57,7 @@ class ComposableLambdas(@JvmField val index: Int) : Function2<Any?, Any?, Any?> 
 
             // Restart lambdas of parameterless composables
             2 -> {
-                val composer = first as s_2
+                val composer = first as Composer
                 // The value is never used, but the cast still rejects a non-Int argument.
                 second as Int
                 ma.e_2.r(androidx.compose.runtime.b_2.C(1), composer)
@@ -65,28 +65,28 @@ class ComposableLambdas(@JvmField val index: Int) : Function2<Any?, Any?, Any?> 
             }
 
             3 -> {
-                val composer = first as s_2
+                val composer = first as Composer
                 second as Int
                 ma.e_2.e(androidx.compose.runtime.b_2.C(1), composer)
                 Unit
             }
 
             4 -> {
-                val composer = first as s_2
+                val composer = first as Composer
                 second as Int
                 InboxScreenKt.InboxScreenPreview(androidx.compose.runtime.b_2.C(1), composer)
                 Unit
             }
 
             5 -> {
-                val composer = first as s_2
+                val composer = first as Composer
                 second as Int
                 InboxScreenKt.InboxEmptyPreview(androidx.compose.runtime.b_2.C(1), composer)
                 Unit
             }
 
             6 -> {
-                val composer = first as s_2
+                val composer = first as Composer
                 second as Int
                 InboxScreenKt.InboxDetailPreview(androidx.compose.runtime.b_2.C(1), composer)
                 Unit
@@ -102,7 +102,7 @@ class ComposableLambdas(@JvmField val index: Int) : Function2<Any?, Any?, Any?> 
             }
 
             8 -> {
-                val composer = first as s_2
+                val composer = first as Composer
                 val changed = second as Int
                 if (((changed and 3) != 2 || !composer.skipping)) {
                     // The icon is built on the first call only and stored in a shared field; later
@@ -141,7 +141,7 @@ class ComposableLambdas(@JvmField val index: Int) : Function2<Any?, Any?, Any?> 
             }
 
             9 -> {
-                val composer = first as s_2
+                val composer = first as Composer
                 val changed = second as Int
                 if (((changed and 3) != 2 || !composer.skipping)) {
                     // Same build-once caching as the add icon, held in a separate field so the two
@@ -184,7 +184,7 @@ class ComposableLambdas(@JvmField val index: Int) : Function2<Any?, Any?, Any?> 
             }
 
             10 -> {
-                val composer = first as s_2
+                val composer = first as Composer
                 val changed = second as Int
                 if (!((changed and 3) != 2 || !composer.skipping)) {
                     composer.skipToGroupEnd()
@@ -193,7 +193,7 @@ class ComposableLambdas(@JvmField val index: Int) : Function2<Any?, Any?, Any?> 
             }
 
             11 -> {
-                val composer = first as s_2
+                val composer = first as Composer
                 val changed = second as Int
                 if (!((changed and 3) != 2 || !composer.skipping)) {
                     composer.skipToGroupEnd()
@@ -202,7 +202,7 @@ class ComposableLambdas(@JvmField val index: Int) : Function2<Any?, Any?, Any?> 
             }
 
             12 -> {
-                val composer = first as s_2
+                val composer = first as Composer
                 val changed = second as Int
                 if (!((changed and 3) != 2 || !composer.skipping)) {
                     composer.skipToGroupEnd()
@@ -211,7 +211,7 @@ class ComposableLambdas(@JvmField val index: Int) : Function2<Any?, Any?, Any?> 
             }
 
             13 -> {
-                val composer = first as s_2
+                val composer = first as Composer
                 val changed = second as Int
                 if (!((changed and 3) != 2 || !composer.skipping)) {
                     composer.skipToGroupEnd()
@@ -220,7 +220,7 @@ class ComposableLambdas(@JvmField val index: Int) : Function2<Any?, Any?, Any?> 
             }
 
             14 -> {
-                val composer = first as s_2
+                val composer = first as Composer
                 val changed = second as Int
                 if (((changed and 3) != 2 || !composer.skipping)) {
                     w1.i4_2.b(
@@ -234,7 +234,7 @@ class ComposableLambdas(@JvmField val index: Int) : Function2<Any?, Any?, Any?> 
             }
 
             15 -> {
-                val composer = first as s_2
+                val composer = first as Composer
                 second as Int
                 PreviewComposables.ScreenPreview(androidx.compose.runtime.b_2.C(1), composer)
                 Unit
@@ -260,7 +260,7 @@ class ComposableLambdas(@JvmField val index: Int) : Function2<Any?, Any?, Any?> 
             }
 
             18 -> {
-                val composer = first as s_2
+                val composer = first as Composer
                 val changed = second as Int
                 if (!((changed and 3) != 2 || !composer.skipping)) {
                     composer.skipToGroupEnd()
@@ -269,7 +269,7 @@ class ComposableLambdas(@JvmField val index: Int) : Function2<Any?, Any?, Any?> 
             }
 
             19 -> {
-                val composer = first as s_2
+                val composer = first as Composer
                 val changed = second as Int
                 if (((changed and 3) != 2 || !composer.skipping)) {
                     val painter = mz.d_2.A(R.drawable.ic_camera, 0, composer)
@@ -286,7 +286,7 @@ class ComposableLambdas(@JvmField val index: Int) : Function2<Any?, Any?, Any?> 
 
             // Legend column of the image analysis
             20 -> {
-                val composer = first as s_2
+                val composer = first as Composer
                 val changed = second as Int
                 if (((changed and 3) != 2 || !composer.skipping)) {
                     // The order of this list is the display order of the rows.
@@ -349,7 +349,7 @@ class ComposableLambdas(@JvmField val index: Int) : Function2<Any?, Any?, Any?> 
             }
 
             21 -> {
-                val composer = first as s_2
+                val composer = first as Composer
                 val changed = second as Int
                 if (((changed and 3) != 2 || !composer.skipping)) {
                     w1.j1_2.b(
@@ -367,7 +367,7 @@ class ComposableLambdas(@JvmField val index: Int) : Function2<Any?, Any?, Any?> 
             }
 
             22 -> {
-                val composer = first as s_2
+                val composer = first as Composer
                 val changed = second as Int
                 if (((changed and 3) != 2 || !composer.skipping)) {
                     val paddingModifier = androidx.compose.foundation.layout.b_2.v(n2.p_2.a, 8f, 0.0f, 0.0f, 0.0f, 14)

@@ -1,6 +1,6 @@
 package app.licenses
 
-import androidx.compose.runtime.Composer as s_2
+import androidx.compose.runtime.Composer
 import app.navigation.NavigationLambdas
 import app.ui.ContentLambdas
 
@@ -23,7 +23,7 @@ object NavigationComposables {
     val bodyContent = androidx.compose.runtime.internal.composableLambdaInstance(1476429225, false, ContentLambdas(4))
 
     @JvmStatic
-    fun backButton(onBackClicked: () -> Unit, composer: s_2, changed: Int) {
+    fun backButton(onBackClicked: () -> Unit, composer: Composer, changed: Int) {
         composer.startRestartGroup(1155797287)
         // The bit depends on h(onBackClicked). With changed = 0: a true result gives 4, and (4 and
         // 3) != 2 holds; a false result gives 2, so the second argument to O is false.

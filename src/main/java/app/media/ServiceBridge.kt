@@ -13,10 +13,10 @@ import android.os.Trace
 import android.text.TextUtils
 import android.view.Surface
 
-import androidx.lifecycle.ViewModelProvider.Factory as k1_2
-import androidx.lifecycle.ViewModelProvider as n1_2
-import androidx.lifecycle.HasDefaultViewModelProviderFactory as n_2
-import androidx.lifecycle.ViewModelStoreOwner as p1_2
+import androidx.lifecycle.ViewModelProvider.Factory
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.y0_2
 
 import com.chuckerteam.chucker.internal.data.entity.HttpTransaction
@@ -56,17 +56,17 @@ class ServiceBridge(val variant: Int)
 
         /** Bit 2 of [defaultsMask] selects the owner's default factory instead of [factory]. */
         @JvmStatic
-        fun createViewModelProvider(owner: p1_2, factory: y0_2?, defaultsMask: Int): n1_2 {
-            // With value 2 set in the mask, the factory argument is ignored. Owners of type n_2
+        fun createViewModelProvider(owner: ViewModelStoreOwner, factory: y0_2?, defaultsMask: Int): ViewModelProvider {
+            // With value 2 set in the mask, the factory argument is ignored. Owners of type HasDefaultViewModelProviderFactory
             // supply their own factory, and every other owner gets p6.b_2.a.
-            val providerFactory: k1_2? = if ((defaultsMask and 2) != 0) {
-                if (owner is n_2) owner.d() else p6.b_2.a
+            val providerFactory: Factory? = if ((defaultsMask and 2) != 0) {
+                if (owner is HasDefaultViewModelProviderFactory) owner.d() else p6.b_2.a
             } else {
                 factory
             }
-            val extras: n6.b_2 = if (owner is n_2) owner.e() else n6.a_2.b
+            val extras: n6.b_2 = if (owner is HasDefaultViewModelProviderFactory) owner.e() else n6.a_2.b
             // Throws NullPointerException when the mask bit is clear and factory is null.
-            return n1_2(owner.g(), providerFactory!!, extras)
+            return ViewModelProvider(owner.g(), providerFactory!!, extras)
         }
 
         @JvmStatic

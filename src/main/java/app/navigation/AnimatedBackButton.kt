@@ -9,8 +9,8 @@ import app.ui.compose.l0
 import app.ui.compose.q
 import androidx.compose.foundation.layout.g1_2
 import androidx.compose.foundation.layout.n_2
-import androidx.compose.runtime.CompositionLocalMap as r1_2
-import androidx.compose.animation.AnimatedVisibilityScope as o_2
+import androidx.compose.runtime.CompositionLocalMap
+import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
@@ -21,9 +21,9 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import clicks.IndexClick
 import com.pictime.nocibe.R
-import androidx.compose.ui.layout.MeasurePolicy as p0_2
+import androidx.compose.ui.layout.MeasurePolicy
 import n2.p_2
-import androidx.compose.ui.focus.FocusRequester as q_2
+import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.graphics.RectangleShape
 
 /**
@@ -31,15 +31,15 @@ import androidx.compose.ui.graphics.RectangleShape
  * shows a back icon tinted with tint.
  */
 class AnimatedBackButton(
-    val focusRequester: q_2,
+    val focusRequester: FocusRequester,
     val backgroundColor: Long,
     val index: Int,
     val onClick: kotlin.Function1<Int, Unit>,
     val contentDescription: String,
     val tint: Long,
-) : kotlin.Function3<o_2, androidx.compose.runtime.Composer, Int, Unit> {
+) : kotlin.Function3<AnimatedVisibilityScope, androidx.compose.runtime.Composer, Int, Unit> {
 
-    override fun invoke(scope: o_2, composer: androidx.compose.runtime.Composer, flags: Int) {
+    override fun invoke(scope: AnimatedVisibilityScope, composer: androidx.compose.runtime.Composer, flags: Int) {
         val modifierCompanion = p_2.a
         // The effect in NavigationRow holds this same focusRequester, so it can move focus onto
         // this button.
@@ -78,9 +78,9 @@ class AnimatedBackButton(
             7,
         )
 
-        val measurePolicy: p0_2 = n_2.d(Alignment.Center, false)
+        val measurePolicy: MeasurePolicy = n_2.d(Alignment.Center, false)
         val compoundHash = androidx.compose.runtime.b_2.s(composer).hashCode()
-        val localMap: r1_2 = composer.l()
+        val localMap: CompositionLocalMap = composer.l()
         val materializedModifier = n2.a_2.c(composer, clickableModifier)
         val constructor = l3.i_2.b
         composer.b0()

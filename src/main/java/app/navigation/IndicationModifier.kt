@@ -2,7 +2,7 @@ package app.navigation
 
 import app.ui.compose.X
 import app.ui.compose.q
-import androidx.compose.ui.Modifier as s_2
+import androidx.compose.ui.Modifier
 
 /**
  * Wraps the modifier with a focus border only when showVisibleFocusBorder is set, and otherwise
@@ -11,9 +11,9 @@ import androidx.compose.ui.Modifier as s_2
 class IndicationModifier(
     val state: TransparentAppBarConfig,
     val variant: Int,
-) : kotlin.Function3<s_2, androidx.compose.runtime.Composer, Int, s_2> {
+) : kotlin.Function3<Modifier, androidx.compose.runtime.Composer, Int, Modifier> {
 
-    override fun invoke(modifier: s_2, composer: androidx.compose.runtime.Composer, flags: Int): s_2 {
+    override fun invoke(modifier: Modifier, composer: androidx.compose.runtime.Composer, flags: Int): Modifier {
         composer.X(
             if (variant == 0) -551591814 else -1159522204
         )

@@ -7,10 +7,10 @@ import app.ui.compose.y0_2
 import android.content.Context
 import androidx.compose.foundation.layout.g1_2
 import androidx.compose.foundation.layout.n_2
-import androidx.compose.runtime.CompositionLocalMap as r1_2
+import androidx.compose.runtime.CompositionLocalMap
 import androidx.compose.runtime.w0_2
-import androidx.compose.runtime.ScopeUpdateScope as w1_2
-import androidx.compose.runtime.State as x2_2
+import androidx.compose.runtime.ScopeUpdateScope
+import androidx.compose.runtime.State
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
 import appbar.AppBarActions
 import b2.q_2
@@ -23,7 +23,7 @@ import app.ui.common.t1_2
 import l3.b0_2
 import lambdas.SharedLambdas
 import n2.p_2
-import androidx.compose.ui.Modifier as s_2
+import androidx.compose.ui.Modifier
 import scroll.ListStateLambdas
 import theme.AppColors
 import titles.AppBarTitle
@@ -47,7 +47,7 @@ val navRowLambda = androidx.compose.runtime.internal.composableLambdaInstance(88
  * The leading icon is built in unless state supplies a custom one.
  */
 fun NavigationBar(
-    modifier: s_2,
+    modifier: Modifier,
     title: String?,
     subtitle: String?,
     state: TransparentAppBarConfig,
@@ -60,7 +60,7 @@ fun NavigationBar(
     // The masks follow the Compose compiler's changed/default parameter encoding.
     val modifierDefaulted = defaultFlag and 1
     var changed: Int
-    var resolvedModifier: s_2
+    var resolvedModifier: Modifier
     if (modifierDefaulted != 0) {
         // A defaulted parameter is marked 6 (static), so its value is never compared.
         changed = flags or 6
@@ -218,7 +218,7 @@ fun NavigationBar(
     }
     // The restart block stores the resolved values and original flags, so a recomposition reruns
     // this function with identical inputs.
-    val scope: w1_2? = composer.endRestartGroup()
+    val scope: ScopeUpdateScope? = composer.endRestartGroup()
     if (scope != null) {
         scope.d = NavigationBarRestart(
             resolvedModifier,
@@ -240,7 +240,7 @@ fun NavigationRow(
     index: Int,
     count: Int,
     onNavigate: kotlin.Function1<Int, Unit>,
-    modifier: s_2,
+    modifier: Modifier,
     background: Long,
     contentColor: Long,
     showCloseIcon: Boolean,
@@ -301,7 +301,7 @@ fun NavigationRow(
             rememberedScrollable = androidx.compose.runtime.b_2.r(ListStateLambdas(lazyListState, 14))
             composer.updateRememberedValue(rememberedScrollable)
         }
-        val isScrollable = rememberedScrollable as x2_2<*>
+        val isScrollable = rememberedScrollable as State<*>
 
         // For example, index 0 with count 3 gives no previous arrow and a next arrow only if the
         // list is scrollable. With count 1, neither arrow appears.
@@ -356,7 +356,7 @@ fun NavigationRow(
         val rowModifier = g1_2.c(modifier, 1.0f)
         val measurePolicy: p0_2 = n_2.d(n2.c_2.a, false)
         val compoundHash = androidx.compose.runtime.b_2.s(composer).hashCode()
-        val localMap: r1_2 = composer.currentCompositionLocalMap
+        val localMap: CompositionLocalMap = composer.currentCompositionLocalMap
         val materializedModifier = n2.a_2.c(composer, rowModifier)
         val constructor: b0_2 = l3.i_2.b
         composer.startReusableNode()
@@ -585,7 +585,7 @@ fun NavigationRow(
         resolvedBackground = background
         resolvedContentColor = contentColor
     }
-    val scope: w1_2? = composer.endRestartGroup()
+    val scope: ScopeUpdateScope? = composer.endRestartGroup()
     if (scope != null) {
         scope.d = NavigationRowRestart(
             index,

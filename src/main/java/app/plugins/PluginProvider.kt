@@ -6,7 +6,7 @@ import app.activitylog.BridgeLifecycleTracker as WebBridge
 import com.talsarex.base.lifecycle.plugins.InvalidPluginException
 import com.getcapacitor.Plugin
 import kotlin.reflect.KClass
-import com.getcapacitor.annotation.CapacitorPlugin as b_2
+import com.getcapacitor.annotation.CapacitorPlugin
 
 class PluginProvider(
     val webBridge: WebBridge,
@@ -15,10 +15,10 @@ class PluginProvider(
     /**
      * Returns null when there is no bridge, no handle for pluginName, or no instance on the
      * handle. Each of these cases is logged to Crashlytics instead of thrown. Only a type without
-     * the b_2 annotation throws.
+     * the CapacitorPlugin annotation throws.
      */
     fun <T : Plugin> getPluginInstance(pluginClass: KClass<out T>): T? {
-        val annotation = pluginClass.java.getAnnotation(b_2::class.java)
+        val annotation = pluginClass.java.getAnnotation(CapacitorPlugin::class.java)
             ?: throw InvalidPluginException(
                 "the supplied type ${pluginClass.qualifiedName} does not have an @CapacitorPlugin annotation",
             )

@@ -3,7 +3,7 @@ package app.resource
 import java.net.SocketException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
-import retrofit2.Response as l0_2
+import retrofit2.Response
 
 object ErrorMapper {
 
@@ -20,7 +20,7 @@ object ErrorMapper {
         }
     }
 
-    fun fromResponse(response: l0_2<*>): ErrorInfo {
+    fun fromResponse(response: Response<*>): ErrorInfo {
         // Only 404 and 401 get their own types; any other value falls through to ServerError.
         return when (response.code()) {
             404 -> NotFoundError(response)

@@ -1,8 +1,8 @@
 package app.resource
 
-import retrofit2.Response as l0_2
+import retrofit2.Response
 
-data class ServerError(val response: l0_2<*>) : ErrorInfo() {
+data class ServerError(val response: Response<*>) : ErrorInfo() {
 
     /**
      * This replaces the generated data-class text, so the output starts with "Server", not

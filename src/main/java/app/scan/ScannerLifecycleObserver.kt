@@ -1,9 +1,9 @@
 package app.scan
 
 import android.graphics.Bitmap
-import androidx.lifecycle.DefaultLifecycleObserver as h_2
-import androidx.lifecycle.Lifecycle as t_2
-import androidx.lifecycle.LifecycleOwner as z_2
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 import analysis.weights.EanValidator as Ean
 import productsearch.AllowedHosts
 import productsearch.ValidateEanUseCase
@@ -11,7 +11,7 @@ import productsearch.WrapUniversalProductCodeUseCase
 import app.settings.DebugLog
 import java.net.MalformedURLException
 import java.net.URL
-import com.google.zxing.BarcodeFormat as a_2
+import com.google.zxing.BarcodeFormat
 import com.journeyapps.barcodescanner.BarcodeCallback
 import com.journeyapps.barcodescanner.BarcodeResult
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -22,12 +22,12 @@ import kotlinx.coroutines.flow.asSharedFlow
  * instance exists.
  */
 class ScannerLifecycleObserver(
-    lifecycle: t_2,
+    lifecycle: Lifecycle,
     scannerState: ScannerState,
     validateEanUseCase: ValidateEanUseCase,
     validateDouglasUrlUseCase: AllowedHosts,
     wrapUniversalProductCodeUseCase: WrapUniversalProductCodeUseCase,
-) : h_2, BarcodeCallback {
+) : DefaultLifecycleObserver, BarcodeCallback {
     val scanner = scannerState
     val validateEanUseCase = validateEanUseCase
     val validateProductSearchUrlUseCase = validateDouglasUrlUseCase
@@ -36,16 +36,16 @@ class ScannerLifecycleObserver(
     val resultFlow = resultChannel.asSharedFlow()
 
     val supportedFormats = listOf(
-        a_2.EAN_8,
-        a_2.EAN_13,
-        a_2.UPC_EAN_EXTENSION,
-        a_2.UPC_A,
-        a_2.UPC_E,
-        a_2.CODE_39,
-        a_2.CODE_93,
-        a_2.CODE_128,
-        a_2.CODABAR,
-        a_2.ITF,
+        BarcodeFormat.EAN_8,
+        BarcodeFormat.EAN_13,
+        BarcodeFormat.UPC_EAN_EXTENSION,
+        BarcodeFormat.UPC_A,
+        BarcodeFormat.UPC_E,
+        BarcodeFormat.CODE_39,
+        BarcodeFormat.CODE_93,
+        BarcodeFormat.CODE_128,
+        BarcodeFormat.CODABAR,
+        BarcodeFormat.ITF,
     )
 
     /**
@@ -82,8 +82,8 @@ class ScannerLifecycleObserver(
         val barcode = result.result
         // A result with no text or no format is dropped without any hint.
         var barcodeText: String = barcode.text ?: return
-        val barcodeFormat: a_2 = barcode.barcodeFormat ?: return
-        if (barcodeFormat == a_2.QR_CODE) {
+        val barcodeFormat: BarcodeFormat = barcode.barcodeFormat ?: return
+        if (barcodeFormat == BarcodeFormat.QR_CODE) {
             val bitmap: Bitmap? = result.bitmap
             // Verify the host of the url against the list of allowed hosts.
             val isAllowedUrl = try {
@@ -147,7 +147,7 @@ class ScannerLifecycleObserver(
         DebugLog.logWarning("TextCodeScanner", "unsupported format: $barcodeFormat")
     }
 
-    override fun onResume(owner: z_2) {
+    override fun onResume(owner: LifecycleOwner) {
         if (isPausedByLifecycle || !isPausedByResult) {
             scanner.barcodeView?.let { barcodeView ->
                 scanner.scannerInit.startScanning(barcodeView, this)
@@ -156,7 +156,7 @@ class ScannerLifecycleObserver(
         }
     }
 
-    override fun onPause(owner: z_2) {
+    override fun onPause(owner: LifecycleOwner) {
         if (isPausedByLifecycle || !isPausedByResult) {
             scanner.barcodeView?.let { barcodeView ->
                 barcodeView.barcodeView.pause()
@@ -164,10 +164,10 @@ class ScannerLifecycleObserver(
         }
     }
 
-    override fun onDestroy(owner: z_2) {
+    override fun onDestroy(owner: LifecycleOwner) {
         // Cancels the running scan job, if any, when the owner is destroyed.
         scanner.scanJob?.cancel(null)
     }
 
-    override fun onStop(owner: z_2) {}
+    override fun onStop(owner: LifecycleOwner) {}
 }

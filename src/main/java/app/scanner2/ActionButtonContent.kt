@@ -1,7 +1,7 @@
 package app.scanner2
 
-import androidx.compose.foundation.layout.RowScope as f1_2
-import androidx.compose.runtime.Composer as s_2
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composer
 import app.ui.compose.O
 import app.ui.compose.R
 import app.theme.TextStyles
@@ -14,8 +14,8 @@ import w1.i4_2
 class ActionButtonContent(
     val config: DialogButtonSpec,
     val action: Int,
-) : (f1_2, s_2, Int) -> Unit {
-    override fun invoke(row: f1_2, composer: s_2, changed: Int) {
+) : (RowScope, Composer, Int) -> Unit {
+    override fun invoke(row: RowScope, composer: Composer, changed: Int) {
         // All three branches render the same thing: the config text, uppercased, in u2.o_2.b with
         // the overline style. Action only picks which branch runs.
         return when(action) {

@@ -5,9 +5,9 @@ import androidx.compose.foundation.layout.f1_2
 import androidx.compose.foundation.layout.g1_2
 import androidx.compose.foundation.layout.h_2
 import androidx.compose.foundation.layout.w_2
-import androidx.compose.runtime.MutableState as b1_2
-import androidx.compose.runtime.Composer as s_2
-import androidx.compose.foundation.text.KeyboardOptions as v0_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.Composer
+import androidx.compose.foundation.text.KeyboardOptions
 import app.ui.compose.L
 import app.ui.compose.O
 import app.ui.compose.R
@@ -20,31 +20,31 @@ import app.ui.compose.l
 import app.ui.compose.l0
 import app.ui.compose.q
 import n2.p_2
-import androidx.compose.ui.focus.FocusRequester as q_2
+import androidx.compose.ui.focus.FocusRequester
 import w1.i4_2
-import androidx.compose.ui.text.TextStyle as m0_2
+import androidx.compose.ui.text.TextStyle
 
 /**
  * Lays out the dialog body as a title followed by the art number field. They sit in a row when
  * inlineState is true and in a column otherwise.
  */
 class InputDialogContent(
-    val inlineState: b1_2<Boolean>,
+    val inlineState: MutableState<Boolean>,
     val title: String,
     val color: Long,
-    val description: m0_2,
+    val description: TextStyle,
     val style: StringResData,
-    val overlay: q_2,
-    val onInputChange: b1_2<String>,
-    val hasError: b1_2<Boolean>,
-    val isInputEnabled: b1_2<Boolean>,
+    val overlay: FocusRequester,
+    val onInputChange: MutableState<String>,
+    val hasError: MutableState<Boolean>,
+    val isInputEnabled: MutableState<Boolean>,
     val onConfirm: InputValidationSpec,
     val onCancel: Int,
     val actionButton: Function1<*, *>,
     val positive: InputDialogConfirmSpec,
-    val negative: v0_2,
-) : (s_2, Int) -> Unit {
-    override fun invoke(composer: s_2, changed: Int) {
+    val negative: KeyboardOptions,
+) : (Composer, Int) -> Unit {
+    override fun invoke(composer: Composer, changed: Int) {
         if (composer.O(changed and 1, (changed and 3) != 2)) {
             val modifier = p_2.a
             // InputDialogContent reads inlineState on every call, so flipping it switches between

@@ -1,7 +1,7 @@
 package app.scanner2
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver as k
-import androidx.compose.ui.semantics.SemanticsProperties as t_2
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.SemanticsPropertyKey
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.testTag
@@ -21,7 +21,7 @@ class InputFieldSemantics(
             }
             1 -> {
                 k.contentDescription = title
-                k[t_2.StateDescription as SemanticsPropertyKey<String?>] = value
+                k[SemanticsProperties.StateDescription as SemanticsPropertyKey<String?>] = value
             }
             else -> {
                 k.contentDescription = title

@@ -1,7 +1,7 @@
 package app.scanner2
 
-import androidx.compose.foundation.layout.RowScope as f1_2
-import androidx.compose.runtime.Composer as s_2
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composer
 import app.ui.compose.O
 import app.ui.compose.R
 import app.theme.ColorPalette
@@ -11,8 +11,8 @@ import w1.i4_2
 
 class SendButtonContent(
     val highlighted: Boolean,
-) : (f1_2, s_2, Int) -> Unit {
-    override fun invoke(row: f1_2, composer: s_2, changed: Int) {
+) : (RowScope, Composer, Int) -> Unit {
+    override fun invoke(row: RowScope, composer: Composer, changed: Int) {
         // Skips recomposition when the inputs did not change
         if (composer.O(changed and 1, (changed and 0x11) != 16)) {
             // The label is uppercased here, so the string resource can keep any casing.

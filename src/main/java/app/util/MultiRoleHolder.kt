@@ -12,7 +12,7 @@ import androidx.compose.runtime.d1_2
 import androidx.fragment.app.b0_2
 import androidx.fragment.app.j0_2
 import androidx.fragment.app.v0_2
-import androidx.lifecycle.Lifecycle.State as s_2
+import androidx.lifecycle.Lifecycle.State
 import androidx.work.impl.WorkDatabase
 import animation.ItemHolderInfo
 import barcode.RowBounds
@@ -699,7 +699,7 @@ class MultiRoleHolder : FutureCallback, DataSourceFactory, SegmentFinder, Serial
         if (!registry.attached) {
             registry.performAttach()
         }
-        if (owner.lifecycle.currentState.compareTo(s_2.STARTED) >= 0) {
+        if (owner.lifecycle.currentState.compareTo(State.STARTED) >= 0) {
             throw IllegalStateException("performRestore cannot be called when owner is " + owner.lifecycle.currentState)
         }
         if (registry.restored) {

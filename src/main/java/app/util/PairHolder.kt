@@ -12,7 +12,7 @@ import android.view.View
 
 import androidx.camera.core.CameraUnavailableException
 import androidx.compose.foundation.lazy.layout.t_2
-import androidx.lifecycle.MutableLiveData as m0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.work.impl.WorkDatabase_Impl
 
 import camera.CameraManagerApi30
@@ -137,7 +137,7 @@ class PairHolder(
     constructor(x: PrimitiveTables) : this(HashMap(x.constructors), HashMap(x.wrappers)) {
     }
 
-    constructor(ordinal: kotlin.Int) : this(if (ordinal == 13) HashMap<kotlin.Any, kotlin.Any>() else m0_2(), HashMap<kotlin.Any, kotlin.Any>()) {
+    constructor(ordinal: kotlin.Int) : this(if (ordinal == 13) HashMap<kotlin.Any, kotlin.Any>() else MutableLiveData(), HashMap<kotlin.Any, kotlin.Any>()) {
     }
 
     @Throws(CameraUnavailableException::class)

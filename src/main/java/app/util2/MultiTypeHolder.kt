@@ -17,7 +17,7 @@ import androidx.compose.material3.internal.o_2
 import androidx.compose.material3.internal.p_2
 import androidx.concurrent.futures.h_2
 import androidx.fragment.app.e_2
-import androidx.lifecycle.MutableLiveData as m0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.work.impl.utils.futures.j
 import audio.AudioCodecRenderer
 import audio.AudioOutputSink
@@ -148,7 +148,7 @@ class MultiTypeHolder(var primary: Any?, val kind: Int, var secondary: Any?) :
     constructor(kind: Int) : this(null, kind, null) {
         when (kind) {
             6 -> {
-                primary = m0_2()
+                primary = MutableLiveData()
                 secondary = j()
                 setState(WorkOperation.IN_PROGRESS)
             }
@@ -460,7 +460,7 @@ class MultiTypeHolder(var primary: Any?, val kind: Int, var secondary: Any?) :
      */
     fun setState(state: b_2) {
         val future = secondary as j
-        (primary as m0_2).i(state)
+        (primary as MutableLiveData).i(state)
         if (state is OperationSuccess) {
             future.h(state)
             return

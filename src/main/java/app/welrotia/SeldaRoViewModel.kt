@@ -2,7 +2,7 @@ package app.welrotia
 
 import android.app.Application
 import androidx.compose.runtime.Composable
-import androidx.lifecycle.MutableLiveData as m0_2
+import androidx.lifecycle.MutableLiveData
 import app.base.BaseViewModel
 import app.binding.bindable
 import app.seldaro.RenderStateHolder
@@ -37,13 +37,13 @@ class SeldaRoViewModel(
     var shouldShowOnboarding: Boolean =
         seldaRoLocalPrefs.preferences.getBoolean("should_show_beauty_mirror_onboarding", true)
     val disposables = CompositeDisposable()
-    val events = m0_2<ConsumableEvent<SeldaRoEventType>>()
-    val lookupEvents = m0_2<ConsumableEvent<List<RenderItem>>>()
-    val captureEvents = m0_2<ConsumableEvent<String>>()
-    val errorEvents = m0_2<ConsumableEvent<ResourceErrorInfo>>()
-    val pictureEvents = m0_2<ConsumableEvent<String>>()
-    val previewEvents = m0_2<Any>()
-    val resultEvents = m0_2<Any>()
+    val events = MutableLiveData<ConsumableEvent<SeldaRoEventType>>()
+    val lookupEvents = MutableLiveData<ConsumableEvent<List<RenderItem>>>()
+    val captureEvents = MutableLiveData<ConsumableEvent<String>>()
+    val errorEvents = MutableLiveData<ConsumableEvent<ResourceErrorInfo>>()
+    val pictureEvents = MutableLiveData<ConsumableEvent<String>>()
+    val previewEvents = MutableLiveData<Any>()
+    val resultEvents = MutableLiveData<Any>()
     var beforeAfterVisible: Boolean by bindable(this, false, 2, 1)
     var imageProcessingVisible: Boolean by bindable(this, false, 5)
     var isPreviewListVisible: Boolean by bindable(this, false, 8)

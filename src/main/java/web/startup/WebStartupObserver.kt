@@ -4,9 +4,9 @@ import app.activitylog.BridgeLifecycleTracker
 import app.plugins.PluginProvider
 import com.talsarex.hybrid.startup.WebStartupPlugin
 import com.talsarex.hybrid.capacitor.WebAppStatus as WebAvailability
-import kotlinx.coroutines.CoroutineScope as y_2
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.StateFlow as o0_2
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import startup.WebStartupListener
@@ -14,7 +14,7 @@ import startup.WebStartupListener
 class WebStartupObserver(
     internal val pluginProvider: PluginProvider,
     private val webBridge: BridgeLifecycleTracker,
-    private val uiScope: y_2,
+    private val uiScope: CoroutineScope,
 ) : WebStartupListener {
 
     /**
@@ -23,7 +23,7 @@ class WebStartupObserver(
      * network or a script start leave it as it is.
      */
     internal val state = MutableStateFlow(WebAvailability.UNAVAILABLE)
-    val readonlyState: o0_2<WebAvailability>
+    val readonlyState: StateFlow<WebAvailability>
 
     init {
         readonlyState = state.asStateFlow()

@@ -5,12 +5,12 @@ import agenthttp.HttpMarkerState
 import agenthttp.HttpMonitoring
 import agentlog.AgentLog
 import java.util.concurrent.ConcurrentHashMap
-import okhttp3.Interceptor as y_2
-import okhttp3.Interceptor.Chain as e_2
-import okhttp3.Request as e0_2
-import okhttp3.Response as i0_2
+import okhttp3.Interceptor
+import okhttp3.Interceptor.Chain
+import okhttp3.Request
+import okhttp3.Response
 
-class EvtetraOkHttpInterceptor : y_2 {
+class EvtetraOkHttpInterceptor : Interceptor {
 
     companion object {
         @JvmField
@@ -20,8 +20,8 @@ class EvtetraOkHttpInterceptor : y_2 {
         val markers = ConcurrentHashMap<String, HttpMarker>()
     }
 
-    override fun intercept(chain: e_2): i0_2 {
-        var request: e0_2 = chain.request()
+    override fun intercept(chain: Chain): Response {
+        var request: Request = chain.request()
         // A request that already carries X-EVTETRA-ANDROID is not marked again.
         val evtetraHeaderValue = request.headers["X-EVTETRA-ANDROID"]
         val url = request.url.toString()
@@ -75,7 +75,7 @@ class EvtetraOkHttpInterceptor : y_2 {
             AgentLog.info("Ignored OkHttp3 request with: `url` $urlDescription")
         }
 
-        var response: i0_2
+        var response: Response
         try {
             response = chain.proceed(request)
             AgentLog.info("Finishing OkHttp3 request with: `url` $urlDescription")

@@ -4,9 +4,8 @@ import app.ui.compose.L
 import app.ui.compose.O
 import app.ui.compose.R
 import androidx.compose.runtime.b_2
-import androidx.compose.runtime.Composer.Companion as l_2
-import androidx.compose.runtime.Composer as s_2
-import androidx.compose.runtime.ProvidedValue as v1_2
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.ProvidedValue
 import androidx.compose.runtime.internal.composableLambda
 
 import com.talsarex.inbox.ui.InboxActivity
@@ -27,7 +26,7 @@ class InboxComposeLambda(
     override fun invoke(obj: Any?, obj2: Any?): Any {
         when (id) {
             0 -> {
-                val composer = obj as s_2
+                val composer = obj as Composer
                 val intValue = obj2 as Int
                 // Runs the group unless the composer allows it to be skipped
                 if (composer.O(intValue and 1, (intValue and 3) != 2)) {
@@ -41,7 +40,7 @@ class InboxComposeLambda(
                 return Unit
             }
             1 -> {
-                val composer2 = obj as s_2
+                val composer2 = obj as Composer
                 val intValue2 = obj2 as Int
                 if (composer2.O(intValue2 and 1, (intValue2 and 3) != 2)) {
                     // The tracker and the stored inbox flag are provided together, so layer 2
@@ -50,7 +49,7 @@ class InboxComposeLambda(
                     val trackerValue = TrackingLocals.localTracker.provides(this.activity.presenter)
                     val preferences = this.activity.preferences
                     b_2.b(
-                        arrayOf<v1_2<*>>(
+                        arrayOf<ProvidedValue<*>>(
                             trackerValue,
                             InboxLocals.localInboxFlag.provides(preferences.prefs.getBoolean(preferences.keys.shouldEnableSwipeDeleteInboxScreen, false))
                         ),
@@ -64,7 +63,7 @@ class InboxComposeLambda(
                 return Unit
             }
             else -> {
-                val composer3 = obj as s_2
+                val composer3 = obj as Composer
                 val intValue3 = obj2 as Int
                 if (composer3.O(intValue3 and 1, (intValue3 and 3) != 2)) {
                     val changed = composer3.changedInstance(this.activity)
@@ -72,7 +71,7 @@ class InboxComposeLambda(
                     // The close callback is rebuilt only when the activity differs from the last
                     // composition or nothing was stored yet. Otherwise the stored lambda is reused
                     // across recompositions.
-                    if (changed || rememberedValue == l_2.Empty) {
+                    if (changed || rememberedValue == Composer.Empty) {
                         rememberedValue = { this.activity.finish() }
                         composer3.updateRememberedValue(rememberedValue)
                     }

@@ -4,9 +4,9 @@ package app.inbox.ui2
 
 import androidx.compose.foundation.layout.LayoutWeightElement
 import androidx.compose.foundation.layout.c1_2
-import androidx.compose.foundation.layout.RowScope as f1_2
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.g1_2
-import androidx.compose.runtime.Composer as s_2
+import androidx.compose.runtime.Composer
 import app.ui.compose.L
 import app.ui.compose.O
 import app.ui.compose.R
@@ -18,7 +18,7 @@ import app.ui.compose.k
 import app.ui.compose.l
 import app.ui.compose.l0
 import app.ui.compose.q
-import androidx.compose.runtime.State as x2_2
+import androidx.compose.runtime.State
 import com.pictime.nocibe.R
 import l3.i_2
 import n2.p_2
@@ -33,11 +33,11 @@ import androidx.compose.material3.SwipeToDismissBoxValue as s0
 class DeleteIconRow(
     val color: Long,
     val direction: s0,
-    val weightState: x2_2<*>
+    val weightState: State<*>
 ) : (Any?, Any?, Any?) -> Any? {
     override fun invoke(scope: Any?, composer: Any?, unused: Any?): Any? {
-        scope as f1_2
-        composer as s_2
+        scope as RowScope
+        composer as Composer
         val changed = unused as Int
         // The second argument is false only when bit 0x10 is set and bit 0x01 clear, e.g. changed
         // = 16.

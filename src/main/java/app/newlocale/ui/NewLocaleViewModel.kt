@@ -15,8 +15,8 @@ import app.settings.AppPreferences
 
 import database.AppLogger
 
-import kotlinx.coroutines.CoroutineExceptionHandler as w_2
-import kotlinx.coroutines.CoroutineScope as y_2
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CoroutineScope
 
 import app.resources.AssetLocales
 
@@ -29,8 +29,8 @@ class NewLocaleViewModel(
     private val restartProcessUseCase: RestartProcessUseCase,
     private val preferences: AppPreferences,
     val dispatchers: AppLogger,
-    val coroutineScope: y_2?,
-    val exceptionHandler: w_2,
+    val coroutineScope: CoroutineScope?,
+    val exceptionHandler: CoroutineExceptionHandler,
     private val applyUserSelectedLocaleUseCase: LocaleStore,
 
     ) : ViewModel() {

@@ -21,9 +21,9 @@ import androidx.compose.foundation.layout.g1_2
 import androidx.compose.foundation.layout.h_2
 import androidx.compose.foundation.layout.w_2
 import androidx.compose.foundation.layout.x0_2
-import androidx.compose.runtime.MutableState as b1_2
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.l_2
-import androidx.compose.runtime.Composer as s_2
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.t2_2
 import androidx.compose.ui.draw.ShadowGraphicsLayerElement
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
@@ -281,7 +281,7 @@ abstract class UiHelpers {
         @JvmStatic
         fun rememberNavigationController(
             navigators: Array<ScreenNavigator>,
-            composer: s_2
+            composer: Composer
         ): NavigationController {
             val context = composer.consume(AndroidCompositionLocals_androidKt.b) as Context
             val keys = Arrays.copyOf(navigators, navigators.size)
@@ -572,7 +572,7 @@ abstract class UiHelpers {
             seldaRoStartUiState: SeldaRoStartUiState,
             onTryLooksClick: Action,
             onTryProductsClick: Action,
-            composer: s_2,
+            composer: Composer,
             changed: Int
         ) {
             composer.startRestartGroup(1565580920)
@@ -757,7 +757,7 @@ abstract class UiHelpers {
             imageResId: Int,
             onUpdateClickHandler: Action,
             onSkipClickHandler: Action,
-            composer: s_2,
+            composer: Composer,
             changed: Int
         ) {
             composer.startRestartGroup(-575544692)
@@ -787,7 +787,7 @@ abstract class UiHelpers {
         }
 
         @JvmStatic
-        fun CaptionText(changed: Int, composer: s_2, text: String, modifier: ElementModifier) {
+        fun CaptionText(changed: Int, composer: Composer, text: String, modifier: ElementModifier) {
             composer.startRestartGroup(301066052)
             val dirty = (if (composer.changed(text)) 32 else 16) or changed
             // 0x13 tests bit 0 and bits 1 and 4. 18 is bits 1 and 4 with bit 0 clear, the only
@@ -807,7 +807,7 @@ abstract class UiHelpers {
         }
 
         @JvmStatic
-        fun ForcedUpdateImage(modifier: ElementModifier, composer: s_2, changed: Int) {
+        fun ForcedUpdateImage(modifier: ElementModifier, composer: Composer, changed: Int) {
             composer.startRestartGroup(144814668)
             if (((changed and 3) != 2 || !composer.skipping)) {
                 Images.image(
@@ -824,7 +824,7 @@ abstract class UiHelpers {
         }
 
         @JvmStatic
-        fun BodyText(changed: Int, composer: s_2, text: String, modifier: ElementModifier) {
+        fun BodyText(changed: Int, composer: Composer, text: String, modifier: ElementModifier) {
             composer.startRestartGroup(-250163912)
             val dirty = (if (composer.changed(text)) 32 else 16) or changed
             if (((dirty and 0x13) != 18 || !composer.skipping)) {
@@ -847,7 +847,7 @@ abstract class UiHelpers {
             innerPadding: x0_2,
             navController: NavigationController,
             handleInboxExit: Action,
-            composer: s_2,
+            composer: Composer,
             changed: Int
         ) {
             composer.startRestartGroup(-1067251456)
@@ -908,7 +908,7 @@ abstract class UiHelpers {
         }
 
         @JvmStatic
-        fun LookOfTheMonthPreview(state: SeldaRoStartUiState, composer: s_2, changed: Int) {
+        fun LookOfTheMonthPreview(state: SeldaRoStartUiState, composer: Composer, changed: Int) {
             composer.startRestartGroup(1112749205)
             val dirty = if ((changed and 6) == 0) {
                 changed or (if (composer.changed(state)) 4 else 2)
@@ -993,7 +993,7 @@ abstract class UiHelpers {
         }
 
         @JvmStatic
-        fun AppStoreBadge(modifier: ElementModifier, badgeResId: Int, onClick: Action, composer: s_2, changed: Int) {
+        fun AppStoreBadge(modifier: ElementModifier, badgeResId: Int, onClick: Action, composer: Composer, changed: Int) {
             composer.startRestartGroup(-1342487748)
             val dirty = changed or (if (composer.changed(badgeResId)) 32 else 16) or (if (composer.changedInstance(onClick)) 256 else 128)
             if (((dirty and 0x93) != 146 || !composer.skipping)) {
@@ -1020,7 +1020,7 @@ abstract class UiHelpers {
         }
 
         @JvmStatic
-        fun ContentHost(content: ComposableContent, composer: s_2, changed: Int) {
+        fun ContentHost(content: ComposableContent, composer: Composer, changed: Int) {
             composer.startRestartGroup(-1322912246)
             val dirty = (if (composer.changedInstance(content)) 4 else 2) or changed
             if (((dirty and 3) != 2 || !composer.skipping)) {
@@ -1035,7 +1035,7 @@ abstract class UiHelpers {
         }
 
         @JvmStatic
-        fun ContinueLink(changed: Int, composer: s_2, modifier: ElementModifier, onClick: Action, visible: Boolean) {
+        fun ContinueLink(changed: Int, composer: Composer, modifier: ElementModifier, onClick: Action, visible: Boolean) {
             composer.startRestartGroup(1908429002)
             val dirty = changed or (if (composer.changedInstance(onClick)) 32 else 16) or (if (composer.changed(visible)) 256 else 128)
             if (((dirty and 0x93) != 146 || !composer.skipping)) {
@@ -1248,7 +1248,7 @@ abstract class UiHelpers {
         }
 
         @JvmStatic
-        fun collectWithLifecycle(flow: ValueFlow, composer: s_2): b1_2 {
+        fun collectWithLifecycle(flow: ValueFlow, composer: Composer): MutableState {
             val keys = arrayOfNulls<Any>(4)
             keys[0] = flow
             val owner = composer.consume(LifecycleLocals.owner) as androidx.lifecycle.LifecycleOwner
@@ -1281,7 +1281,7 @@ abstract class UiHelpers {
                 stateHolder = androidx.compose.runtime.b_2.v(initialValue)
                 composer.updateRememberedValue(stateHolder)
             }
-            val state = stateHolder as b1_2
+            val state = stateHolder as MutableState
             val copiedKeys = Arrays.copyOf(keys, 4)
             val blockChanged = composer.changedInstance(block)
             var producer = composer.rememberedValue()
@@ -1303,7 +1303,7 @@ abstract class UiHelpers {
         }
 
         @JvmStatic
-        fun currentEntryState(controller: NavigationController, composer: s_2): b1_2 {
+        fun currentEntryState(controller: NavigationController, composer: Composer): MutableState {
             return androidx.compose.runtime.b_2.m(controller.currentEntryFlow, null, null, composer, 48, 2)
         }
 

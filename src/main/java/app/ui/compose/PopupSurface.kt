@@ -1,6 +1,6 @@
 package app.ui.compose
 
-import androidx.compose.foundation.layout.PaddingValues as x0_2
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.material3.ColorScheme as SurfaceStyle
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.b_2
@@ -13,7 +13,7 @@ class PopupSurface(
     val modifier: ModifierChain,
     val enabled: Boolean,
     val style: SurfaceStyle,
-    val padding: x0_2,
+    val padding: PaddingValues,
     changed: Int,
 ) : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, flags: Int) {

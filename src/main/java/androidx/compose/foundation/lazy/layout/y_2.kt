@@ -3,8 +3,8 @@ package androidx.compose.foundation.lazy.layout
 import app.sylarex.AnalyzationStage
 import android.content.Context
 import android.content.Intent
-import androidx.compose.runtime.MutableState as b1_2
-import androidx.compose.runtime.State as x2_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import animation.AnimatedItem
 import animation.AnimationRun
 import animation.AnimationTimer
@@ -187,10 +187,10 @@ class y_2(
             }
             4 -> {
                 // Stores the chosen value and applies the selection
-                val selectedModel = e as b1_2
+                val selectedModel = e as MutableState
                 val menu1 = f as MenuState
-                val menu2 = g as b1_2
-                val menu3 = h as b1_2
+                val menu2 = g as MutableState
+                val menu3 = h as MutableState
                 val modelName = p1 as String
                 // The value is stored before applySelection runs.
                 selectedModel.value = modelName
@@ -217,7 +217,7 @@ class y_2(
             }
             6 -> {
                 // Applies the optional transform to the entered text and forwards the result
-                val textState = e as b1_2
+                val textState = e as MutableState
                 val uiConstraints = f as InputValidationSpec?
                 val handler = g as (Any?) -> Any?
                 val formSchema = h as InputDialogConfirmSpec
@@ -237,8 +237,8 @@ class y_2(
                 // One item per entry of the state's list
                 val uiState = e as SelectLookUiState
                 val navAction = f as (Any?) -> Any?
-                val toggle1 = g as b1_2
-                val toggle2 = h as b1_2
+                val toggle1 = g as MutableState
+                val toggle2 = h as MutableState
                 val scope = p1 as ItemListScope
                 val lookItems = uiState.lookList
                 val itemCount = lookItems.size
@@ -334,12 +334,12 @@ class y_2(
             }
             10 -> {
                 // Frame callback: advances all animations, restarting them when the duration scale changes
-                val resultFlag = e as b1_2
+                val resultFlag = e as MutableState
                 val animTimer = f as AnimationTimer
                 val lastClockTick = g as Ref.FloatRef
                 val durationMs = h as TaskScope
                 val frameTime = p1 as Long
-                val clockState = resultFlag.value as x2_2?
+                val clockState = resultFlag.value as State?
                 val currentFrameTimeMillis = if (clockState != null) (clockState.value as Number).toLong() else frameTime
                 val startTimeMillis = animTimer.startTime
                 val items = animTimer.animations

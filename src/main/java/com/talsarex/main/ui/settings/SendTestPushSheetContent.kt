@@ -6,7 +6,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.OutlinedTextField
-import androidx.compose.material3.SheetState as t4_2
+import androidx.compose.material3.SheetState
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -24,7 +24,7 @@ import app.theme.TextStyles
 @OptIn(ExperimentalMaterial3Api::class)
 class SendTestPushSheetContent(
     private val coroutineScope: CoroutineScope,
-    private val pushTestHandler: t4_2,
+    private val pushTestHandler: SheetState,
     private val onSendTestPushClick: (String) -> Unit,
     private val environmentState: MutableState<String>,
 ) {

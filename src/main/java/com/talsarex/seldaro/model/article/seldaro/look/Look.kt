@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.talsarex.base.product.Product
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import kotlinx.serialization.json.JsonArray as a_2
+import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonArray
 
@@ -17,7 +17,7 @@ data class Look(
     val title: String? = null,
     val description: String? = null,
     val products: List<Product> = listOf(),
-    val modifaceRenderData: a_2? = null,
+    val modifaceRenderData: JsonArray? = null,
 ) : Parcelable {
 
     /**
