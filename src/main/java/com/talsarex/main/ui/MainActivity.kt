@@ -57,7 +57,6 @@ import host.HostComponentProvider
 import java.lang.reflect.Method
 import javax.inject.Inject
 import kotlin.math.roundToInt
-import network.NetworkChangeReceiver
 import permissions.PermissionsHelper
 import app.plugins.PluginProvider
 import app.push.zenvoto.CheckAndUpdateStoredSystemPushPermissionUseCase
@@ -295,7 +294,7 @@ class MainActivity : BindingActivity(), WebBridgeActivity, BaseScreen, HostCompo
             localeManager.addLocale(AppLocale.primaryLocale)
             localeManager.addLocale(AppLocale.secondaryLocale)
 
-            val networkReceiver = networkChangeLogger as NetworkChangeReceiver
+            val networkReceiver = networkChangeLogger
             // From SDK 31 the default network callback is used, and networkCallback must then be
             // non-null or this throws. Older versions register the receiver with its intent
             // filter.
@@ -358,7 +357,7 @@ class MainActivity : BindingActivity(), WebBridgeActivity, BaseScreen, HostCompo
         // identity), flags them as dead and removes per-action lists left empty.
         broadcastManager.unregisterReceiver(receiver)
         // Release the network callback or receiver registered in onCreate.
-        val networkReceiver = mainStartupActions.networkChangeLogger as NetworkChangeReceiver
+        val networkReceiver = mainStartupActions.networkChangeLogger
         if (networkReceiver.buildVersion.sdkInt >= 31) {
             networkReceiver.connectivityManager.unregisterNetworkCallback(networkReceiver.networkCallback!!)
         } else {
