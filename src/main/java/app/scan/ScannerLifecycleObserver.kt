@@ -49,12 +49,10 @@ class ScannerLifecycleObserver(
     )
 
     /**
-     * Set by stopScanner and cleared after a successful scan. onResume and onPause act on the
-     * barcode view while it is true or while no scan result holds the view paused.
+     * True from the start and again after stopScanner; cleared by a successful scan, which holds
+     * the view paused. onResume and onPause act on the barcode view only while it is true.
      */
-    var isPausedByLifecycle = false
-
-    private var isPausedByResult = false
+    var isPausedByLifecycle = true
 
     val showErrorHint = scannerState::brieflyShowErrorHint
 
@@ -75,7 +73,6 @@ class ScannerLifecycleObserver(
         scanner.isScanning.value = false
         scanner.isFlashOn.value = false
         isPausedByLifecycle = true
-        isPausedByResult = false
     }
 
     override fun barcodeResult(result: BarcodeResult) {
@@ -97,7 +94,6 @@ class ScannerLifecycleObserver(
             if (isAllowedUrl) {
                 val scanResult = Url(barcodeText)
                 isPausedByLifecycle = false
-                isPausedByResult = true
                 scanner.barcodeView?.let { barcodeView ->
                     barcodeView.barcodeView.pause()
                 }
@@ -129,7 +125,6 @@ class ScannerLifecycleObserver(
             if (ean != null) {
                 val scanResult = Product(ean)
                 isPausedByLifecycle = false
-                isPausedByResult = true
                 scanner.barcodeView?.let { barcodeView ->
                     barcodeView.barcodeView.pause()
                 }
@@ -148,7 +143,7 @@ class ScannerLifecycleObserver(
     }
 
     override fun onResume(owner: LifecycleOwner) {
-        if (isPausedByLifecycle || !isPausedByResult) {
+        if (isPausedByLifecycle) {
             scanner.barcodeView?.let { barcodeView ->
                 scanner.scannerInit.startScanning(barcodeView, this)
                 barcodeView.barcodeView.resume()
@@ -157,7 +152,7 @@ class ScannerLifecycleObserver(
     }
 
     override fun onPause(owner: LifecycleOwner) {
-        if (isPausedByLifecycle || !isPausedByResult) {
+        if (isPausedByLifecycle) {
             scanner.barcodeView?.let { barcodeView ->
                 barcodeView.barcodeView.pause()
             }
