@@ -87,9 +87,9 @@ internal class RoutesPlugin : Plugin() {
         // and no error.
         val data = when(route) {
             is DetailPage2 ->
-                JSObject("{${route.key}: '${route.value}', ${route.backButtonDataKey}: '${route.restorationData}'}")
+                JSObject().put(route.key, route.value).put(route.backButtonDataKey, route.restorationData)
             is Destination ->
-                JSObject("{${route.key}: '${route.value}'}")
+                JSObject().put(route.key, route.value)
             else ->
                 null
         }

@@ -1,6 +1,8 @@
 package com.talsarex.hybrid.plugins
 
 import android.os.Looper
+import app.events2.EventDispatcher
+import com.talsarex.hybrid.event.NativeToWebEvent
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.pictime.nocibe.R
 import host.WebPage
@@ -33,6 +35,18 @@ class RoutesPluginTest {
         val page = WebPage.call(activity.webBridge.bridge!!, "RoutesPlugin", "updateRoute", """{"route":"nowhere"}""")
 
         assertEquals(1, page.rejected.size)
+    }
+
+    @Test
+    fun aDetailPageReachesTheWebWithItsIdIntact() {
+        val activity = launchMainActivity().get()
+        val page = WebPage.call(activity.webBridge.bridge!!, "RoutesPlugin", "addListener", """{"eventName":"toDetailPage"}""")
+
+        EventDispatcher.dispatch(NativeToWebEvent.OpenDetailPage("it's, {1}"))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(1, page.resolved.size)
+        assertTrue(page.resolved[0], page.resolved[0].contains(""""variantId":"it's, {1}""""))
     }
 
     @Test
