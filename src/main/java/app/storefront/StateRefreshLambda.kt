@@ -17,10 +17,11 @@ internal class StateRefreshLambda(
         }
         val saved = origin.customStorefrontConfigProvider.load()
         val prev = origin.uiState.value
-        // With no saved config the URL is empty, the locale is DEFAULT and both valid flags are
-        // false; restBaseUrl keeps its previous value.
+        // With no saved config both URLs are empty, the locale is DEFAULT and both valid flags are
+        // false.
         origin.uiState.value = prev.copy(
             webBaseUrl = saved?.webAppUrl.orEmpty(),
+            restBaseUrl = saved?.restBaseUrl.orEmpty(),
             hadInitialUrl = saved != null,
             locale = saved?.locale ?: AppLocale(AppLanguage.DEFAULT, Country.DEFAULT),
             isUrlValid = saved != null,

@@ -15,8 +15,7 @@ public final class StorefrontConfigLoader {
     }
 
     /**
-     * Returns null only when nothing is stored under customStorefrontKey. Any stored string, even
-     * a blank one, is passed on to decoding.
+     * Returns null when nothing, or only a blank string, is stored under customStorefrontKey.
      */
     public final CustomStorefrontConfig load() {
         AppPreferences appPreferences = this.storage;
@@ -26,7 +25,7 @@ public final class StorefrontConfigLoader {
         if((stored != null)) {
              trimmed = kotlin.text.StringsKt.trim((CharSequence) stored).toString();
         }
-        if((trimmed != null)) {
+        if((trimmed != null && !trimmed.isEmpty())) {
             Json json = Json.Default;
             return (CustomStorefrontConfig)json.decodeFromString(((KSerializer)CustomStorefrontConfig.Companion.serializer()), trimmed);
         }

@@ -60,6 +60,28 @@ class StorefrontUrlOverrideTest {
     }
 
     @Test
+    fun savingTheStoredStorefrontUneditedKeepsItsRestAddress() {
+        prefs.saveCustomStorefront(Json.encodeToString(CustomStorefrontConfig.serializer(), shop))
+        val activity = Robolectric.buildActivity(StorefrontUrlOverrideActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+        Screen.click(activity, "Save")
+        awaitRestart()
+
+        assertEquals(shop, storedStorefront())
+    }
+
+    @Test
+    fun aBlankStoredStorefrontCountsAsNone() {
+        prefs.prefs.edit().putString("custom_storefront_history", Json.encodeToString(ListSerializer(CustomStorefrontConfig.serializer()), listOf(shop))).commit()
+        prefs.saveCustomStorefront(" ")
+        val activity = Robolectric.buildActivity(StorefrontUrlOverrideActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+        assertTrue(Screen.texts(activity).contains(shop.webAppUrl))
+    }
+
+    @Test
     fun resetRemovesTheStorefrontAndRestartsOnlyWhenALocaleIsToBeRestored() {
         prefs.saveCustomStorefront(Json.encodeToString(CustomStorefrontConfig.serializer(), shop))
         val activity = Robolectric.buildActivity(StorefrontUrlOverrideActivity::class.java).setup().get()
