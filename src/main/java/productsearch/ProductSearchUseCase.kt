@@ -20,10 +20,10 @@ class ProductSearchUseCase(
     suspend fun search(ean: EanValidator, forceUpdate: Boolean): Flow<Defaults> =
         if (connectionMonitor.isConnected()) {
             flow {
+                // DEFAULT is emitted before the load, so collectors always see it ahead of any
+                // result.
+                emit(Defaults.DEFAULT)
                 runCatching {
-                    // DEFAULT is emitted before the load, so collectors always see it ahead of any
-                    // result.
-                    emit(Defaults.DEFAULT)
                     repository.loadConfig(ean.digits, forceUpdate)
                 }.onSuccess { response ->
                     val config = response.body()
@@ -41,8 +41,7 @@ class ProductSearchUseCase(
                         }))
                     }
                 }.onFailure {
-                    // Anything thrown by the first emit or by loadConfig ends here as GeneralError
-                    // with the cause.
+                    // Anything thrown by loadConfig ends here as GeneralError with the cause.
                     emit(Failure(ProductSearchFailure.GeneralError(it)))
                 }
             }
