@@ -6,7 +6,9 @@ import kotlin.jvm.functions.Function0;
 
 import androidx.navigation.NavController;
 
-public final class BackClickHandler implements Function0<Object> {
+import skip2.ActionCallback;
+
+public final class BackClickHandler implements ActionCallback {
     public final boolean isEnabled;
     public final boolean isVisible;
     public final Function0 onBack;
