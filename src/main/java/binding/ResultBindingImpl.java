@@ -58,4 +58,11 @@ public final class ResultBindingImpl extends ResultBinding {
         }
         return false;
     }
+
+    public void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 2L;
+        }
+        requestRebind();
+    }
 }

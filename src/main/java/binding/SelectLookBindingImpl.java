@@ -94,4 +94,11 @@ public final class SelectLookBindingImpl extends SelectLookBinding {
         }
         return false;
     }
+
+    public void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 8L;
+        }
+        requestRebind();
+    }
 }

@@ -7,6 +7,7 @@ import com.karumi.dexter.DexterException
 import emoji.EmojiConfigProvider
 import java.lang.ref.WeakReference
 import java.util.Collections
+import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.suspendCancellableCoroutine
 import listeners.PermissionListenerAdapter
 
@@ -33,8 +34,9 @@ class PermissionRequester(val context: Context?, val permissionsApi: Permissions
             try {
                 val provider = EmojiConfigProvider(9)
                 com.google.common.util.concurrent.a_2.a.a(listener, single, provider)
-            } catch (unused: DexterException) {
-                // a request that cannot be started is ignored
+            } catch (e: DexterException) {
+                // a request that cannot be started ends the call with its error
+                continuation.resumeWithException(e)
             }
         }
     }

@@ -169,12 +169,12 @@ class CaseDispatchFunction(
                     val request = spec2.weight
                     val variant = spec2.style
                     var matched: List<*> = entries.filterTo(ArrayList(entries.size)) { entry ->
-                        (entry as FontEntry).weight == request && variant == 0
+                        (entry as FontEntry).weight == request && entry.style == variant
                     }
-                    // Matches exact weight first. When nothing matches, the list may be narrowed
-                    // and a nearest weight is chosen below.
+                    // Matches exact weight and style first. When nothing matches, the list may be
+                    // narrowed to the style and a nearest weight is chosen below.
                     if (matched.isEmpty()) {
-                        val fallbackEntries = entries.filterTo(ArrayList(entries.size)) { variant == 0 }
+                        val fallbackEntries = entries.filterTo(ArrayList(entries.size)) { (it as FontEntry).style == variant }
                         if (fallbackEntries.isNotEmpty()) {
                             entries = fallbackEntries
                         }

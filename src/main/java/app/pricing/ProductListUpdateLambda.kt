@@ -30,10 +30,7 @@ class ProductListUpdateLambda(
                 val updated = products?.map { item ->
                     item.copy(isOnWishlist = wishlistIds?.contains(item.productId) ?: false)
                 } ?: emptyList()
-                // An empty result keeps the products that were published before.
-                if (updated.isNotEmpty()) {
-                    (owner as ProductListViewModel).products.value = updated
-                }
+                (owner as ProductListViewModel).products.value = updated
                 return Unit
             }
             else -> {

@@ -84,7 +84,7 @@ private fun LocaleLabel(
 }
 
 @Composable
-private fun LanguageRow(
+fun LanguageRow(
     modifier: Modifier,
     language: NewlyAvailableLanguage,
     selected: NewlyAvailableLanguage,

@@ -132,7 +132,7 @@ class ViewModelFactory(
                 // Matching is by KClass equality; with duplicates, the first initializer in the
                 // array is used.
                 val initializer = initializers.find { it.a == kClass }
-                val viewModel = if (initializer != null) z8.f_2.a_2() else null
+                val viewModel = if (initializer != null) initializer.b.invoke(extras) else null
                 // A class with no matching initializer fails with IllegalArgumentException naming
                 // that class.
                 viewModel as VM?
